@@ -1,0 +1,82 @@
+package com.contrarywind.d;
+
+import com.contrarywind.view.WheelView;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task for one fling on the wheel. Each run moves the scroll position and reduces the
+ * velocity by 20 toward zero.
+ */
+public final class a extends TimerTask {
+    private final WheelView wheelView;
+    private float velocity;
+    private final float initialVelocity;
+    public a(WheelView view, float infVelocity) {
+        this.wheelView = view;
+        this.initialVelocity = infVelocity;
+        // This sentinel marks that run has not happened yet. The real start velocity is chosen on
+        // the first run.
+        this.velocity = 2.14748365E9F;
+    }
+    public final void run() {
+        // first run: clamp the starting velocity to +/-2000
+        if (this.velocity == 2.14748365E9F) {
+            if (Math.abs(this.initialVelocity) > 2000.0F) {
+                if (this.initialVelocity > 0.0F) {
+                    this.velocity = 2000.0F;
+                } else {
+                    this.velocity = -2000.0F;
+                }
+            } else {
+                this.velocity = this.initialVelocity;
+            }
+        }
+
+        // The first test is always true, so the fling stops once |velocity| is 20 or less.
+        if (Math.abs(this.velocity) >= 0.0F && Math.abs(this.velocity) <= 20.0F) {
+            this.wheelView.a();
+            this.wheelView.getHandler().sendEmptyMessage(2000);
+        } else {
+            // The step is velocity/100, truncated. For example, 2000 moves 20 units and 150 moves
+            // 1.
+            int itemHeight = (int) (this.velocity / 100.0F);
+            WheelView wheelView = this.wheelView;
+            wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) itemHeight);
+            if (!this.wheelView.c()) {
+                float itemHeight_ = this.wheelView.getItemHeight();
+                float top = (-this.wheelView.getInitPosition()) * itemHeight_;
+                float bottom = (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight_;
+
+                double dy = 0.25d * (double) itemHeight_;
+                // Within a quarter item of an edge, the bound moves to the current position plus
+                // this step. The check below then usually fires, so the fling reverses there
+                // rather than overshooting.
+                if (((double) this.wheelView.getTotalScrollY()) - dy < (double) top) {
+                    top = this.wheelView.getTotalScrollY() + (float) itemHeight;
+                } else if ((((double) this.wheelView.getTotalScrollY()) + dy) > (double) bottom) {
+                    bottom = this.wheelView.getTotalScrollY() + (float) itemHeight;
+                }
+                if (this.wheelView.getTotalScrollY() <= top) {
+                    // The rebound is 40, and the decay of 20 leaves 20, so the next run stops.
+                    this.velocity = 40.0F;
+                    this.wheelView.setTotalScrollY((int) top);
+                } else if (this.wheelView.getTotalScrollY() >= bottom) {
+                    this.wheelView.setTotalScrollY((int) bottom);
+                    this.velocity = -40.0F;
+                }
+            }
+
+            // Decay toward zero. Starting at ±2000, the fling takes 99 runs to reach the stop
+            // range.
+            if (this.velocity < 0.0F) {
+                this.velocity += 20.0F;
+            } else {
+                this.velocity -= 20.0F;
+            }
+
+            this.wheelView.getHandler().sendEmptyMessage(1000);
+        }
+
+    }
+}

@@ -1,0 +1,746 @@
+package com.pelrofen.idcardscan.sdk;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.ImageFormat;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Region;
+import android.hardware.Camera;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+
+public class ISBaseScanActivity extends Activity implements Camera.PreviewCallback {
+    Camera camera;
+    private int cameraCount;
+    private int cameraId;
+    private CardDetectThread detectThread;
+    private RelativeLayout rootLayout;
+    private CameraPreviewView previewView;
+    private String tips = null;
+    private boolean detecting = false;
+    boolean unused = false;
+    boolean vertical = false;
+    private int normalColor = -16711936;
+    private int matchColor = -1;
+    private boolean tipShown = false;
+    boolean resumed = false;
+    Handler handler = new AutoFocusHandler(this);
+
+    // asks the camera for the next preview frame
+    private void requestNextFrame() {
+        if (this.camera != null) {
+            try {
+                this.camera.setOneShotPreviewCallback(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // the sample card text is never drawn
+    private boolean shouldDrawHint() {
+        return false;
+    }
+
+    /**
+     * This returns 0 here, so a match never ends detection unless the method is overridden.
+     */
+    public int recognizeCard(byte[] bArr, int i, int i2) {
+        return 0;
+    }
+
+    /**
+     * A null result is treated as "no card found", and the overlay is cleared.
+     */
+    public int[] detectCorners(byte[] bArr, int i, int i2, int i3, int i4, int i5, int i6) {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRequestedOrientation(1);
+        Window window = getWindow();
+        window.addFlags(128);
+        requestWindowFeature(1);
+        window.addFlags(1024);
+        // These flags hide the system bars for a full-screen preview. On API 19 and later, the
+        // window is also made translucent behind them.
+        getWindow().getDecorView().setSystemUiVisibility(1792 | 6);
+        if (Build.VERSION.SDK_INT >= 19) {
+            window.addFlags(67108864);
+            window.addFlags(134217728);
+        }
+        Intent intent = getIntent();
+        String orientation = null;
+        if (intent != null) {
+            orientation = intent.getStringExtra("EXTRA_KEY_ORIENTATION");
+            this.matchColor = intent.getIntExtra("EXTRA_KEY_COLOR_MATCH", -1);
+            this.normalColor = intent.getIntExtra("EXTRA_KEY_COLOR_NORMAL", -16711936);
+            this.tips = intent.getStringExtra("EXTRA_KEY_TIPS");
+        }
+        if (orientation != null && orientation.equals("ORIENTATION_VERTICAL")) {
+            this.vertical = true;
+        }
+        this.previewView = new CameraPreviewView(this);
+        float f = getResources().getDisplayMetrics().density;
+        RelativeLayout relativeLayout = new RelativeLayout(this);
+        relativeLayout.setBackgroundColor(-1436129690);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        relativeLayout.addView(this.previewView, layoutParams);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams2.addRule(12, -1);
+        layoutParams2.addRule(14, -1);
+        layoutParams2.bottomMargin = (int) (50.0f * f);
+        setContentView(relativeLayout);
+        this.rootLayout = relativeLayout;
+        this.cameraCount = Camera.getNumberOfCameras();
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        // The last back-facing camera in the list is chosen. If there is none, cameraId stays 0.
+        for (int i2 = 0; i2 < this.cameraCount; i2++) {
+            Camera.getCameraInfo(i2, cameraInfo);
+            if (cameraInfo.facing == 0) {
+                this.cameraId = i2;
+            }
+        }
+        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        File file = new File(absolutePath + "/bcs");
+        file.mkdir();
+        this.previewView.setOnClickListener(new AutoFocusClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.detectThread != null) {
+            this.detectThread.stopDetect();
+        }
+        this.handler.removeMessages(100);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (this.camera != null) {
+            // The field is cleared before release, so requestNextFrame and later callbacks do not
+            // touch a released camera.
+            Camera camera = this.camera;
+            this.camera = null;
+            try {
+                camera.setOneShotPreviewCallback(null);
+                // The preview view keeps its own camera reference, which is cleared here as well.
+                this.previewView.setCamera(null);
+                camera.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    final void showTips(int y) {
+        TextView textView;
+        RelativeLayout.LayoutParams layoutParams;
+        // The tip is added only once, however many times the overlay is resized.
+        if (this.tipShown) {
+            return;
+        }
+        TextView textView2 = new TextView(this);
+        textView2.setTextSize(16.0f);
+        textView2.setTextColor(-1);
+        textView2.setText(this.tips);
+        if (!this.vertical && Build.VERSION.SDK_INT >= 11) {
+            int i = getResources().getDisplayMetrics().widthPixels;
+            float f = getResources().getDisplayMetrics().density;
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i, -2);
+            // The view is rotated 90 degrees about its centre, so half its width is taken off the
+            // margin. This puts the rotated text about 20dp from the right edge.
+            layoutParams2.rightMargin = ((int) (20.0f * f)) - (i / 2);
+            textView2.setRotation(90.0f);
+            textView2.setGravity(17);
+            layoutParams2.addRule(15, -1);
+            layoutParams2.addRule(11, -1);
+            textView = textView2;
+            layoutParams = layoutParams2;
+        } else {
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
+            textView2.setGravity(1);
+            layoutParams3.addRule(14, -1);
+            layoutParams3.topMargin = ((int) (y - (32.0f * getResources().getDisplayMetrics().density))) - 0;
+            textView = textView2;
+            layoutParams = layoutParams3;
+        }
+        this.rootLayout.addView(textView, layoutParams);
+        this.tipShown = true;
+    }
+
+    @Override
+    public void onPreviewFrame(byte[] bArr, Camera camera) {
+        Camera.Size previewSize = camera.getParameters().getPreviewSize();
+        // The detect thread is created lazily, on the first frame. The focus message is first
+        // scheduled here, once.
+        if (this.detectThread == null) {
+            this.detectThread = new CardDetectThread();
+            this.detectThread.start();
+            // Message 100 is also removed in onDestroy and re-sent in onResume after a pause.
+            this.handler.sendEmptyMessageDelayed(100, 100L);
+        }
+        this.detectThread.addFrame(bArr, previewSize.width, previewSize.height);
+    }
+
+    final class ScanFrameView extends View {
+        int[] corners;
+        int frameHeight;
+        private final ISBaseScanActivity activity;
+        int frameWidth;
+        boolean matched;
+        private Paint strokePaint = new Paint();
+        private Path framePath = new Path();
+        private RectF frameRect = new RectF();
+        private float cornerRadius = 12.0f;
+        private float cornerLength = 30.0f;
+        private float strokeWidth = 8.0f;
+        private Paint hintPaint;
+        private float hintTextSize;
+
+        public ScanFrameView(Context context) {
+            super(context);
+            this.activity = ISBaseScanActivity.this;
+            this.strokePaint.setStyle(Paint.Style.STROKE);
+            this.strokePaint.setAntiAlias(true);
+            float f = getResources().getDisplayMetrics().density;
+            this.cornerRadius *= f;
+            this.strokePaint.setTextSize(16.0f * f);
+            if (Build.VERSION.SDK_INT > 11) {
+                // Layer type 1 selects software rendering for this view.
+                setLayerType(1, null);
+            }
+            this.hintPaint = new Paint();
+            this.hintPaint.setColor(-1118482);
+            this.hintPaint.setAntiAlias(true);
+            this.hintTextSize = 30.0f * f;
+            // The corner arm length follows the hint text size, which is 30dp.
+            this.cornerLength = this.hintTextSize;
+            this.strokeWidth = 8.0f * f;
+        }
+
+        @Override
+        protected final void onSizeChanged(int i, int i2, int i3, int i4) {
+            float left;
+            float right;
+            float viewHeight;
+            float cardHeight;
+            super.onSizeChanged(i, i2, i3, i4);
+            // The frame is 90% of the width in vertical mode and 75% of the width otherwise. Its
+            // height follows the 0.618 ratio, and it is centred vertically. For a 1080-wide view
+            // in vertical mode, that is 972 wide and about 601 high.
+            if (this.activity.vertical) {
+                left = getWidth() * 0.05f;
+                right = getWidth() - left;
+                viewHeight = getHeight();
+                cardHeight = (getWidth() - left - left) * 0.618f;
+            } else {
+                left = getWidth() * 0.125f;
+                right = getWidth() - left;
+                viewHeight = getHeight();
+                cardHeight = (getWidth() - left - left) / 0.618f;
+            }
+            float top = (viewHeight - cardHeight) / 2.0f;
+            float bottom = getHeight() - top;
+            this.framePath.reset();
+            this.frameRect.set(left, top, right, bottom);
+            this.framePath.addRoundRect(this.frameRect, this.cornerRadius, this.cornerRadius, Path.Direction.CW);
+            // The tip is placed relative to the frame's top, so it can only be shown after the
+            // first size change.
+            this.activity.showTips((int) this.frameRect.top);
+        }
+
+        private void drawHint(Canvas canvas, float w, float h, Paint paint, float fontsize) {
+            float x = w / 2.0f;
+            float y = (h * 35.0f) / 54.0f;
+            paint.setTextAlign(Paint.Align.CENTER);
+            this.hintPaint.setTextSize(fontsize);
+            canvas.drawText(" 0000  0000  0000  0000", x, y, paint);
+            float d = h / 6.0f;
+            canvas.drawText("      00/00", x, y + d, this.hintPaint);
+        }
+
+        @Override
+        public final void onDraw(Canvas canvas) {
+            canvas.save();
+            // The dim colour is painted only outside the rounded frame, leaving the frame area
+            // clear.
+            canvas.clipPath(this.framePath, Region.Op.DIFFERENCE);
+            canvas.drawColor(-1436129690);
+            canvas.restore();
+            if (this.activity.shouldDrawHint()) {
+                canvas.save();
+                if (this.activity.vertical) {
+                    canvas.translate(this.frameRect.left, this.frameRect.top);
+                    float w = this.frameRect.width();
+                    float h = this.frameRect.height();
+                    Paint paint = this.hintPaint;
+                    float fontSize = this.hintTextSize;
+                    drawHint(canvas, w, h, paint, fontSize * 4.0f / 5.0f);
+                } else {
+                    canvas.translate(this.frameRect.right, this.frameRect.top);
+                    canvas.rotate(90.0f, 0.0f, 0.0f);
+                    float w2 = this.frameRect.height();
+                    float h2 = this.frameRect.width();
+                    drawHint(canvas, w2, h2, this.hintPaint, this.hintTextSize);
+                }
+                canvas.restore();
+            }
+            ISBaseScanActivity host = this.activity;
+            if (this.matched) {
+                this.strokePaint.setColor(this.activity.matchColor);
+            } else {
+                this.strokePaint.setColor(this.activity.normalColor);
+            }
+            float f = this.cornerLength;
+            float f2 = this.strokeWidth;
+            this.strokePaint.setStrokeWidth(f2);
+            // Half the stroke width extends the horizontal lines so they meet the vertical ones
+            // squarely at the outer corners.
+            float f3 = f2 / 2.0f;
+            canvas.drawLine(this.frameRect.left - f3, this.frameRect.top, this.frameRect.left + f, this.frameRect.top, this.strokePaint);
+            canvas.drawLine(this.frameRect.left, this.frameRect.top, this.frameRect.left, this.frameRect.top + f, this.strokePaint);
+            canvas.drawLine(this.frameRect.right - f, this.frameRect.top, this.frameRect.right + f3, this.frameRect.top, this.strokePaint);
+            canvas.drawLine(this.frameRect.right, this.frameRect.top, this.frameRect.right, this.frameRect.top + f, this.strokePaint);
+            canvas.drawLine(this.frameRect.right - f, this.frameRect.bottom, this.frameRect.right + f3, this.frameRect.bottom, this.strokePaint);
+            canvas.drawLine(this.frameRect.right, this.frameRect.bottom - f, this.frameRect.right, this.frameRect.bottom, this.strokePaint);
+            canvas.drawLine(this.frameRect.left - f3, this.frameRect.bottom, this.frameRect.left + f, this.frameRect.bottom, this.strokePaint);
+            canvas.drawLine(this.frameRect.left, this.frameRect.bottom - f, this.frameRect.left, this.frameRect.bottom, this.strokePaint);
+            ISBaseScanActivity hostAfterDraw = this.activity;
+        }
+    }
+
+    final class CameraPreviewView extends ViewGroup implements SurfaceHolder.Callback {
+        private Camera camera;
+        SurfaceHolder holder;
+        private Camera.Size previewSize;
+        SurfaceView surfaceView;
+        private List supportedSizes;
+        private final ISBaseScanActivity activity;
+        private ScanFrameView overlay;
+
+        CameraPreviewView(Context context) {
+            super(context);
+            this.activity = ISBaseScanActivity.this;
+            this.surfaceView = new SurfaceView(context);
+            addView(this.surfaceView);
+            this.overlay = new ScanFrameView(context);
+            addView(this.overlay);
+            this.holder = this.surfaceView.getHolder();
+            this.holder.addCallback(this);
+        }
+
+        // picks a size close to the view's aspect ratio whose height is nearest the target,
+        // falling back to the nearest height alone
+        private static Camera.Size chooseBestSize(List list, int viewHeight, int viewWidth, int targetHeight) {
+            double height = viewHeight;
+            double width = viewWidth;
+            double targetRatio = height / width;
+            Camera.Size best = null;
+            if (list == null) {
+                return null;
+            }
+            double minAnyDiff = Double.MAX_VALUE;
+            double minDiff = Double.MAX_VALUE;
+            for (Camera.Size size : (List<Camera.Size>) list) {
+                double sizeWidth = size.width;
+                double sizeHeight = size.height;
+                // A size is a candidate only when its width-to-height ratio is within 0.2 of the
+                // view's height-to-width ratio. Camera sizes are landscape while the view is
+                // portrait. Among the candidates, the one whose height is closest to targetHeight
+                // wins.
+                if (!(Math.abs(sizeWidth / sizeHeight - targetRatio) > 0.2d) && Math.abs(size.height - targetHeight) < minDiff) {
+                    minDiff = Math.abs(size.height - targetHeight);
+                    best = size;
+                }
+            }
+            // If no size passes the ratio test, the choice falls back to the closest height alone.
+            // The result is null only when the list is null or empty.
+            if (best == null) {
+                for (Camera.Size size : (List<Camera.Size>) list) {
+                    if (Math.abs(size.height - targetHeight) < minAnyDiff) {
+                        minAnyDiff = Math.abs(size.height - targetHeight);
+                        best = size;
+                    }
+                }
+                return best;
+            }
+            return best;
+        }
+
+        public final void setCamera(Camera camera) {
+            this.camera = camera;
+            if (this.camera != null) {
+                try {
+                    this.supportedSizes = this.camera.getParameters().getSupportedPreviewSizes();
+                    requestLayout();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        protected final void onMeasure(int i, int i2) {
+            int resolveSize = resolveSize(getSuggestedMinimumWidth(), i);
+            int resolveSize2 = resolveSize(getSuggestedMinimumHeight(), i2);
+            setMeasuredDimension(resolveSize, resolveSize2);
+            Log.e("ISCardScanActivity", "xxxx onMesaure " + resolveSize + " " + resolveSize2);
+            if (this.supportedSizes != null) {
+                // The width is used as the target height only when it lies in the range 721 to
+                // 1080. Otherwise the target is 720.
+                int targetHeight = resolveSize > 720 && resolveSize <= 1080 ? resolveSize : 720;
+                this.previewSize = chooseBestSize(this.supportedSizes, resolveSize2, resolveSize, targetHeight);
+            }
+        }
+
+        @Override
+        protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+            if (z && getChildCount() > 0) {
+                View childAt = getChildAt(0);
+                int viewWidth = i3 - i;
+                int viewHeight = i4 - i2;
+                int sourceWidth;
+                int sourceHeight;
+                // the preview is rotated, so its height is the displayed width
+                if (this.previewSize != null) {
+                    sourceWidth = this.previewSize.height;
+                    sourceHeight = this.previewSize.width;
+                } else {
+                    sourceWidth = viewWidth;
+                    sourceHeight = viewHeight;
+                }
+                // Cross-multiplying compares the two aspect ratios without division. If the view
+                // is relatively wider than the source, the child keeps the full height and is
+                // centred horizontally. Otherwise it keeps the full width and is centred
+                // vertically.
+                int scaledWidth = viewWidth * sourceHeight;
+                int scaledHeight = viewHeight * sourceWidth;
+                if (scaledWidth > scaledHeight) {
+                    int childWidth = scaledHeight / sourceHeight;
+                    int childLeft = (viewWidth - childWidth) / 2;
+                    int childRight = (viewWidth + childWidth) / 2;
+                    childAt.layout(childLeft, 0, childRight, viewHeight);
+                    // The overlay gets the same bounds as the surface, so its frame lines up with
+                    // the visible preview.
+                    this.overlay.layout(childLeft, 0, childRight, viewHeight);
+                    return;
+                }
+                int childHeight = scaledWidth / sourceWidth;
+                int childTop = (viewHeight - childHeight) / 2;
+                int childBottom = (viewHeight + childHeight) / 2;
+                childAt.layout(0, childTop, viewWidth, childBottom);
+                this.overlay.layout(0, childTop, viewWidth, childBottom);
+            }
+        }
+
+        @Override
+        public final void surfaceCreated(SurfaceHolder surfaceHolder) {
+            try {
+                if (this.camera != null) {
+                    this.camera.setPreviewDisplay(surfaceHolder);
+                }
+            } catch (Exception e) {
+                this.activity.showCameraError();
+                Log.e("ISCardScanActivity", "IOException caused by setPreviewDisplay()", e);
+            }
+        }
+
+        @Override
+        public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+            if (this.camera != null) {
+                try {
+                    this.camera.stopPreview();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // Clearing the flag makes onResume wait for a fresh surfaceCreated, instead of reusing
+            // a surface that is gone.
+            this.activity.resumed = false;
+        }
+
+        @Override
+        public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+            Log.e("ISCardScanActivity", "xxxx surfaceChanged " + i2 + ", " + i3);
+            if (this.camera != null) {
+                try {
+                    Camera.Parameters parameters = this.camera.getParameters();
+                    // This relies on previewSize having been chosen in onMeasure. If it is null,
+                    // the exception is caught below and preview does not start.
+                    parameters.setPreviewSize(this.previewSize.width, this.previewSize.height);
+                    parameters.setPreviewFormat(ImageFormat.NV21);
+                    requestLayout();
+                    ScanFrameView scanFrameView = this.overlay;
+                    scanFrameView.frameWidth = this.previewSize.width;
+                    scanFrameView.frameHeight = this.previewSize.height;
+                    // The parameters must be applied before startPreview for the size and NV21
+                    // format to take effect.
+                    this.camera.setParameters(parameters);
+                    ISBaseScanActivity host = this.activity;
+                    this.camera.startPreview();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        public final void updateResult(int[] iArr, boolean z) {
+            ScanFrameView scanFrameView = this.overlay;
+            scanFrameView.corners = iArr;
+            scanFrameView.matched = z;
+            this.overlay.postInvalidate();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        int rotation;
+        super.onResume();
+        try {
+            this.camera = Camera.open(this.cameraId);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            showCameraError();
+            return;
+        }
+        int i = this.cameraId;
+        this.previewView.setCamera(this.camera);
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(this.cameraId, cameraInfo);
+        int rotation2 = getWindowManager().getDefaultDisplay().getRotation();
+        switch (rotation2) {
+            case 1:
+                rotation = 90;
+                break;
+            case 2:
+                rotation = 180;
+                break;
+            case 3:
+                rotation = 270;
+                break;
+            default:
+                rotation = 0;
+                break;
+        }
+        // The display orientation is the sensor orientation minus the screen rotation, kept within
+        // 0 to 359. For example, a sensor at 90 with a screen rotation of 0 gives 90.
+        int i2 = ((cameraInfo.orientation - rotation) + 360) % 360;
+        try {
+            this.camera.setDisplayOrientation(i2);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        try {
+            this.camera.setOneShotPreviewCallback(this);
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        // When the surface survived the pause, the surface callbacks are not called again. They
+        // are invoked by hand here to attach and start the newly opened camera.
+        if (this.resumed) {
+            this.previewView.surfaceCreated(this.previewView.holder);
+            this.previewView.surfaceChanged(this.previewView.holder, 0, this.previewView.surfaceView.getWidth(), this.previewView.surfaceView.getHeight());
+            this.handler.sendEmptyMessageDelayed(100, 100L);
+        }
+        this.resumed = true;
+    }
+
+    final class CardDetectThread extends Thread {
+        private int previewHeight;
+        private int previewWidth;
+        private final ISBaseScanActivity activity = ISBaseScanActivity.this;
+        private ArrayBlockingQueue frameQueue = new ArrayBlockingQueue(1);
+        private int hitCount = 0;
+
+        CardDetectThread() {
+        }
+
+        public final void stopDetect() {
+            // A one-byte array is the stop signal that run() checks for. The -1 sizes fail the
+            // check below, so the stored preview size is kept.
+            addFrame(new byte[1], -1, -1);
+        }
+
+        public final void addFrame(byte[] bArr, int i, int i2) {
+            Log.e("ISCardScanActivity", "xxx adddetect " + i + " " + i2);
+            // Only positive sizes update the preview dimensions. This keeps the stop signal from
+            // overwriting them.
+            if (i > 0) {
+                this.previewWidth = i;
+                this.previewHeight = i2;
+            }
+            // ArrayBlockingQueue.add throws IllegalStateException when the queue is full, so
+            // callers must not add a second frame before the thread has taken the first. The
+            // one-shot preview callback keeps this in step with processing.
+            this.frameQueue.add(bArr);
+        }
+
+        @Override
+        public final void run() {
+            // frame bounds in view coordinates, computed from the first frame
+            float left = -1.0f;
+            float top = -1.0f;
+            float right = -1.0f;
+            float bottom = -1.0f;
+            try {
+                while (true) {
+                    // Blocks until a frame arrives. The queue holds one frame, and a new frame is
+                    // only requested after the previous one has been processed, so at most one
+                    // frame is pending at a time.
+                    byte[] frame = (byte[]) this.frameQueue.take();
+                    // a one-byte frame asks the thread to stop
+                    if (frame.length == 1) {
+                        return;
+                    }
+                    // Bounds start at -1 and are computed only once, from the first frame's size.
+                    // Later size changes are not picked up.
+                    if (left < 0.0f) {
+                        int height = this.previewHeight;
+                        int width = this.previewWidth;
+                        float span;
+                        float cardLength;
+                        if (this.activity.vertical) {
+                            // The preview buffer is landscape and the screen is portrait, so the
+                            // preview height spans the screen width. This mirrors
+                            // ScanFrameView.onSizeChanged in buffer pixels. For example, a height
+                            // of 720 gives left = 90 and right = 630 in horizontal mode.
+                            float previewSpan = height;
+                            left = 0.05f * previewSpan;
+                            right = previewSpan - left;
+                            span = width;
+                            cardLength = (right - left) * 0.618f;
+                        } else {
+                            float previewSpan = height;
+                            left = 0.125f * previewSpan;
+                            right = previewSpan - left;
+                            span = width;
+                            // In horizontal mode the card stands on its long side, so its length
+                            // is the width divided by 0.618. With a 540 width, the card length is
+                            // about 874.
+                            cardLength = (right - left) / 0.618f;
+                        }
+                        top = (span - cardLength) / 2.0f;
+                        bottom = span - top;
+                    }
+                    Log.e("ISCardScanActivity",
+                            "XXXXXXX " + this.previewWidth + ", " + this.previewHeight + "- [ " + top + ", "
+                            + (this.previewHeight - right) + ", " + bottom + ", " + (this.previewHeight - left) + "]");
+                    long detectStart = System.currentTimeMillis();
+                    ISBaseScanActivity owner = this.activity;
+                    int frameWidth = this.previewWidth;
+                    int frameHeight = this.previewHeight;
+                    int topY = (int) top;
+                    // The crop edges are flipped by previewHeight because the buffer's y axis runs
+                    // opposite to the screen's x axis.
+                    int cropTop = (int) (this.previewHeight - right);
+                    int bottomY = (int) bottom;
+                    int[] corners = owner.detectCorners(frame, frameWidth, frameHeight, topY, cropTop, bottomY,
+                            (int) (this.previewHeight - left));
+                    long detectEnd = System.currentTimeMillis();
+                    Log.e("ISCardScanActivity",
+                            "DetectCard retXX " + corners + "  " + (detectEnd - detectStart) + "           "
+                            + Arrays.toString(corners));
+                    if (corners != null) {
+                        // rotate the corner points from preview to view coordinates
+                        for (int point = 0; point < 4; point++) {
+                            int xIndex = point << 1;
+                            int x = corners[xIndex];
+                            int height = this.previewHeight;
+                            int yIndex = xIndex + 1;
+                            corners[xIndex] = height - corners[yIndex];
+                            corners[yIndex] = x;
+                        }
+                        int leftX = (int) left;
+                        int rightX = (int) right;
+                        // count the corners lying near the frame's corners
+                        int inside;
+                        // Points 3, 0, 1 and 2 are compared against the top-left, top-right,
+                        // bottom-right and bottom-left frame corners, in that order. A corner
+                        // counts when it lies within 120 buffer pixels of the frame corner on both
+                        // axes.
+                        if (Math.abs(leftX - corners[6]) < 120 && Math.abs(topY - corners[7]) < 120) {
+                            inside = 1;
+                        } else {
+                            inside = 0;
+                        }
+                        if (Math.abs(rightX - corners[0]) < 120 && Math.abs(topY - corners[1]) < 120) {
+                            inside++;
+                        }
+                        if (Math.abs(rightX - corners[2]) < 120 && Math.abs(bottomY - corners[3]) < 120) {
+                            inside++;
+                        }
+                        if (Math.abs(leftX - corners[4]) < 120 && Math.abs(bottomY - corners[5]) < 120) {
+                            inside++;
+                        }
+                        Log.e("ISCardScanActivity",
+                                "inside " + Arrays.toString(corners) + " <>" + leftX + ", " + topY + ", " + rightX
+                                + ", " + bottomY + "           " + inside);
+                        boolean matched;
+                        // A match needs at least three of the four corners near the frame. Any
+                        // frame with fewer matching corners resets the streak count.
+                        if (inside > 2) {
+                            matched = true;
+                            this.hitCount++;
+                            if (this.hitCount <= 0) {
+                                matched = false;
+                            }
+                        } else {
+                            this.hitCount = 0;
+                            matched = false;
+                        }
+                        this.activity.previewView.updateResult(corners, matched);
+                        if (matched) {
+                            long recognizeStart = System.currentTimeMillis();
+                            // A positive result from recognizeCard ends the thread, and no further
+                            // frame is requested.
+                            if (this.activity.recognizeCard(frame, this.previewWidth, this.previewHeight) > 0) {
+                                Log.e("ISCardScanActivity",
+                                        " recognizeCard alltime:" + (System.currentTimeMillis() - recognizeStart)
+                                        + "           ");
+                                return;
+                            }
+                        }
+                    } else {
+                        this.activity.previewView.updateResult(null, false);
+                    }
+                    // Each frame asks for the next one only after it has been handled. Frames
+                    // therefore never pile up in the single-slot queue.
+                    this.activity.requestNextFrame();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    final void showCameraError() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(ScanMessages.cameraError()).setCancelable(false).setPositiveButton(android.R.string.ok, new FinishClickListener(this));
+        builder.create().show();
+    }
+}

@@ -1,0 +1,61 @@
+package com.prisator.merch.net;
+
+import com.prisator.connect.utils.AESUtils;
+import com.prisator.merch.config.ServerConfig;
+import com.prisator.merch.session.UserSession;
+import com.prisator.merch.util.DeviceInfo2;
+import com.prisator.merch.util.Logger;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+public class AesInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String string = "";
+        RequestBody requestBody = request.body();
+        if (requestBody != null) {
+            Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
+            string = buffer.q();
+            buffer.close();
+        }
+        byte[] encrypt;
+        MediaType mediaType;
+        mediaType = MediaType.a("application/json;charset=UTF-8");
+        if (request.url() != null && request.url().toString().contains(ServerConfig.accessPath)) {
+            AESUtils.getInstance();
+            encrypt = AESUtils.encrypt(UserSession.getInstance().getSdkAesKey().getBytes(), string.getBytes());
+            RequestBody encryptBody = RequestBody.create(mediaType, encrypt);
+            request = request.newBuilder()
+                    .a("Content-Type", encryptBody.contentType().toString())
+                    .a("Content-Length", String.valueOf(encryptBody.contentLength()))
+                    .method(request.method(), encryptBody)
+                    .b("DEVICE_NO", DeviceInfo2.getInstance().getDeviceNo())
+                    .b("SDK_VERSION", AESUtils.getInstance().getSdkVersion())//SDK版本号
+                    .b("SDK_ID", AESUtils.getInstance().getSdkId())//SDK标识
+                    .build();
+        }
+        Response response = chain.proceed(request);
+        ResponseBody responseBody = response.peekBody(1024 * 1024);
+        if (response.code() == 200 && request.url().toString().contains(ServerConfig.accessPath)) {
+            byte[] bytes = responseBody.bytes();
+            String json = new String(AESUtils.decrypt(UserSession.getInstance().getSdkAesKey().getBytes(), bytes)).trim();
+            Logger.logMessage("响应：\n" + json);
+            ResponseBody rBody = ResponseBody.create(mediaType, json);
+            response = response.newBuilder().body(rBody).build();
+        } else {
+            Logger.logMessage("响应：\n{" + responseBody.string() + "}");
+        }
+        return response;
+    }
+}

@@ -1,0 +1,21 @@
+package com.prisator.merch.net;
+
+import com.crypto.CryptoUtil;
+import com.prisator.merch.bean.BResponse;
+import com.prisator.merch.config.ServerConfig;
+import com.prisator.merch.util.Logger;
+
+public abstract class KeyCallback<T extends BResponse> extends LoadingSubscriber<T> {
+
+    @Override
+    String parseJson(String rawJson) {
+        String decrypt_json;
+        if (ServerConfig.debugMode) {
+            decrypt_json = CryptoUtil.decrypt(rawJson, CryptoUtil.DEBUG_KEY);
+        } else {
+            decrypt_json = CryptoUtil.decrypt(rawJson, CryptoUtil.RELEASE_KEY);
+        }
+        Logger.logMessage("返回 " + decrypt_json);
+        return decrypt_json;
+    }
+}

@@ -1,0 +1,57 @@
+package com.prisator.merch.ui.account.balance;
+
+import android.support.annotation.NonNull;
+
+import com.prisator.merch.bean.AccBalaceRpcResponse;
+import com.prisator.merch.session.UserSession;
+import com.prisator.merch.config.ServerConfig;
+import com.prisator.merch.net.ApiClient;
+import com.prisator.merch.net.ResponseCallback;
+import com.prisator.merch.util.MessageUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AccountBalancePresenterImpl implements AccountBalanceContract.AccountBalancePresenter {
+    private AccountBalanceContract.AccountBalanceView view;
+    private rx.f.b compositeSubscription;
+
+    public AccountBalancePresenterImpl(@NonNull AccountBalanceContract.AccountBalanceView view) {
+        this.view = view;
+        compositeSubscription = new rx.f.b();
+    }
+
+    @Override
+    public void unsubscribe() {
+        compositeSubscription.a();
+    }
+
+    @Override
+    public void loadBalance() {
+        // Every path in the callback below calls hideLoading to match this.
+        view.showLoading2();
+        Map<String, String> params = new HashMap<>();
+        params.put("command_id", "getAccBalaceRpc");
+        params.put("merch_no", UserSession.getInstance().getMerchNo());
+        params.put("service_name", ServerConfig.accountServerName);
+        params.put("is_dispatch", "1");
+        // Added to the composite so the request is cancelled when unsubscribe is called.
+        compositeSubscription.a(ApiClient.getInstance()
+                .request(params)
+                .b(new ResponseCallback<AccBalaceRpcResponse>() {
+                    @Override
+                    public void onSuccess(AccBalaceRpcResponse response) {
+                        view.hideLoading();
+                        view.showBalance(response);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        view.hideLoading();
+                        // Only the code is shown to the user; the server message is ignored.
+                        MessageUtils.showAppMessage(code);
+                    }
+                })
+        );
+    }
+}

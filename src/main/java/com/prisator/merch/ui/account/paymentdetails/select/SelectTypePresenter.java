@@ -1,0 +1,26 @@
+package com.prisator.merch.ui.account.paymentdetails.select;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Holds no filter state. The activity owns all of it.
+ */
+public class SelectTypePresenter implements SelectTypeContract.Presenter {
+
+
+    private SelectTypeContract.View2 view;
+    /**
+     * Created in the constructor, so it is never null when unsubscribe2 runs.
+     */
+    private rx.f.b subscriptions;
+
+    public SelectTypePresenter(@NonNull SelectTypeContract.View2 view) {
+        this.view = view;
+        subscriptions = new rx.f.b();
+    }
+
+    @Override
+    public void unsubscribe2() {
+        subscriptions.a();
+    }
+}

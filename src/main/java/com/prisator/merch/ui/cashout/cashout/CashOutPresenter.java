@@ -1,0 +1,171 @@
+package com.prisator.merch.ui.cashout.cashout;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.crypto.CryptoUtil;
+import com.prisator.merch.bean.BResponse;
+import com.prisator.merch.bean.SettleCardResponse;
+import com.prisator.merch.bean.WithdrawFeeCaculBean;
+import com.prisator.merch.config.ServerConfig;
+import com.prisator.merch.net.ApiClient;
+import com.prisator.merch.net.ResponseCallback;
+import com.prisator.merch.session.UserSession;
+import com.prisator.merch.util.Logger;
+import com.prisator.merch.util.MessageUtils;
+import com.prisator.merch.util.PreferenceUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends each cash-out step as a server request and passes the result back to the view; every
+ * subscription is held so unsubscribe2 can drop them together.
+ */
+public class CashOutPresenter implements CashOutContract.Presenter{
+    Context context;
+    private CashOutContract.View2 view;
+    private rx.f.b subscriptions;
+
+    public CashOutPresenter(@NonNull CashOutContract.View2 view, Context context) {
+        this.view = view;
+        this.subscriptions = new rx.f.b();
+        this.context = context;
+    }
+
+    @Override
+    public void unsubscribe2() {
+        // Drops every pending request, so no callback reaches the view after this.
+        subscriptions.a();
+    }
+
+    /**
+     * 获取结算卡列表
+     */
+    @Override
+    public void requestSettleCards() {
+        view.showLoading2();
+        Map<String, String> query = new HashMap<String, String>();
+        query.put("is_dispatch", "1");
+        query.put("service_name", ServerConfig.merchServerName);
+        query.put("command_id", "merchCardListRpc");
+        query.put("merch_no", UserSession.getInstance().getMerchNo());
+        // On success the view gets the card list; on failure only a message is shown and no cards
+        // load.
+        subscriptions.a(ApiClient.getInstance().request(query)
+                .b(new ResponseCallback<SettleCardResponse>() {
+                    @Override
+                    public void onSuccess(SettleCardResponse s) {
+                        view.hideLoading();
+                        Logger.logTrace(s.toString());
+                        view.onSettleCardsLoaded(s);
+                    }
+
+                    @Override
+                    public void onFailure(String s, String code) {
+                        view.hideLoading();
+                        MessageUtils.showAppMessage(s);
+                    }
+                }));
+    }
+
+    /**
+     * 获取提现手续费
+     */
+    @Override
+    public void requestWithdrawFee(String s) {
+        view.showLoading2();
+        Map<String, String> query = new HashMap<String, String>();
+        query.put("is_dispatch", "1");
+        query.put("service_name", ServerConfig.accountServerName);
+        query.put("command_id", "withdrawFeeCaculRpc");
+        query.put("merch_no", UserSession.getInstance().getMerchNo());
+        // trans_amt is in fen, formatted by the activity.
+        query.put("trans_amt", s);
+        subscriptions.a(ApiClient.getInstance().request(query)
+                .b(new ResponseCallback<WithdrawFeeCaculBean>() {
+                    @Override
+                    public void onSuccess(WithdrawFeeCaculBean s) {
+                        view.hideLoading();
+                        Logger.logTrace(s.toString());
+                        view.onFeeCalculated(s);
+                    }
+
+                    @Override
+                    public void onFailure(String s, String code) {
+                        view.hideLoading();
+                        // On failure the flow stops here and the password dialog never opens.
+                        MessageUtils.showAppMessage(s);
+                    }
+                }));
+    }
+
+    /**
+     * 密码校验
+     */
+    @Override
+    public void validatePassword(String s) {
+        view.showLoading2();
+        // The stored random value is appended to the password before encryption; both stored
+        // values default to empty when missing.
+        String encrypt = s +  PreferenceUtils.getString2("KEY_RAND_10","");
+        String rsaStr = PreferenceUtils.getString2("KEY_RSA", "");
+        // Encrypted using the stored key text read above.
+        encrypt = CryptoUtil.encrypt(encrypt, rsaStr);
+        Map<String, String> query = new HashMap<String, String>();
+        query.put("is_dispatch", "1");
+        query.put("service_name", ServerConfig.accountServerName);
+        query.put("command_id", "validateWithdrawPwdRpc");
+        query.put("merch_no", UserSession.getInstance().getMerchNo());
+        query.put("password", encrypt);
+        subscriptions.a(ApiClient.getInstance().request(query)
+                .b(new ResponseCallback<BResponse>() {
+                    @Override
+                    public void onSuccess(BResponse s) {
+                        view.hideLoading();
+                        Logger.logTrace(s.toString());
+                        view.onPasswordVerified(s);
+                    }
+
+                    @Override
+                    public void onFailure(String s, String code) {
+                        view.hideLoading();
+
+                        // A rejected password only shows a message; the withdrawal is not sent.
+                        MessageUtils.showAppMessage(s);
+                    }
+                }));
+    }
+
+    /**
+     * 执行提现
+     */
+    @Override
+    public void executeWithdraw(String s) {
+        view.showLoading2();
+        Map<String, String> query = new HashMap<String, String>();
+        query.put("is_dispatch", "1");
+        query.put("service_name", ServerConfig.accountServerName);
+        query.put("command_id", "excuteWithdrawRpc");
+        query.put("merch_no", UserSession.getInstance().getMerchNo());
+        query.put("trans_amt", s);
+        subscriptions.a(ApiClient.getInstance().request(query)
+                .b(new ResponseCallback<BResponse>() {
+                    @Override
+                    public void onSuccess(BResponse s) {
+                        view.hideLoading();
+                        Logger.logTrace(s.toString());
+                        view.onWithdrawSuccess(s);
+                    }
+
+                    @Override
+                    public void onFailure(String s, String code) {
+                        // Unlike the other steps, failure goes to the view so the result screen
+                        // can show it.
+                        view.hideLoading();
+
+                        view.onWithdrawFailed(s, code);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,63 @@
+package com.prisator.merch.ui.home.bill.detail;
+
+import android.support.annotation.NonNull;
+
+import com.prisator.merch.bean.BillDetailResponse;
+import com.prisator.merch.config.ServerConfig;
+import com.prisator.merch.net.ApiClient;
+import com.prisator.merch.net.ResponseCallback;
+import com.prisator.merch.session.UserSession;
+import com.prisator.merch.util.MessageUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 交易信息详情Presenter
+ */
+public class BillDetailPresenter implements BillDetailContract.Presenter {
+
+    private BillDetailContract.View2 view;
+    /**
+     * Tracks the detail request so unsubscribe2 can cancel it when the screen goes away.
+     */
+    private rx.f.b subscriptions;
+
+    public BillDetailPresenter(@NonNull BillDetailContract.View2 view) {
+        this.view = view;
+        this.subscriptions = new rx.f.b();
+    }
+
+    @Override
+    public void unsubscribe2() {
+        subscriptions.a();
+    }
+
+    @Override
+    public void loadDetail(String orderId) {
+        // The loading indicator is shown before the request and hidden in both success and failure
+        // callbacks.
+        view.showLoading2();
+        Map<String, String> map = new HashMap<>();
+        map.put("is_dispatch", "1");
+        map.put("service_name", ServerConfig.transServerName);
+        map.put("command_id", "tradeDetailRpc");
+        map.put("merch_no", UserSession.getInstance().getMerchNo());
+        map.put("order_no", orderId);
+        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BillDetailResponse>() {
+            @Override
+            public void onSuccess(BillDetailResponse response) {
+                view.hideLoading();
+                // The response is forwarded unchecked; the view handles null contents.
+                view.showDetail(response);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                view.hideLoading();
+                // Only the error code is shown; the message text is ignored.
+                MessageUtils.showAppMessage(code);
+            }
+        }));
+    }
+}

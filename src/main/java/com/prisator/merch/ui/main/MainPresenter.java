@@ -1,0 +1,104 @@
+package com.prisator.merch.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.prisator.merch.bean.BResponse;
+import com.prisator.merch.bean.UpdateUserParams;
+import com.prisator.merch.bean.VersionInfo;
+import com.prisator.merch.config.ServerConfig;
+import com.prisator.merch.net.ApiClient;
+import com.prisator.merch.net.ResponseCallback;
+import com.prisator.merch.service.DownloadService;
+import com.prisator.merch.session.UserSession;
+import com.prisator.merch.util.AppUtils;
+import com.prisator.merch.util.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MainPresenter implements MainContract.Presenter {
+    private rx.f.b compositeSubscription = new rx.f.b();
+    private Context context;
+    private MainContract.View2 view;
+    /**
+     * The count is never reset. Across the presenter's lifetime the retries are shared, so after
+     * about six failed calls in total, later failures stop retrying.
+     */
+    private int retryCount = 0;
+
+    public MainPresenter(Context context, MainContract.View2 view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void unsubscribe2() {
+        // Clears all pending requests, including any retry chain started by updateUserParams.
+        compositeSubscription.a();
+    }
+
+    @Override
+    public void loadVersion() {
+        // The current version code is sent as a string. An update is shown only when the returned
+        // code is strictly greater than it.
+        compositeSubscription.a(ApiClient.getInstance().getVersionInfo(ServerConfig.basedataUrl, "JLMERCH", AppUtils.getVersionCode(context) + "", "1")
+                .b(new ResponseCallback<VersionInfo>() {
+                    @Override
+                    public void onSuccess(VersionInfo data) {
+                        if (data != null) {
+                            if (data.getVersion_code() > AppUtils.getVersionCode(context)) {//检测到新版本
+                                view.showUpdate(data);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                    }
+                }));
+    }
+
+    @Override
+    public void downloadApk(String url) {
+        Intent intent = new Intent(context, DownloadService.class);
+        // The "URL" key must match what DownloadService reads.
+        intent.putExtra("URL", url);
+        context.startService(intent);
+    }
+
+    @Override
+    public void updateUserParams(final UpdateUserParams params, boolean status) {
+        // The count is incremented before each attempt, retries included. The first call makes it
+        // 1, and attempts continue while it is 5 or less after a failure.
+        retryCount++;
+        Map<String, String> parmars = new HashMap<>();
+        parmars.put("is_dispatch", "1");
+        parmars.put("service_name", ServerConfig.merchServerName);
+        parmars.put("command_id", "updateUserParamsRpc");
+        parmars.put("merch_no", UserSession.getInstance().getMerchNo() + "");
+        parmars.put("user_id", UserSession.getInstance().getUserId() + "");
+        // String concatenation turns a null brand or push id into the text "null" instead of
+        // failing.
+        parmars.put("param_type", params.getMoblieBrand() + "");
+        parmars.put("param_value", params.getPushId() + "");
+        parmars.put("login_status", status ? "1" : "0");
+        compositeSubscription.a(ApiClient.getInstance().request(parmars)
+                .b(new ResponseCallback<BResponse>() {
+                    @Override
+                    public void onSuccess(BResponse data) {
+                        Logger.logMessage("push  token 上送成功" + params.getMoblieBrand() + "," + params.getPushId());
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        Logger.logMessage("updateUserParamsRpc onError");
+                        if (retryCount <= 5) {
+                            // Retries happen immediately with no delay, and always send
+                            // login_status 1 whatever the original status was.
+                            updateUserParams(params, true);
+                        }
+                    }
+                }));
+    }
+}

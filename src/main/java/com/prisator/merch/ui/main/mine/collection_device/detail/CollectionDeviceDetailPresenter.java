@@ -1,0 +1,158 @@
+package com.prisator.merch.ui.main.mine.collection_device.detail;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.prisator.merch.R;
+import com.prisator.merch.bean.TermListRpcBean;
+import com.prisator.merch.config.ServerConfig;
+import com.prisator.merch.net.ApiClient;
+import com.prisator.merch.net.ResponseCallback;
+import com.prisator.merch.util.Logger;
+import com.prisator.merch.util.MessageUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailContract.Presenter {
+
+    /**
+     * offset counts the terms received so far and is the start of the next non-refresh page.
+     */
+    private int pageSize = 20;
+    private int offset = 0;
+    private CollectionDeviceDetailContract.View view;
+    private rx.f.b subscriptions;
+    private com.a.a.f.b picker;
+    private ArrayList<String> deviceTypes;
+    private Context context;
+
+    public CollectionDeviceDetailPresenter(@NonNull CollectionDeviceDetailContract.View view, Context context) {
+        this.view = view;
+        subscriptions = new rx.f.b();
+        this.context = context;
+    }
+
+    @Override
+    public void unsubscribe2() {
+        subscriptions.a();
+    }
+
+    @Override
+    public void loadTerms(final boolean isRefresh) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("command_id", "termListRpc");
+        params.put("merch_no", "10000000000A000");
+        params.put("service_name", ServerConfig.merchServerName);
+        params.put("is_dispatch", "1");
+        // A refresh always asks from 0, whatever offset holds.
+        if(isRefresh){
+            params.put("offset", "0");
+        }else{
+            params.put("offset", offset+"");
+        }
+        // Page size is always 20, since pageSize is never changed in this class.
+        params.put("limit", pageSize+"");
+        subscriptions.a(ApiClient.getInstance().requestWithMap(params)
+                .b(new ResponseCallback<TermListRpcBean>() {
+                    @Override
+                    public void onSuccess(TermListRpcBean data) {
+                        view.hideLoading();
+                        Logger.logTrace(data.toString());
+                        // Offset becomes the running count received. For example, a refresh that
+                        // returns 20 and then a load-more that returns 7 give 20, then 27. A null
+                        // list counts as 0.
+                        if(isRefresh){
+                            if (data.getTerm_list() != null)
+                                offset = data.getTerm_list().size();
+                            else offset = 0;
+                        }else {//load more
+                            if (data.getTerm_list() != null) {
+                                offset += data.getTerm_list().size();
+                            }
+                        }
+                        view.showTermList(isRefresh, data);
+                    }
+
+                    @Override
+                    public void onFailure(String message, String code) {
+                        // On failure offset stays unchanged, so a retry asks for the same page.
+                        view.hideLoading();
+                        MessageUtils.showAppMessage(message);
+                    }
+                }));
+    }
+
+    @Override
+    public void printCoupon(final String couponNumber) {
+        // The picker is built once per presenter, so its listener keeps the couponNumber of the
+        // first call.
+        if (picker == null) {
+            if (deviceTypes != null) {
+                deviceTypes.clear();
+            }
+            deviceTypes = new ArrayList<>();
+            // Row index options1 picks from this list: 0 gives "2" copies, 1 gives "3".
+            deviceTypes.add("2");
+            deviceTypes.add("3");
+            // picker offering the selectable receipt copy counts
+            picker = new com.a.a.b.a(context,
+                    new com.a.a.d.e() {
+                        @Override
+                        public void a(int options1, int options2, int options3, View v) {
+                            updatePiecesNum(couponNumber,deviceTypes.get(options1));
+                        }
+                    })
+                    .a("确定")
+                    .b("取消")
+                    .c("")
+                    .f(18)
+                    .g(20)
+                    .e(-16777216)
+                    .a(context.getResources().getColor(R.color.black))
+                    .b(context.getResources().getColor(R.color.common_tv_gray))
+                    .d(-1)
+                    .c(-1)
+                    .h(16)
+                    .a("", "", "")
+                    .c(false)
+                    .a(false, false, false)
+                    .a(0, 0, 0)
+                    .b(false)
+                    .a(false)
+                    .d(true)
+                    .a();
+            picker.a(deviceTypes, null, null);
+        }
+        picker.d();
+    }
+
+    /**
+     * couponNumber is sent as f41_id and piecesNum as the new pieces_num.
+     */
+    private void updatePiecesNum(final String couponNumber, final String piecesNum) {
+        Map<String, String> params = new HashMap<>();
+        params.put("command_id", "updateTermInfoRpc");
+        params.put("f41_id", couponNumber);
+        params.put("service_name", ServerConfig.merchServerName);
+        params.put("pieces_num", piecesNum);
+        subscriptions.a(ApiClient.getInstance().requestWithMap(params)
+                .b(new ResponseCallback<TermListRpcBean>() {
+                    @Override
+                    public void onSuccess(TermListRpcBean data) {
+                        view.hideLoading();
+                        Logger.logTrace(data.toString());
+                        // The view shows the picked value, not one read back from the response.
+                        view.showCouponNumber(piecesNum);
+                    }
+
+                    @Override
+                    public void onFailure(String message, String code) {
+                        view.hideLoading();
+                        MessageUtils.showAppMessage(message);
+                    }
+                }));
+    }
+}

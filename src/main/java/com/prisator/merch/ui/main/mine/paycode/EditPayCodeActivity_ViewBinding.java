@@ -1,0 +1,57 @@
+package com.prisator.merch.ui.main.mine.paycode;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.prisator.merch.R;
+import com.prisator.merch.ui.base.BaseTitleActivity_ViewBinding;
+
+/**
+ * Binds the save button and the name field; button clicks go to onViewClicked.
+ */
+public class EditPayCodeActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
+  private EditPayCodeActivity target;
+
+  private View viewBtnNext;
+
+  @UiThread
+  public EditPayCodeActivity_ViewBinding(final EditPayCodeActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // Throws, naming the field, if btn_next is absent from the layout or is not a Button.
+    target.btn_next = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'onViewClicked'"), R.id.btn_next, "field 'btn_next'", Button.class);
+    viewBtnNext = view;
+    // Debouncing turns a quick double tap into one save.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.et_paycode_name = Utils.findRequiredViewAsType(source, R.id.et_paycode_name, "field 'et_paycode_name'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    EditPayCodeActivity target = this.target;
+    // target is cleared first, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btn_next = null;
+    target.et_paycode_name = null;
+
+    viewBtnNext.setOnClickListener(null);
+    viewBtnNext = null;
+
+    super.unbind();
+  }
+}

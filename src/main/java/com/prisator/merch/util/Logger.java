@@ -1,0 +1,62 @@
+package com.prisator.merch.util;
+
+public class Logger {
+
+	/**
+	 * False by default, so nothing is logged until this is set from inside the package.
+	 */
+	static boolean enabled;
+
+
+	public static void logInfo(String message) {
+		if (enabled) {
+			com.b.a.f.b(message);
+		}
+	}
+
+	public static void logInfoPair(String key, String value) {
+		if (enabled) {
+			com.b.a.f.b(key + " ==> " + value);
+		}
+	}
+
+	public static void logError(String message) {
+		if (enabled) {
+			com.b.a.f.c(message);
+		}
+	}
+
+
+	public static void logMessage(String message) {
+		if (enabled) {
+			com.b.a.f.a(message, new Object[0]);
+		}
+	}
+
+	public static void logObject(String px) {
+		if (enabled) {
+			com.b.a.f.a((Object) px);
+		}
+	}
+
+	/**
+	 * Routed to the same call as logMessage, not to the error call.
+	 */
+	public static void logErrorPair(String key, String value) {
+		if (enabled) {
+			com.b.a.f.a(key + " ==> " + value, new Object[0]);
+		}
+	}
+
+	public static void logObjectPair(String key, String value) {
+		if (enabled) {
+			com.b.a.f.a((Object) (key + " ==> " + value));
+		}
+	}
+
+	public static void logTrace(String message) {
+		if (enabled) {
+			com.b.a.f.a(message);
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.prisator.merch.util;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import com.prisator.merch.application.PrisaTorApplication;
+
+public class PreferenceUtils {
+    /**
+     * Read once at class load; if the application context is still null then, every later call
+     * gets null.
+     */
+    public static Context appContext = PrisaTorApplication.getAppContext();
+
+    public static String getString2(String key, String defValue) {
+        return PreferenceManager
+                .getDefaultSharedPreferences(appContext)
+                .getString(key, defValue);
+    }
+
+    /**
+     * apply() writes to disk asynchronously; a read right after still sees the new value from
+     * memory.
+     */
+    public static void putString2(String key, String value) {
+        PreferenceManager
+                .getDefaultSharedPreferences(appContext)
+                .edit()
+                .putString(key, value)
+                .apply();
+    }
+
+    public static boolean getBoolean2(String key, boolean defValue) {
+        return PreferenceManager
+                .getDefaultSharedPreferences(appContext)
+                .getBoolean(key, defValue);
+    }
+
+    public static void putBoolean2(String key, boolean value) {
+        PreferenceManager
+                .getDefaultSharedPreferences(appContext)
+                .edit()
+                .putBoolean(key, value)
+                .apply();
+    }
+}

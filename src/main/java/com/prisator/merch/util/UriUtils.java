@@ -1,0 +1,29 @@
+package com.prisator.merch.util;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.prisator.merch.application.PrisaTorApplication;
+
+public class UriUtils {
+
+
+    /**
+     * Returns null when the URI does not resolve or has no data row; the cursor is not closed when
+     * it is empty.
+     */
+    public static String getPathFromUri(Uri uri) {
+        String path = null;
+        String[] pojo = {MediaStore.Images.Media.DATA};
+        Cursor cursor = PrisaTorApplication.getAppContext().getContentResolver().query(uri, pojo, null, null, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(pojo[0]);
+            path = cursor.getString(columnIndex);
+            cursor.close();
+        }
+        return path;
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package com.rsa;
+
+import java.nio.charset.Charset;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
+
+public class CryptoUtil {
+
+    /**
+     * Both string methods use UTF-8, so text round-trips unchanged through encrypt and decrypt.
+     */
+    private final static Charset charset = Charset.forName("UTF-8");
+
+    /**
+     * Any failure, including a bad key or oversized input, returns null without logging.
+     */
+    public static byte[] encrypt(byte[] data, String publicKey) {
+        try {
+            return createPublicCipher(Cipher.ENCRYPT_MODE, publicKey)
+                    .doFinal(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Prints the stack trace and returns null on any failure, such as a wrong key or corrupt
+     * ciphertext.
+     */
+    public static byte[] decrypt(byte[] data, String privateKey) {
+        try {
+            return createPrivateCipher(Cipher.DECRYPT_MODE, privateKey)
+                    .doFinal(data);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+
+    }
+
+    // public key cipher
+    public static Cipher createPublicCipher(int opmode, String publicKey)
+            throws Exception {
+        byte[] decode = org.b.a.b.a(publicKey);
+
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decode);
+        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+        PublicKey key = keyFactory.generatePublic(keySpec);
+        // PKCS#1 v1.5 padding takes 11 bytes of each block. A 256-byte modulus therefore allows at
+        // most 245 bytes of plaintext per call.
+        Cipher cipher = Cipher.getInstance("RSA/NONE/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        return cipher;
+    }
+
+    // private key cipher
+    public static Cipher createPrivateCipher(int opmode, String privateKey)
+            throws Exception {
+        byte[] decode = org.b.a.b.a(privateKey);
+        PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(decode);
+        KeyFactory factory2 = KeyFactory.getInstance("RSA");
+        PrivateKey prikey2 = factory2.generatePrivate(spec);
+        Cipher cipher = Cipher.getInstance("RSA/NONE/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, prikey2);
+        return cipher;
+    }
+
+    public static String encrypt(String data, String key) {
+        // A null data argument throws NullPointerException here. It is not caught like failures
+        // inside encrypt.
+        return org.b.a.b.a(encrypt(data.getBytes(charset), key));
+    }
+
+    public static String decrypt(String data, String key) {
+        // A failed byte decryption returns null, which makes this constructor throw
+        // NullPointerException.
+        return new String(decrypt(org.b.a.b.a(data), key),
+                charset);
+    }
+
+}
