@@ -1,5 +1,7 @@
 package com.rsa;
 
+import android.util.Base64;
+
 import java.nio.charset.Charset;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -46,7 +48,7 @@ public class CryptoUtil {
     // public key cipher
     public static Cipher createPublicCipher(int opmode, String publicKey)
             throws Exception {
-        byte[] decode = org.b.a.b.a(publicKey);
+        byte[] decode = Base64.decode(publicKey, Base64.DEFAULT);
 
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decode);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -61,7 +63,7 @@ public class CryptoUtil {
     // private key cipher
     public static Cipher createPrivateCipher(int opmode, String privateKey)
             throws Exception {
-        byte[] decode = org.b.a.b.a(privateKey);
+        byte[] decode = Base64.decode(privateKey, Base64.DEFAULT);
         PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(decode);
         KeyFactory factory2 = KeyFactory.getInstance("RSA");
         PrivateKey prikey2 = factory2.generatePrivate(spec);
@@ -73,13 +75,13 @@ public class CryptoUtil {
     public static String encrypt(String data, String key) {
         // A null data argument throws NullPointerException here. It is not caught like failures
         // inside encrypt.
-        return org.b.a.b.a(encrypt(data.getBytes(charset), key));
+        return Base64.encodeToString(encrypt(data.getBytes(charset), key), Base64.NO_WRAP);
     }
 
     public static String decrypt(String data, String key) {
         // A failed byte decryption returns null, which makes this constructor throw
         // NullPointerException.
-        return new String(decrypt(org.b.a.b.a(data), key),
+        return new String(decrypt(Base64.decode(data, Base64.DEFAULT), key),
                 charset);
     }
 

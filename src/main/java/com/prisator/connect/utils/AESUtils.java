@@ -21,12 +21,12 @@ public class AESUtils {
         return ServerConfig.debugMode ? "YOUR_DEBUG_KEY" : "YOUR_RELEASE_KEY";
     }
 
-    public String getVersion() {
+    public String getSdkVersion() {
         // Both branches give the same value, so the version does not depend on debug mode.
         return ServerConfig.debugMode ? "1.0" : "1.0";
     }
 
-    public String getIv() {
+    public String getSdkId() {
         return ServerConfig.debugMode ? "YOUR_DEBUG_IV" : "YOUR_RELEASE_IV";
     }
 

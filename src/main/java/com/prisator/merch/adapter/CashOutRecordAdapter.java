@@ -45,7 +45,7 @@ public class CashOutRecordAdapter extends BaseQuickAdapter<WithdrawListRpcBean.R
                 .append("共")
                 .appendColored("" + item.getTotal_trans_num(), ResourceUtils.getResources2().getColor(R.color.common_tv_glod))
                 .append("笔,总计：")
-                .appendColored(AmountFormat.formatFenText(item.getTotal_trans_amt()) + "元", ResourceUtils.getResources2().getColor(R.color.common_tv_glod))
+                .appendColored(AmountFormat.formatFen(item.getTotal_trans_amt()) + "元", ResourceUtils.getResources2().getColor(R.color.common_tv_glod))
                 .into((TextView) holder.getView(R.id.tv_month_money));
 
         // The month header is shown for the first row and wherever the month differs from the row
@@ -90,7 +90,7 @@ public class CashOutRecordAdapter extends BaseQuickAdapter<WithdrawListRpcBean.R
         holder.setImageResource(R.id.iv_type, "0".equals(item.getWithdraw_type()) ? R.mipmap.txjl_icon_red : R.mipmap.txjl_icon_green);
         holder.setText(R.id.tv_date, DateUtils.formatWithPattern(item.getTrans_time(), "MM月dd日 HH:mm"));
         holder.setText(R.id.tv_bank_name, item.getBank_name() + "(" + item.getCard_tail() + ")");
-        holder.setText(R.id.tv_money, "¥" + AmountFormat.formatFenText(item.getAmount()));
+        holder.setText(R.id.tv_money, "¥" + AmountFormat.formatFen(item.getAmount()));
         holder.setOnClickListener(R.id.ll_container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

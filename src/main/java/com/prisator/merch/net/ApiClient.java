@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -44,10 +44,10 @@ public class ApiClient {
      */
     private ApiClient() {
         httpClient = new OkHttpClient.Builder()
-                .a(60, TimeUnit.SECONDS)
-                .a(new HttpInterceptor())
-                .c(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(new HttpInterceptor())
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .build();
 
         // baseUrl is read once at construction, so changing the public static field afterwards
@@ -77,25 +77,25 @@ public class ApiClient {
         return InstanceHolder.instance;
     }
 
-    public d_2 requestWithParams(String api, String data, String time, String type) {
+    public Observable getVersionInfo(String api, String data, String time, String type) {
         return apiService.submitAppInfo(api, data, time, type)
-                .a(RxTransformer.apply())
+                .compose(RxSchedulers.applySchedulers())
                 //转换错误异常
-                .a(getErrorHandler());
+                .compose(getErrorHandler());
     }
 
-    public d_2 requestWithMap(Map<String, String> map) {
+    public Observable request(Map<String, String> map) {
         return apiService.requestService(getCommonParams(), getToken(), map)
-                .a(RxTransformer.apply())
+                .compose(RxSchedulers.applySchedulers())
                 //转换错误异常
-                .a(getErrorHandler());
+                .compose(getErrorHandler());
     }
 
     /**
      * The argument is parsed as a JSON object text, not a URL; "common" and "token" are added to
      * it, overwriting keys with those names.
      */
-    public d_2 postJson(String url) {
+    public Observable requestJson(String url) {
         String json = "";
         // If parsing or a put fails, json keeps its empty-string value and the request is still
         // sent with that body.
@@ -108,36 +108,36 @@ public class ApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MediaType jsonType = MediaType.a("application/json;charset=UTF-8");
+        MediaType jsonType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(jsonType, json);
 
         return apiService.postServiceBody(body)
-                .a(RxTransformer.apply())
+                .compose(RxSchedulers.applySchedulers())
                 //转换错误异常
-                .a(getErrorHandler());
+                .compose(getErrorHandler());
     }
 
 
-    public d_2 request(String header, Map<String, String> params, Map<String, String> map) {
+    public Observable requestWithHeaders(String header, Map<String, String> params, Map<String, String> map) {
         return apiService.postWithHeaders(header, params, map)
-                .a(RxTransformer.apply())
+                .compose(RxSchedulers.applySchedulers())
                 //转换错误异常
-                .a(getErrorHandler());
+                .compose(getErrorHandler());
     }
 
 
-    public d_2 get(String url){
+    public Observable requestUrl(String url){
         return apiService.downloadFile(url)
-                .a(RxTransformer.apply())
+                .compose(RxSchedulers.applySchedulers())
                 //转换错误异常
-                .a(getErrorHandler());
+                .compose(getErrorHandler());
     }
 
-    public d_2 postRaw(String api, String json) {
+    public Observable postJson(String api, String json) {
         return apiService.postBody(api, toJsonBody(json))
-                .a(RxTransformer.apply())
+                .compose(RxSchedulers.applySchedulers())
                 //转换错误异常
-                .a(getErrorHandler());
+                .compose(getErrorHandler());
     }
 
 
@@ -153,15 +153,15 @@ public class ApiClient {
             return handleError((Throwable) t);
         }
 
-        public d_2 handleError(Throwable t) {
-                return d_2.a(ExceptionHandle.handleException(t));
+        public Observable handleError(Throwable t) {
+                return Observable.error(ExceptionHandle.handleException(t));
 
 
         }
     }
 
     private RequestBody toJsonBody(String url) {
-        MediaType type = MediaType.a("application/json;charset=UTF-8");
+        MediaType type = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(type, url);
         return body;
     }
@@ -199,13 +199,13 @@ public class ApiClient {
     /**
      * Transformer appended last, so errors from RxTransformer's stages are mapped as well.
      */
-    public d_2.c getErrorHandler() {
-        return new d_2.c() {
+    public Observable.Transformer getErrorHandler() {
+        return new Observable.Transformer() {
 
             @Override
             public Object call(Object t) {
 
-                return ((d_2)t).b( new ErrorFunc());
+                return ((Observable)t).onErrorResumeNext( new ErrorFunc());
             }
         };
     }

@@ -51,7 +51,7 @@ public abstract class BaseSubscriber<T> extends Subscriber {
             String response = responseBody.string();
             onRawResponse(response);
             String raw_json = parseJson(response);
-            BResponse rsp = JsonUtil.fromJson2(raw_json, BResponse.class);
+            BResponse rsp = JsonUtil.fromJson(raw_json, BResponse.class);
             if (rsp == null) throw new JSONException("解析异常");
             if (rsp.isOk()) {
                 Type resultType = parseResultType();

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.prisator.merch.bean.BResponse;
 
 public class JsonUtil {
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             Gson gson = new Gson();
             return gson.fromJson(json, clazz);
@@ -14,7 +14,7 @@ public class JsonUtil {
         }
     }
 
-    public static String toJson2(BResponse bResponse) {
+    public static String toJson(BResponse bResponse) {
         try {
             Gson gson = new Gson();
             return gson.toJson(bResponse);

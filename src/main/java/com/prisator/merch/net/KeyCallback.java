@@ -1,6 +1,6 @@
 package com.prisator.merch.net;
 
-import com.crypto.CryptoUtil;
+import com.rsa.RsaFacade;
 import com.prisator.merch.bean.BResponse;
 import com.prisator.merch.config.ServerConfig;
 import com.prisator.merch.util.Logger;
@@ -11,9 +11,9 @@ public abstract class KeyCallback<T extends BResponse> extends LoadingSubscriber
     String parseJson(String rawJson) {
         String decrypt_json;
         if (ServerConfig.debugMode) {
-            decrypt_json = CryptoUtil.decrypt(rawJson, CryptoUtil.DEBUG_KEY);
+            decrypt_json = RsaFacade.decrypt(rawJson, RsaFacade.privateKeyAlt);
         } else {
-            decrypt_json = CryptoUtil.decrypt(rawJson, CryptoUtil.RELEASE_KEY);
+            decrypt_json = RsaFacade.decrypt(rawJson, RsaFacade.privateKey);
         }
         Logger.logMessage("返回 " + decrypt_json);
         return decrypt_json;

@@ -5,14 +5,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class RxSchedulers {
-    public static Observable.Transformer ioToMainTransformer(){
+    public static Observable.Transformer applySchedulers(){
         return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
                 return ((Observable)observable)
-                        .b( Schedulers.io())
-                        .c( Schedulers.io())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn( Schedulers.io())
+                        .unsubscribeOn( Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

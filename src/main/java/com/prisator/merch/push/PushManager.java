@@ -15,7 +15,7 @@ import com.prisator.merch.application.PrisaTorApplication;
 import com.prisator.merch.session.UserSession;
 import com.prisator.merch.util.AppInitializer;
 import com.prisator.merch.util.Logger;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class PushManager {
         if (AppInitializer.getManufacturer().equals(UrlConfig.huaweiBrand)) {
             HMSAgent.init((Application) PrisaTorApplication.getAppContext());
         } else if (AppInitializer.getManufacturer().equals(UrlConfig.xiaomiBrand)&&isMainProcess()) {
-            h.a(PrisaTorApplication.getAppContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            MiPushClient.registerPush(PrisaTorApplication.getAppContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
             reserved();
 
         }
@@ -65,7 +65,7 @@ public class PushManager {
             });
         } else if (AppInitializer.getManufacturer().equals(UrlConfig.xiaomiBrand)) {
             // Uses the current session's user id, so call this after login for the id to be set.
-            h.b(context, UserSession.getInstance().getUserId(), null);
+            MiPushClient.setAlias(context, UserSession.getInstance().getUserId(), null);
 
         }
     }
@@ -81,7 +81,7 @@ public class PushManager {
                 }
             });
         } else if (AppInitializer.getManufacturer().equals(UrlConfig.xiaomiBrand)) {
-            h.b(PrisaTorApplication.getAppContext(), null);
+            MiPushClient.resumePush(PrisaTorApplication.getAppContext(), null);
         }
     }
 
@@ -106,8 +106,8 @@ public class PushManager {
                 }
             });
         } else if (AppInitializer.getManufacturer().equals(UrlConfig.xiaomiBrand)) {
-            h.a(PrisaTorApplication.getAppContext(), null);
-            h.g(PrisaTorApplication.getAppContext());
+            MiPushClient.pausePush(PrisaTorApplication.getAppContext(), null);
+            MiPushClient.unregisterPush(PrisaTorApplication.getAppContext());
         }
     }
 

@@ -67,17 +67,17 @@ import com.prisator.voice.push.VoiceMessage;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Long-running service that receives payment messages over MQTT, speaks the amount aloud, sends
@@ -98,7 +98,7 @@ public class PushService extends Service {
 
     private boolean subscribed = false;
 
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
 
     /**
@@ -163,12 +163,12 @@ public class PushService extends Service {
         screenReceiver.setScreenStateListener(screenListener);
         Logger.logMessage("push PushService  onCreate");
         Logger.logMessage("push userid="+UserSession.getInstance().getUserId());
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         running = true;
         if(!orderCacheDisabled) {
             Repository.getInstance().delOldOrder(maxOrderCount);
         }
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         PushTaskFactory.ConsumerTask consumer = ackHandler.new ConsumerTask(ackHandler.queue);
         new Thread(consumer, "Consumer").start();
@@ -214,9 +214,9 @@ public class PushService extends Service {
         releaseWakeLock();
         running = false;
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         disconnectMqtt();
         closeMqtt();
     }
@@ -226,7 +226,7 @@ public class PushService extends Service {
      * deliver the same message more than once, so msg_id is checked against the stored orders
      * first.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VoiceMessage evt) {
         if (null == evt) {
             // 消息不存在
@@ -265,7 +265,7 @@ public class PushService extends Service {
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VoiceEvent voiceEvent) {
         if (null == voiceEvent || null == voiceEvent.getMessage()) {
             return;
@@ -412,7 +412,7 @@ public class PushService extends Service {
         if (mqttClient == null) {
             initMqttClient();
             UpdateUserParams updateUserParams=new UpdateUserParams(AppInitializer.getManufacturer(), "");
-            c.a().c(updateUserParams);
+            EventBus.getDefault().post(updateUserParams);
         }
         mqttClient.connect();
     }
@@ -545,7 +545,7 @@ public class PushService extends Service {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().postJson(ServerConfig.radioNoticeUrl, jsonObject.toString()).b(new ResponseCallback<BResponse>() {
+        ApiClient.getInstance().postJson(ServerConfig.radioNoticeUrl, jsonObject.toString()).subscribe(new ResponseCallback<BResponse>() {
             @Override
             public void onSuccess(BResponse bResponse) {
 
@@ -556,7 +556,7 @@ public class PushService extends Service {
             }
 
             @Override
-            public void onResponse(ac responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 try {
                     ReadMsg readMsg = JsonUtil.fromJson(responseBody.string(), ReadMsg.class);
                 } catch (IOException e) {
@@ -636,9 +636,9 @@ public class PushService extends Service {
         }
         if (!isConnected() || !this.subscribed) {
             // 断连了, 5 秒后提示并再次检查
-            d_2.a(5L, TimeUnit.SECONDS)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new rx.b.b<Long>() {
+            Observable.timer(5L, TimeUnit.SECONDS)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new rx.functions.Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             MessageUtils.showAppMessage("语音服务器连接已断开");

@@ -69,27 +69,27 @@ import com.xdandroid.hellodaemon.AbsWorkService;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.d_2;
+import rx.Observable;
 
 public class PushService2 extends AbsWorkService {
 
     public static boolean enabled = false;
     private MqttManager mqttClient;
     private SimpleExoPlayer player;
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private PushTaskFactory taskFactory = new PushTaskFactory();
 
     @Override
-    public Boolean a(Intent intent, int flags, int startId) {
+    public Boolean shouldStopService(Intent intent, int flags, int startId) {
         // This returns true when MainActivity is not open.
         return !BaseActivity.isActivityOpen("MainActivity");
     }
@@ -103,26 +103,26 @@ public class PushService2 extends AbsWorkService {
     private GuardManager guard;//进程守护，广播锁屏开点，解锁关 关闭 以保活
 
     @Override
-    public void a(Intent intent) {
+    public void onServiceKilled(Intent intent) {
     }
 
     @Nullable
     @Override
-    public IBinder a(Intent intent, Void aVoid) {
+    public IBinder onBind(Intent intent, Void aVoid) {
         return null;
     }
 
     @Override
-    public void b(Intent intent, int flags, int startId) {
+    public void startWork(Intent intent, int flags, int startId) {
     }
 
     @Override
-    public Boolean d(Intent intent, int flags, int startId) {
+    public Boolean isWorkRunning(Intent intent, int flags, int startId) {
         return null;
     }
 
     @Override
-    public void c(Intent intent, int flags, int startId) {
+    public void stopWork(Intent intent, int flags, int startId) {
     }
 
     private ScreenReceiverUtil screenReceiver;
@@ -157,7 +157,7 @@ public class PushService2 extends AbsWorkService {
 
         Logger.logMessage("push PushService  onCreate");
         Logger.logMessage("push userid=" + UserSession.getInstance().getUserId());
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         alive = true;
 
         // Old orders are trimmed at startup only while the static enabled flag is false. This is
@@ -166,7 +166,7 @@ public class PushService2 extends AbsWorkService {
             Repository.getInstance().delOldOrder(maxOrderCache);
         }
         // 注册EventBus
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         // 在子线程中运行消费任务
         PushTaskFactory.ConsumerTask consumerTask = taskFactory.new ConsumerTask(taskFactory.queue);
@@ -216,9 +216,9 @@ public class PushService2 extends AbsWorkService {
         releaseWakeLock();
         alive = false;
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Disconnect comes before close. After closeMqtt the client object is kept, but it is not
         // rebuilt, because startMqtt only builds it when the field is null.
         disconnectMqtt();
@@ -226,7 +226,7 @@ public class PushService2 extends AbsWorkService {
     }
 
     // 在主线程接收语音消息事件
-    @org.greenrobot.eventbus.l(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(VoiceMessage msg) {
         if (msg != null) {
             if (!PushService2.enabled) {
@@ -260,7 +260,7 @@ public class PushService2 extends AbsWorkService {
     }
 
     // 在主线程接收语音事件
-    @org.greenrobot.eventbus.l(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(VoiceEvent msgEvent) {
         if (msgEvent != null && msgEvent.getMessage() != null) {
             // 生产任务加入队列，消费任务消息通知播放语音
@@ -411,7 +411,7 @@ public class PushService2 extends AbsWorkService {
         if (mqttClient == null) {
             initMqttClient();
 
-            c.a().c(new UpdateUserParams(AppInitializer.getManufacturer(), ""));
+            EventBus.getDefault().post(new UpdateUserParams(AppInitializer.getManufacturer(), ""));
         }
 
         mqttClient.connect();
@@ -421,7 +421,7 @@ public class PushService2 extends AbsWorkService {
         String serverUri = ServerConfig.iotUrl;
         String userName = UserSession.getInstance().getUserId();
         String password = MqttUtil.buildPassword(userName);
-        String clientId = DeviceInfo2.getInstance().getSerialNo();
+        String clientId = DeviceInfo2.getInstance().getSerialNumber();
 
         Logger.logErrorPair("push jmqtt", "userName=" + userName + ",clientId=" + clientId);
 
@@ -511,7 +511,7 @@ public class PushService2 extends AbsWorkService {
 
     private void handleMessage(String body) {
         if (!TextUtils.isEmpty(body)) {
-            VoiceMessage msg = JsonUtil.parseJson(body, VoiceMessage.class);
+            VoiceMessage msg = JsonUtil.fromJson(body, VoiceMessage.class);
             if (msg != null) {
                 // Status "0" is reported as soon as a message parses. Status "1" is reported from
                 // the player's STATE_ENDED callback once playback finishes.
@@ -535,28 +535,28 @@ public class PushService2 extends AbsWorkService {
         try {
             jo.put("msg_id", msg.getMsg_id());
             jo.put("status", status);
-            jo.put("sn", DeviceInfo2.getInstance().getSerialNo());
+            jo.put("sn", DeviceInfo2.getInstance().getSerialNumber());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The response is parsed and then dropped, and failures are ignored. Reporting is best
         // effort and never affects playback.
-        ApiClient.getInstance().post(ServerConfig.radioNoticeUrl, jo.toString())
-            .b(new ResponseCallback<BResponse>() {
+        ApiClient.getInstance().postJson(ServerConfig.radioNoticeUrl, jo.toString())
+            .subscribe(new ResponseCallback<BResponse>() {
                 @Override
                 public void onResult(BResponse result) {
 
                 }
 
                 @Override
-                public void onNext(ac responseBody) {
+                public void onNext(ResponseBody responseBody) {
                     onResponseBody(responseBody);
                 }
 
                 @Override
-                public void onResponseBody(ac t) {
+                public void onResponseBody(ResponseBody t) {
                     try {
-                        ReadMsg rsp = JsonUtil.parseJson(t.string(), ReadMsg.class);
+                        ReadMsg rsp = JsonUtil.fromJson(t.string(), ReadMsg.class);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -635,7 +635,7 @@ public class PushService2 extends AbsWorkService {
         // isMqttConnected dereferences mqttClient without a null check. It depends on these
         // callbacks only being wired after initMqttClient has built the client.
         if (!isMqttConnected() || !subscribed) {
-            d_2.a(5, TimeUnit.SECONDS).a(RxSchedulers.io()).a(new rx.b.b() {
+            Observable.timer(5, TimeUnit.SECONDS).compose(RxSchedulers.applySchedulers()).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     MessageUtils.showAppMessage("语音服务器连接已断开");

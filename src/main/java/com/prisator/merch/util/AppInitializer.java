@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 
 import com.prisator.merch.R;
 import com.prisator.merch.config.ServerConfig;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * The static block installs the pull-to-refresh header and footer for every layout as soon as this
@@ -17,18 +17,18 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 public class AppInitializer {
     static {
 
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.a.b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator() {
             @Override
-            public com.scwang.smartrefresh.layout.a.f a(Context context, com.scwang.smartrefresh.layout.a.i layout) {
-                layout.c(R.color.transparent, R.color.common_tv_gray);//全局设置主题颜色
+            public com.scwang.smart.refresh.layout.api.RefreshHeader createRefreshHeader(Context context, com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.transparent, R.color.common_tv_gray);//全局设置主题颜色
                 return new ClassicsHeader(context);
             }
         });
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.a.a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator() {
             @Override
-            public com.scwang.smartrefresh.layout.a.e a(Context context, com.scwang.smartrefresh.layout.a.i layout) {
-                return new ClassicsFooter(context).a(20.0F).d(R.color.common_tv_gray);
+            public com.scwang.smart.refresh.layout.api.RefreshFooter createRefreshFooter(Context context, com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+                return new ClassicsFooter(context).setDrawableSize(20.0F).setAccentColorId(R.color.common_tv_gray);
             }
         });
     }
@@ -47,8 +47,8 @@ public class AppInitializer {
     public static void init(Context paramContext) {
         context = paramContext;
 
-        com.b.a.h config = com.b.a.h.a().a(false).a();
-        com.b.a.f.a(new com.b.a.a(config));
+        com.orhanobut.logger.PrettyFormatStrategy config = com.orhanobut.logger.PrettyFormatStrategy.newBuilder().showThreadInfo(false).build();
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(config));
 
         // The folders are created before switchEnvironment runs, in the same order as written
         // here.

@@ -22,6 +22,13 @@ public class DateUtils {
         return sdf.format(new Date(time));
     }
 
+    /**
+     * Turns compact text (yyyyMMddHHmmss) into yyyy-MM-dd HH:mm:ss; null when it does not parse.
+     */
+    public static String formatDateTime(String compact) {
+        return formatDateTimeOf(parseCompact(compact));
+    }
+
     public static String formatCompact(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         return sdf.format(new Date(time));

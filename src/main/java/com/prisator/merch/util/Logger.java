@@ -10,32 +10,32 @@ public class Logger {
 
 	public static void logInfo(String message) {
 		if (enabled) {
-			com.b.a.f.b(message);
+			com.orhanobut.logger.Logger.i(message);
 		}
 	}
 
 	public static void logInfoPair(String key, String value) {
 		if (enabled) {
-			com.b.a.f.b(key + " ==> " + value);
+			com.orhanobut.logger.Logger.i(key + " ==> " + value);
 		}
 	}
 
 	public static void logError(String message) {
 		if (enabled) {
-			com.b.a.f.c(message);
+			com.orhanobut.logger.Logger.e(message);
 		}
 	}
 
 
 	public static void logMessage(String message) {
 		if (enabled) {
-			com.b.a.f.a(message, new Object[0]);
+			com.orhanobut.logger.Logger.d(message, new Object[0]);
 		}
 	}
 
 	public static void logObject(String px) {
 		if (enabled) {
-			com.b.a.f.a((Object) px);
+			com.orhanobut.logger.Logger.d((Object) px);
 		}
 	}
 
@@ -44,19 +44,19 @@ public class Logger {
 	 */
 	public static void logErrorPair(String key, String value) {
 		if (enabled) {
-			com.b.a.f.a(key + " ==> " + value, new Object[0]);
+			com.orhanobut.logger.Logger.d(key + " ==> " + value, new Object[0]);
 		}
 	}
 
 	public static void logObjectPair(String key, String value) {
 		if (enabled) {
-			com.b.a.f.a((Object) (key + " ==> " + value));
+			com.orhanobut.logger.Logger.d((Object) (key + " ==> " + value));
 		}
 	}
 
 	public static void logTrace(String message) {
 		if (enabled) {
-			com.b.a.f.a(message);
+			com.orhanobut.logger.Logger.d(message);
 		}
 	}
 }

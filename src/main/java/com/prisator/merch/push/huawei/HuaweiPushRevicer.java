@@ -36,7 +36,7 @@ public class HuaweiPushRevicer extends PushReceiver {
         Logger.logMessage("push huawei token=" +belongId);
         ((PrisaTorApplication) PrisaTorApplication.getAppContext()).serverAddress = belongId;
         UpdateUserParams userParams = new UpdateUserParams(AppInitializer.getManufacturer(), belongId);
-        org.greenrobot.eventbus.c.a().c(userParams);
+        org.greenrobot.eventbus.EventBus.getDefault().post(userParams);
     }
 
     //华为推送接收透传消息
@@ -52,7 +52,7 @@ public class HuaweiPushRevicer extends PushReceiver {
             Logger.logMessage("push huawei onPushMsg=" +content);
             VoiceEvent event = new VoiceEvent();
             event.setContent(content);
-            org.greenrobot.eventbus.c.a().c(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
             int currentCount = ((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount;
             ((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount = currentCount+1;
             if(((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount>=30){

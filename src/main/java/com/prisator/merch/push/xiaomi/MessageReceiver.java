@@ -41,7 +41,7 @@ public class MessageReceiver extends PushMessageReceiver {
         Logger.logMessage("push xiaomi onReceivePassThroughMessage "+ message.getContent());
         VoiceEvent event = new VoiceEvent();
         event.setContent(message.getContent());
-        org.greenrobot.eventbus.c.a().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         try {
             Logger.logMessage("push xiaomi onNotificationMessageClicked "+ message.toString());
-            VoiceMessage msg= JsonUtil.fromJson2(message.getContent(), VoiceMessage.class);
+            VoiceMessage msg= JsonUtil.fromJson(message.getContent(), VoiceMessage.class);
             Intent detailIntent=new Intent(context, BillDetailActivity.class);
             detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BillListResponse.RowsBean.ListBean listBean=new BillListResponse.RowsBean.ListBean();
@@ -66,7 +66,7 @@ public class MessageReceiver extends PushMessageReceiver {
         Logger.logMessage("push xiaomi onNotificationMessageArrived "+ message.toString());
         VoiceEvent event = new VoiceEvent();
         event.setContent(message.getContent());
-        org.greenrobot.eventbus.c.a().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MessageReceiver extends PushMessageReceiver {
             {
                 mAlias = cmdArg1;
                 UpdateUserParams userParams = new UpdateUserParams(AppInitializer.getManufacturer(), ((PrisaTorApplication) PrisaTorApplication.getAppContext()).serverAddress);
-                org.greenrobot.eventbus.c.a().c(userParams);
+                org.greenrobot.eventbus.EventBus.getDefault().post(userParams);
             }
         }
 

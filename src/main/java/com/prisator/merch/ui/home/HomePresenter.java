@@ -27,7 +27,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     private Context context;
 
-    private rx.f.b subscriptions = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public HomePresenter(Context context, HomeContract.View2 view) {
         this.context = context;
@@ -36,7 +36,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class HomePresenter implements HomeContract.Presenter {
         map.put("service_name", ServerConfig.transServerName);
         map.put("command_id", "tradeDayTotalRpc");
         map.put("merch_no", UserSession.getInstance().getMerchNo());
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<DayBillResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<DayBillResponse>() {
             @Override
             public void onSuccess(DayBillResponse response) {
                 view.showDayBill(response);
@@ -67,7 +67,7 @@ public class HomePresenter implements HomeContract.Presenter {
         map.put("is_dispatch", "1");
         map.put("service_name", ServerConfig.userServerName);
         map.put("command_id", "getUnreadMsgNumRpc");
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<ReadMsgCountResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<ReadMsgCountResponse>() {
             @Override
             public void onSuccess(ReadMsgCountResponse response) {
                 if (response != null) {
@@ -89,7 +89,7 @@ public class HomePresenter implements HomeContract.Presenter {
         map.put("service_name", ServerConfig.transServerName);
         map.put("merch_no", UserSession.getInstance().getMerchNo());
         map.put("command_id", "newSuccessOrderRpc");
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BillDetailResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BillDetailResponse>() {
             @Override
             public void onSuccess(BillDetailResponse response) {
                 if (response != null) {
@@ -106,7 +106,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void loadDayBill() {
-        subscriptions.a(ApiClient.getInstance().requestUrl(UrlConfig.serviceUrl).b(new ResponseCallback<AdverResponse>() {
+        subscriptions.add(ApiClient.getInstance().requestUrl(UrlConfig.serviceUrl).subscribe(new ResponseCallback<AdverResponse>() {
             // The raw body is parsed here directly instead of going through onSuccess
             @Override
             public void onNext(ResponseBody body) {

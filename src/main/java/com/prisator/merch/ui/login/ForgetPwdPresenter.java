@@ -32,11 +32,11 @@ public class ForgetPwdPresenter implements ForgetPwdContract.View2 {
 
     @Override
     public void resetPassword(String loginName, String ensurePwd) {
-        view.showLoading();
+        view.showLoading2();
 
         String md5Pwd = Md5Utils.md5Text(ensurePwd);
-        String randum = PreferenceUtils.getString("KEY_RAND_10", "");
-        String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
+        String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+        String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
         String strPassword = CryptoUtil.encrypt(md5Pwd + randum, rsaKey);
 
         Map<String, String> map = new HashMap<>();
@@ -47,7 +47,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.View2 {
         map.put("mobile", UserSession.getInstance().getPhone());
         map.put("user_pwd", strPassword);
         map.put("is_ignore_login", "1");
-        subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+        subscriptions.add(ApiClient.getInstance().request(map)
                 .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse response) {

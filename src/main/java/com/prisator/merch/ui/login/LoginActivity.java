@@ -99,7 +99,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     @Override
     public void onViewDetached() {
         // 注册推送服务
-        PushManager.register(this);
+        PushManager.connect(this);
     }
 
     @Override

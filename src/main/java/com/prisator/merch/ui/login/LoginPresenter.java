@@ -44,24 +44,24 @@ public class LoginPresenter implements LoginContract.View2 {
     }
 
     private void getRsaThenLogin(final String loginName, final String pwd) {
-        String rsa = PreferenceUtils.getString("KEY_RSA", null);
-        String rand10 = PreferenceUtils.getString("KEY_RAND_10", null);
+        String rsa = PreferenceUtils.getString2("KEY_RSA", null);
+        String rand10 = PreferenceUtils.getString2("KEY_RAND_10", null);
         if (!TextUtils.isEmpty(rsa) && !TextUtils.isEmpty(rand10)) {
             doLogin(loginName, pwd);
             return;
         }
 
-        view.showLoading();
+        view.showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
         map.put("command_id", "getRsa");
-        subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+        subscriptions.add(ApiClient.getInstance().request(map)
                 .subscribe(new ResponseCallback<RsaResponse>() {
                     @Override
                     public void onSuccess(RsaResponse response) {
-                        PreferenceUtils.putString("KEY_RSA", response.getRsa());
-                        PreferenceUtils.putString("KEY_RAND_10", response.getNum());
+                        PreferenceUtils.putString2("KEY_RSA", response.getRsa());
+                        PreferenceUtils.putString2("KEY_RAND_10", response.getNum());
                         doLogin(loginName, pwd);
                     }
 
@@ -75,11 +75,11 @@ public class LoginPresenter implements LoginContract.View2 {
 
     private void doLogin(String loginName, String pwd) {
         if (checkLoginInput(loginName, pwd)) {
-            view.showLoading();
+            view.showLoading2();
 
             String md5Pwd = Md5Utils.md5Text(pwd);
-            String randum = PreferenceUtils.getString("KEY_RAND_10", "");
-            String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
+            String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+            String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
             String strPassword = CryptoUtil.encrypt(md5Pwd + randum, rsaKey);
 
             Map<String, String> map = new HashMap<>();
@@ -88,7 +88,7 @@ public class LoginPresenter implements LoginContract.View2 {
             map.put("command_id", "login");
             map.put("login_name", loginName);
             map.put("login_pwd", strPassword);
-            subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+            subscriptions.add(ApiClient.getInstance().request(map)
                     .subscribe(new ResponseCallback<LoginResponse>() {
                         // After a failed login with error count, an image code is required
                         @Override
@@ -127,24 +127,24 @@ public class LoginPresenter implements LoginContract.View2 {
     }
 
     private void getRsaThenLoginWithCode(final String loginName, final String pwd, final String code) {
-        String rsa = PreferenceUtils.getString("KEY_RSA", null);
-        String rand10 = PreferenceUtils.getString("KEY_RAND_10", null);
+        String rsa = PreferenceUtils.getString2("KEY_RSA", null);
+        String rand10 = PreferenceUtils.getString2("KEY_RAND_10", null);
         if (!TextUtils.isEmpty(rsa) && !TextUtils.isEmpty(rand10)) {
             doLoginWithCode(loginName, pwd, code);
             return;
         }
 
-        view.showLoading();
+        view.showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
         map.put("command_id", "getRsa");
-        subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+        subscriptions.add(ApiClient.getInstance().request(map)
                 .subscribe(new ResponseCallback<RsaResponse>() {
                     @Override
                     public void onSuccess(RsaResponse response) {
-                        PreferenceUtils.putString("KEY_RSA", response.getRsa());
-                        PreferenceUtils.putString("KEY_RAND_10", response.getNum());
+                        PreferenceUtils.putString2("KEY_RSA", response.getRsa());
+                        PreferenceUtils.putString2("KEY_RAND_10", response.getNum());
                         doLoginWithCode(loginName, pwd, code);
                     }
 
@@ -158,11 +158,11 @@ public class LoginPresenter implements LoginContract.View2 {
 
     private void doLoginWithCode(String loginName, String pwd, String code) {
         if (checkLoginInputWithCode(loginName, pwd, code)) {
-            view.showLoading();
+            view.showLoading2();
 
             String md5Pwd = Md5Utils.md5Text(pwd);
-            String randum = PreferenceUtils.getString("KEY_RAND_10", "");
-            String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
+            String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+            String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
             String strPassword = CryptoUtil.encrypt(md5Pwd + randum, rsaKey);
 
             Map<String, String> map = new HashMap<>();
@@ -173,7 +173,7 @@ public class LoginPresenter implements LoginContract.View2 {
             map.put("login_pwd", strPassword);
             map.put("img_code", code);
             map.put("img_token", UserSession.getInstance().getImgToken());
-            subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+            subscriptions.add(ApiClient.getInstance().request(map)
                     .subscribe(new ResponseCallback<LoginResponse>() {
                         @Override
                         public void onSuccess(LoginResponse response) {
@@ -197,12 +197,12 @@ public class LoginPresenter implements LoginContract.View2 {
     }
 
     private void fetchImgCode() {
-        view.showLoading();
+        view.showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
         map.put("command_id", "getImgCode");
-        subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+        subscriptions.add(ApiClient.getInstance().request(map)
                 .subscribe(new ResponseCallback<ImgCodeBean>() {
                     @Override
                     public void onSuccess(ImgCodeBean response) {

@@ -41,24 +41,24 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
     }
 
     private void getRsaThenSendCode(final String phone, final CountDownTimer timer) {
-        String rsa = PreferenceUtils.getString("KEY_RSA", null);
-        String rand10 = PreferenceUtils.getString("KEY_RAND_10", null);
+        String rsa = PreferenceUtils.getString2("KEY_RSA", null);
+        String rand10 = PreferenceUtils.getString2("KEY_RAND_10", null);
         if (!TextUtils.isEmpty(rsa) && !TextUtils.isEmpty(rand10)) {
             sendCodeWithRsa(phone, timer);
             return;
         }
 
-        view.showLoading();
+        view.showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
         map.put("command_id", "getRsa");
-        subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+        subscriptions.add(ApiClient.getInstance().request(map)
                 .subscribe(new ResponseCallback<RsaResponse>() {
                     @Override
                     public void onSuccess(RsaResponse response) {
-                        PreferenceUtils.putString("KEY_RSA", response.getRsa());
-                        PreferenceUtils.putString("KEY_RAND_10", response.getNum());
+                        PreferenceUtils.putString2("KEY_RSA", response.getRsa());
+                        PreferenceUtils.putString2("KEY_RAND_10", response.getNum());
                         sendCodeWithRsa(phone,timer);
                     }
 
@@ -72,9 +72,9 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
 
     private void sendCodeWithRsa(String phone, final CountDownTimer timer) {
         if (isPhoneValid(phone)) {
-            view.showLoading();
-            String randum = PreferenceUtils.getString("KEY_RAND_10", "");
-            String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
+            view.showLoading2();
+            String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+            String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
             String strMobile = CryptoUtil.encrypt(phone + randum, rsaKey);
 
             Map<String, String> map = new HashMap<>();
@@ -82,7 +82,7 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
             map.put("service_name", ServerConfig.frontServerName);
             map.put("command_id", "messageCode");
             map.put("mobile", strMobile);
-            subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+            subscriptions.add(ApiClient.getInstance().request(map)
                     .subscribe(new ResponseCallback<MsgCodeBean>() {
                         @Override
                         public void onSuccess(MsgCodeBean response) {
@@ -106,9 +106,9 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
     @Override
     public void verifyMsgCode(String phone, String msgCode) {
         if (isPhoneValid(phone) && isCodeValid(msgCode)) {
-            view.showLoading();
-            String randum = PreferenceUtils.getString("KEY_RAND_10", "");
-            String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
+            view.showLoading2();
+            String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+            String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
             String strMobile = CryptoUtil.encrypt(phone + randum, rsaKey);
 
             Map<String, String> map = new HashMap<>();
@@ -117,7 +117,7 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
             map.put("command_id", "validateMsgCode");
             map.put("msg_code", msgCode);
             map.put("mobile", strMobile);
-            subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+            subscriptions.add(ApiClient.getInstance().request(map)
                     .subscribe(new ResponseCallback<BResponse>() {
                         @Override
                         public void onSuccess(BResponse response) {
@@ -135,14 +135,14 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
     }
 
     private void fetchUsersByMobile() {
-        view.showLoading();
+        view.showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
         map.put("service_name", ServerConfig.userServerName);
         map.put("command_id", "getUserListByMobileRpc");
         map.put("is_ignore_login", "1");
         map.put("mobile",UserSession.getInstance().getPhone());
-        subscriptions.add(ApiClient.getInstance().requestWithMap(map)
+        subscriptions.add(ApiClient.getInstance().request(map)
                 .subscribe(new ResponseCallback<UsersBean>() {
                     @Override
                     public void onSuccess(UsersBean response) {

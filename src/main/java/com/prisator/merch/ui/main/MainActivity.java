@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 
-import com.gyf.barlibrary.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.prisator.merch.R;
 import com.prisator.merch.bean.UpdateUserParams;
 import com.prisator.merch.bean.VersionInfo;
@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implements MainContract.View2 {
 
@@ -79,14 +79,14 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
 
     @Override
     public void initViews() {
-        d.a(this).a(false).a();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @Override
     public void initData() {
         // Registration here is undone in onDestroy. The activity must stay registered to receive
         // UpdateUserParams events.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         homeFragment = HomeFragment.newInstance();
         mineFragment = MineFragment.newInstance();
         // The order fixes the indices used by the radio buttons: 0 is home and 1 is mine.
@@ -112,7 +112,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
         }
         // The push service is already started above. These are separate guard services.
         startServices();
-        PushManager.init(this);
+        PushManager.registerPush(this);
     }
 
     @OnCheckedChanged(R.id.rb_mine)
@@ -204,7 +204,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         stopService(new Intent(MainActivity.this, PushService.class));
         Logger.logErrorPair("test", "mainactivty onDestroy");
     }
@@ -230,7 +230,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
         return R.layout.activity_main;
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateUserParams params) {
         // Events always report the logged-in status as true.
         presenter.updateUserParams(params, true);

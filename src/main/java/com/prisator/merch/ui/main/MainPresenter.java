@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MainPresenter implements MainContract.Presenter {
-    private rx.f.b compositeSubscription = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
     private Context context;
     private MainContract.View2 view;
     /**
@@ -35,15 +35,15 @@ public class MainPresenter implements MainContract.Presenter {
     @Override
     public void unsubscribe2() {
         // Clears all pending requests, including any retry chain started by updateUserParams.
-        compositeSubscription.a();
+        compositeSubscription.clear();
     }
 
     @Override
     public void loadVersion() {
         // The current version code is sent as a string. An update is shown only when the returned
         // code is strictly greater than it.
-        compositeSubscription.a(ApiClient.getInstance().getVersionInfo(ServerConfig.basedataUrl, "JLMERCH", AppUtils.getVersionCode(context) + "", "1")
-                .b(new ResponseCallback<VersionInfo>() {
+        compositeSubscription.add(ApiClient.getInstance().getVersionInfo(ServerConfig.basedataUrl, "JLMERCH", AppUtils.getVersionCode(context) + "", "1")
+                .subscribe(new ResponseCallback<VersionInfo>() {
                     @Override
                     public void onSuccess(VersionInfo data) {
                         if (data != null) {
@@ -83,8 +83,8 @@ public class MainPresenter implements MainContract.Presenter {
         parmars.put("param_type", params.getMoblieBrand() + "");
         parmars.put("param_value", params.getPushId() + "");
         parmars.put("login_status", status ? "1" : "0");
-        compositeSubscription.a(ApiClient.getInstance().request(parmars)
-                .b(new ResponseCallback<BResponse>() {
+        compositeSubscription.add(ApiClient.getInstance().request(parmars)
+                .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse data) {
                         Logger.logMessage("push  token 上送成功" + params.getMoblieBrand() + "," + params.getPushId());

@@ -75,7 +75,7 @@ public class SplashActivity extends PermissionActivity implements ViewPager.OnPa
     public void onViewDetached() {
         // Push registration runs in this hook, apart from the session check, which waits for
         // permissions.
-        PushManager.register(this);
+        PushManager.connect(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.prisator.merch.ui.start;
 
 import android.text.TextUtils;
 
-import com.crypto.EncryptUtils;
+import com.rsa.RsaFacade;
 import com.prisator.connect.utils.AESUtils;
 import com.prisator.merch.bean.AesKeyResponse;
 import com.prisator.merch.bean.LoginResponse;
@@ -55,9 +55,9 @@ public class SplashPresenter implements SplashContract.Presenter {
             delay=0;
         }
         // The timer is kept in subscriptions so unsubscribe2 stops it before navigation fires.
-        subscriptions.a(Observable.a(delay, TimeUnit.SECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .a(new Action1<Long>() {
+        subscriptions.add(Observable.timer(delay, TimeUnit.SECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         onDelayFinished(aLong);
@@ -75,8 +75,8 @@ public class SplashPresenter implements SplashContract.Presenter {
         params.put("is_dispatch", "0");
         params.put("service_name", ServerConfig.accountServerName);
         params.put("command_id", "tokenLogin");
-        subscriptions.a(ApiClient.getInstance().request(params)
-                .b(new ResponseCallback<LoginResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(params)
+                .subscribe(new ResponseCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse loginResponse) {
                         // The session is saved before navigating so the main screen finds it.
@@ -103,26 +103,26 @@ public class SplashPresenter implements SplashContract.Presenter {
             // encrypted body.
             Map<String, String> header = new HashMap<>();
             header.put("DEVICE_NO", AppInitializer.getPlatformInfo());
-            header.put("SDK_VERSION", AESUtils.getInstance().getVersion());
-            header.put("SDK_ID", AESUtils.getInstance().getIv());
+            header.put("SDK_VERSION", AESUtils.getInstance().getSdkVersion());
+            header.put("SDK_ID", AESUtils.getInstance().getSdkId());
 
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("device_uuid", AppInitializer.getPlatformInfo());
-                jsonObject.put("sdk_version", AESUtils.getInstance().getVersion());
-                jsonObject.put("sdk_id", AESUtils.getInstance().getIv());
+                jsonObject.put("sdk_version", AESUtils.getInstance().getSdkVersion());
+                jsonObject.put("sdk_id", AESUtils.getInstance().getSdkId());
                 // A JSONException is swallowed, so the body may be sent with some fields missing.
                 jsonObject.put("timestamp", DateUtils.formatDateTimeOf(new Date()));
             } catch (JSONException e) {
             }
 
             // debugMode selects which EncryptUtils key encrypts the payload.
-            String context = ServerConfig.debugMode ? EncryptUtils.encrypt(jsonObject.toString(), EncryptUtils.TEST_KEY) : EncryptUtils.encrypt(jsonObject.toString(), EncryptUtils.PROD_KEY);
+            String context = ServerConfig.debugMode ? RsaFacade.encrypt(jsonObject.toString(), RsaFacade.publicKeyAlt) : RsaFacade.encrypt(jsonObject.toString(), RsaFacade.publicKey);
             Map<String, String> body = new HashMap<>();
             body.put("app_id", AESUtils.getInstance().getKey());
             body.put("context", context);
-            subscriptions.a(ApiClient.getInstance().requestWithHeaders(ServerConfig.transferKeyUrl, header, body)
-                    .b(new KeyCallback<AesKeyResponse>() {
+            subscriptions.add(ApiClient.getInstance().requestWithHeaders(ServerConfig.transferKeyUrl, header, body)
+                    .subscribe(new KeyCallback<AesKeyResponse>() {
                         @Override
                         public void onSuccess(AesKeyResponse aesKeyResponse) {
                             // Both keys are stored before any login request, which needs them.
@@ -152,6 +152,6 @@ public class SplashPresenter implements SplashContract.Presenter {
 
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -7,17 +7,17 @@ import android.support.annotation.NonNull;
  */
 public class AccountInfoPresenterImpl implements AccountInfoContract.AccountInfoPresenter {
     private AccountInfoContract.AccountInfoView view;
-    private rx.f.b compositeSubscription;
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
 
     public AccountInfoPresenterImpl(@NonNull AccountInfoContract.AccountInfoView view) {
         this.view = view;
         // Created once per presenter, so every request added here is cancelled together on
         // unsubscribe.
-        compositeSubscription = new rx.f.b();
+        compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe() {
-        compositeSubscription.a();
+    public void unsubscribe2() {
+        compositeSubscription.clear();
     }
 }

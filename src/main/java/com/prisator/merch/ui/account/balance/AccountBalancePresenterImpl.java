@@ -14,16 +14,16 @@ import java.util.Map;
 
 public class AccountBalancePresenterImpl implements AccountBalanceContract.AccountBalancePresenter {
     private AccountBalanceContract.AccountBalanceView view;
-    private rx.f.b compositeSubscription;
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
 
     public AccountBalancePresenterImpl(@NonNull AccountBalanceContract.AccountBalanceView view) {
         this.view = view;
-        compositeSubscription = new rx.f.b();
+        compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe() {
-        compositeSubscription.a();
+    public void unsubscribe2() {
+        compositeSubscription.clear();
     }
 
     @Override
@@ -36,9 +36,9 @@ public class AccountBalancePresenterImpl implements AccountBalanceContract.Accou
         params.put("service_name", ServerConfig.accountServerName);
         params.put("is_dispatch", "1");
         // Added to the composite so the request is cancelled when unsubscribe is called.
-        compositeSubscription.a(ApiClient.getInstance()
+        compositeSubscription.add(ApiClient.getInstance()
                 .request(params)
-                .b(new ResponseCallback<AccBalaceRpcResponse>() {
+                .subscribe(new ResponseCallback<AccBalaceRpcResponse>() {
                     @Override
                     public void onSuccess(AccBalaceRpcResponse response) {
                         view.hideLoading();

@@ -20,11 +20,11 @@ public class FeeInfoPresenter implements FeeInfoContract.Presenter {
 
     private FeeInfoContract.View2 view;
 
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public FeeInfoPresenter(@NonNull FeeInfoContract.View2 view) {
         this.view = view;
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -32,7 +32,7 @@ public class FeeInfoPresenter implements FeeInfoContract.Presenter {
      */
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private void requestFeeInfo() {
@@ -46,7 +46,7 @@ public class FeeInfoPresenter implements FeeInfoContract.Presenter {
         // The merchant number comes from the current session; the query has no other key.
         mapParam.put("merch_no", UserSession.getInstance().getMerchNo());
 
-        subscriptions.a(ApiClient.getInstance().request(mapParam).b(new ResponseCallback<FeeInfoResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(mapParam).subscribe(new ResponseCallback<FeeInfoResponse>() {
             @Override
             public void onSuccess(FeeInfoResponse response) {
                 view.hideLoading();

@@ -18,13 +18,13 @@ import java.util.Map;
  */
 public class MerchantInfoPresenter implements MerchantInfoContract.Presenter {
 
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private Context context;
 
     private MerchantInfoContract.View2 view;
 
     public MerchantInfoPresenter(Context context , MerchantInfoContract.View2 view) {
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
         this.view = view;
     }
@@ -34,7 +34,7 @@ public class MerchantInfoPresenter implements MerchantInfoContract.Presenter {
      */
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MerchantInfoPresenter implements MerchantInfoContract.Presenter {
         // The merchant number is taken from the current session.
         mapParam.put("merch_no", UserSession.getInstance().getMerchNo());
 
-        subscriptions.a(ApiClient.getInstance().request(mapParam).b(new ResponseCallback<MerchInfoResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(mapParam).subscribe(new ResponseCallback<MerchInfoResponse>() {
             @Override
             public void onSuccess(MerchInfoResponse response) {
                 view.hideLoading();

@@ -35,7 +35,7 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
     private Context context;
     private LogoutContract.LogoutView view;
 
-    private rx.f.b subscriptions = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public LogoutPresenterImpl(Context context, LogoutContract.LogoutView view) {
         this.context = context;
@@ -104,10 +104,10 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
         map.put("param_value", "" + u.getPushId());
         map.put("login_status", "" + (isLogin ? "1" : "0"));
 
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
 
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
                 Logger.logMessage("updateUserParamsRpc onsuccess");
 
                 requestLogout();
@@ -127,15 +127,15 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
         map.put("command_id", "logout");
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
                 view.hideLoading();
 
                 // The session is cleared and push is detached only after the server confirms
                 // logout.
                 UserSession.getInstance().clearLogin();
-                PushManager.onLogout();
+                PushManager.unregisterPush();
 
                 view.onLogoutSuccess();
             }

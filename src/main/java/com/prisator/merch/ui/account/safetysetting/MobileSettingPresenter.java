@@ -23,7 +23,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
     private Context context;
     private MobileContract.MobileView view;
 
-    private rx.f.b subscriptions = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public MobileSettingPresenter(Context context, MobileContract.MobileView view) {
         this.context = context;
@@ -47,11 +47,11 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
         map.put("service_name", ServerConfig.frontServerName);
         map.put("command_id", "messageCode");
         map.put("merch_no", UserSession.getInstance().getMerchNo());
-        // The callback's success method is named a; the map keys and command_id values must match
+        // The callback's success method is onSuccess; the map keys and command_id values must match
         // what the server expects for this command.
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<MsgCodeBean>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<MsgCodeBean>() {
             @Override
-            public void a(MsgCodeBean bean) {
+            public void onSuccess(MsgCodeBean bean) {
                 view.hideLoading();
 
                 //缓存消息验证码口令
@@ -83,9 +83,9 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
         map.put("command_id", "validateMsgCode");
         map.put("msg_code", msgCode);
         map.put("merch_no", UserSession.getInstance().getMerchNo());
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
                 view.hideLoading();
 
                 MessageUtils.showAppMessage("\u9a8c\u8bc1\u6210\u529f\uff0c\u4e0b\u4e00\u6b65");
@@ -119,9 +119,9 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
         map.put("command_id", "validateMsgCode");
         map.put("msg_code", msgCode);
         map.put("merch_no", UserSession.getInstance().getMerchNo());
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
 
                 resetMobile(newMobile);
             }
@@ -146,9 +146,9 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
         map.put("service_name", ServerConfig.userServerName);
         map.put("command_id", "resetMobileRpc");
         map.put("newMobile", newMobile);
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
                 view.hideLoading();
 
                 MessageUtils.showAppMessage("\u624b\u673a\u53f7\u4fee\u6539\u6210\u529f");

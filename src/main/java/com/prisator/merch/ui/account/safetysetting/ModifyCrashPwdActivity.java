@@ -37,7 +37,7 @@ public class ModifyCrashPwdActivity extends BaseTitleActivity implements ModifyC
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 

@@ -18,7 +18,7 @@ import java.util.Map;
 public class ModifyCrashPwdPresenter implements ModifyCrashPwdContract.IModifyCrashPwdPresenter {
     private Context context;
     private ModifyCrashPwdContract.IModifyCrashPwdView view;
-    private rx.f.b subscriptions = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ModifyCrashPwdPresenter(Context context, ModifyCrashPwdContract.IModifyCrashPwdView view) {
         this.context = context;
@@ -27,10 +27,10 @@ public class ModifyCrashPwdPresenter implements ModifyCrashPwdContract.IModifyCr
 
     @Override
     public void modifyPassword(String oldPassword, String newPassword) {
-        view.showLoading();
+        view.showLoading2();
         // The new password is MD5-hashed, joined with the stored KEY_RAND_10 value, then encrypted
         // with the stored KEY_RSA key. Both values must already be saved in preferences.
-        newPassword = CryptoUtil.encrypt(Md5Utils.md5Text(newPassword) + PreferenceUtils.getString("KEY_RAND_10", ""), PreferenceUtils.getString("KEY_RSA", ""));
+        newPassword = CryptoUtil.encrypt(Md5Utils.md5Text(newPassword) + PreferenceUtils.getString2("KEY_RAND_10", ""), PreferenceUtils.getString2("KEY_RSA", ""));
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("is_dispatch", "1");
         // service_name and command_id together select modifyPwdRpc on the user service named in
@@ -40,8 +40,8 @@ public class ModifyCrashPwdPresenter implements ModifyCrashPwdContract.IModifyCr
         paramsMap.put("old_pwd", oldPassword);
         paramsMap.put("new_pwd", newPassword);
 
-        subscriptions.a(ApiClient.getInstance().requestWithMap(paramsMap)
-                .b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(paramsMap)
+                .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse result) {
                         view.hideLoading();
@@ -64,7 +64,7 @@ public class ModifyCrashPwdPresenter implements ModifyCrashPwdContract.IModifyCr
     }
 
     @Override
-    public void unsubscribe() {
+    public void unsubscribe2() {
 
     }
 }

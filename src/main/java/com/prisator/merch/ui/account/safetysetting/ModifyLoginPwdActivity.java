@@ -39,7 +39,7 @@ public class ModifyLoginPwdActivity extends BaseTitleActivity implements ModifyL
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
@@ -90,7 +90,7 @@ public class ModifyLoginPwdActivity extends BaseTitleActivity implements ModifyL
                     , et_password_again.getText().toString())) {
                 return;
             }
-            ((ModifyLoginPwdContract.LoginPwdPresenter) running).modifyPassword(et_password_old.getText().toString(), et_password_new.getText().toString());
+            ((ModifyLoginPwdContract.LoginPwdPresenter) presenter).modifyPassword(et_password_old.getText().toString(), et_password_new.getText().toString());
         }
     }
 

@@ -68,13 +68,13 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhon
                 if (!checkCodeNotEmpty(et_verficate.getText().toString())) {
                     return;
                 }
-                ((ModifyPhoneContract.PhonePresenter) running).verifyCode(et_verficate.getText().toString());
+                ((ModifyPhoneContract.PhonePresenter) presenter).verifyCode(et_verficate.getText().toString());
                 break;
             case R.id.tv_new_vercode:
                 if (!checkPhoneValid(et_phonenumber.getText().toString())) {
                     return;
                 }
-                ((ModifyPhoneContract.PhonePresenter) running).sendVerifyCode(et_phonenumber.getText().toString(), newPhoneCodeTimer);
+                ((ModifyPhoneContract.PhonePresenter) presenter).sendVerifyCode(et_phonenumber.getText().toString(), newPhoneCodeTimer);
                 break;
             case R.id.btn_finish:
                 // The phone is checked before the code, so an invalid number is reported first.
@@ -84,7 +84,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhon
                 if (!checkCodeNotEmpty(et_verficate.getText().toString())) {
                     return;
                 }
-                ((ModifyPhoneContract.PhonePresenter) running).validateCodeAndResetPhone(et_phonenumber.getText().toString(), et_verficate.getText().toString());
+                ((ModifyPhoneContract.PhonePresenter) presenter).validateCodeAndResetPhone(et_phonenumber.getText().toString(), et_verficate.getText().toString());
                 break;
             case R.id.tv_get_versioncode:
                 // The code goes to the number stored in the session, not to any typed field. This
@@ -92,7 +92,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhon
                 if (!checkBoundPhone(UserSession.getInstance().getPhone())) {
                     return;
                 }
-                ((ModifyPhoneContract.PhonePresenter) running).sendVerifyCode(UserSession.getInstance().getPhone(), codeTimer);
+                ((ModifyPhoneContract.PhonePresenter) presenter).sendVerifyCode(UserSession.getInstance().getPhone(), codeTimer);
                 break;
         }
     }
@@ -109,7 +109,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhon
         if (phone == null || phone.trim().length() <= 0) {
             MessageUtils.showAppMessage("请输入手机号");
             return false;
-        } else if (!PhoneUtil.isValid(phone)) {
+        } else if (!PhoneUtil.isValidPhone(phone)) {
             MessageUtils.showAppMessage("手机号不合法");
             return false;
         }
@@ -152,7 +152,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhon
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         String phone = UserSession.getInstance().getPhone();
         // Shows the bound phone only in masked form, with '*' replacing the hidden digits.
         tv_phonenumber.setText(SpannableUtils.maskString(phone,3,4,'*'));

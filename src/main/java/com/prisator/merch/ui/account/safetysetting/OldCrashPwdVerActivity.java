@@ -43,7 +43,7 @@ public class OldCrashPwdVerActivity extends BaseTitleActivity implements OldCras
                     , et_confirm_crash_password.getText().toString())) {
                 return;
             }
-            ((OldCrashPwdContract.OldCrashPwdPresenter) running).modifyPassword(et_crash_password_old.getText().toString(), et_new_crash_password.getText().toString());
+            ((OldCrashPwdContract.OldCrashPwdPresenter) presenter).modifyPassword(et_crash_password_old.getText().toString(), et_new_crash_password.getText().toString());
         }
 
     }
@@ -69,7 +69,7 @@ public class OldCrashPwdVerActivity extends BaseTitleActivity implements OldCras
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 

@@ -11,7 +11,7 @@ import com.prisator.merch.net.ApiClient;
 import com.prisator.merch.net.ResponseCallback;
 import com.prisator.merch.util.MessageUtils;
 import com.prisator.merch.util.PreferenceUtils;
-import com.crypto.CryptoUtil;
+import com.rsa.CryptoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
     private Context context;
     private ResetWithdrawPwdContract.ResetWithdrawPwdView view;
 
-    private rx.f.b subscriptions = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ResetWithdrawPwdPresenterImpl(Context context, ResetWithdrawPwdContract.ResetWithdrawPwdView view) {
         this.context = context;
@@ -48,9 +48,9 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
         map.put("service_name", ServerConfig.frontServerName);
         map.put("command_id", "messageCode");
         map.put("merch_no", UserSession.getInstance().getMerchNo());
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<MsgCodeBean>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<MsgCodeBean>() {
             @Override
-            public void a(MsgCodeBean bean) {
+            public void onSuccess(MsgCodeBean bean) {
                 view.hideLoading();
 
                 //缓存消息验证码口令
@@ -81,9 +81,9 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
         map.put("command_id", "validateMsgCode");
         map.put("msg_code", msgCode);
         map.put("merch_no", UserSession.getInstance().getMerchNo());
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
                 view.hideLoading();
 
                 MessageUtils.showAppMessage("\u9a8c\u8bc1\u6210\u529f\uff0c\u4e0b\u4e00\u6b65");
@@ -119,9 +119,9 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
         // "2" is identity validation.
         map.put("validate_type", "1");
 
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
                 view.hideLoading();
 
                 MessageUtils.showAppMessage("\u63d0\u73b0\u5bc6\u7801\u4fee\u6539\u6210\u529f");

@@ -78,7 +78,7 @@ public class SafetySettingActivity extends BaseTitleActivity implements LogoutCo
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         String phoneNumber = UserSession.getInstance().getPhone();
         // Uses the same masking arguments (3, 4, '*') as the phone label in VerByPhoneActivity, so
         // both screens show the number alike.

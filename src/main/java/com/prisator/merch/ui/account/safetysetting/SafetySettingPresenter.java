@@ -15,7 +15,7 @@ public class SafetySettingPresenter implements SafetySettingContract.ISafetySett
     }
 
     @Override
-    public void unsubscribe() {
+    public void unsubscribe2() {
 
     }
 }

@@ -9,7 +9,7 @@ import com.prisator.merch.net.ApiClient;
 import com.prisator.merch.net.ResponseCallback;
 import com.prisator.merch.util.MessageUtils;
 import com.prisator.merch.util.PreferenceUtils;
-import com.crypto.CryptoUtil;
+import com.rsa.CryptoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class ValidatePresenterImpl implements WithdrawPwdResetContract.ValidateP
     private Context context;
     private WithdrawPwdResetContract.ValidateView view;
 
-    private rx.f.b subscriptions = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ValidatePresenterImpl(Context context, WithdrawPwdResetContract.ValidateView view) {
         this.context = context;
@@ -43,9 +43,9 @@ public class ValidatePresenterImpl implements WithdrawPwdResetContract.ValidateP
         map.put("legal_man", realName);
         map.put("legal_cert_no", identifyCode);
 
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
                 view.hideLoading();
 
                 MessageUtils.showAppMessage("\u9a8c\u8bc1\u6210\u529f\uff0c\u4e0b\u4e00\u6b65");
@@ -81,9 +81,9 @@ public class ValidatePresenterImpl implements WithdrawPwdResetContract.ValidateP
         // validate_type "2" marks a reset after identity validation.
         map.put("validate_type", "2");
 
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
                 view.hideLoading();
 
                 MessageUtils.showAppMessage("\u63d0\u73b0\u5bc6\u7801\u4fee\u6539\u6210\u529f");

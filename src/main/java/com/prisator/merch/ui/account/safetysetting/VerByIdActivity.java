@@ -122,7 +122,7 @@ public class VerByIdActivity extends BaseTitleActivity implements WithdrawPwdRes
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Every visit starts on step one. onIdentityValidated is the only path to step two.
         ll_first_step.setVisibility(View.VISIBLE);
         ll_second_step.setVisibility(View.GONE);

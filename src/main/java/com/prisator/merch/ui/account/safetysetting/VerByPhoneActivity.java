@@ -161,7 +161,7 @@ public class VerByPhoneActivity extends BaseTitleActivity implements ResetWithdr
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         String phone = UserSession.getInstance().getPhone();
         String formatPhone = SpannableUtils.maskString(phone, 3, 4, '*');
         tv_phonenumber.setText(formatPhone);

@@ -9,7 +9,7 @@ import com.prisator.merch.net.ApiClient;
 import com.prisator.merch.net.ResponseCallback;
 import com.prisator.merch.util.MessageUtils;
 import com.prisator.merch.util.PreferenceUtils;
-import com.crypto.CryptoUtil;
+import com.rsa.CryptoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class WithdrawPwdPresenterImpl implements WithdrawPwdContract.WithdrawPwd
     private Context context;
     private WithdrawPwdContract.WithdrawPwdView view;
 
-    private rx.f.b subscriptions = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public WithdrawPwdPresenterImpl(Context context, WithdrawPwdContract.WithdrawPwdView view) {
         this.context = context;
@@ -53,9 +53,9 @@ public class WithdrawPwdPresenterImpl implements WithdrawPwdContract.WithdrawPwd
         // check and "2" after an identity check.
         map.put("validate_type", "0");
 
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
-            public void a(BResponse bResponse) {
+            public void onSuccess(BResponse bResponse) {
                 view.hideLoading();
 
                 MessageUtils.showAppMessage("\u63d0\u73b0\u5bc6\u7801\u4fee\u6539\u6210\u529f");

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class TradeQuotaPresenterImpl implements TradeQuotaContract.TradeQuotaPresenter{
 
-  private rx.f.b compositeSubscription = new rx.f.b();
+  private rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
   TradeQuotaContract.TradeQuotaView view;
   Context context;
@@ -31,7 +31,7 @@ public class TradeQuotaPresenterImpl implements TradeQuotaContract.TradeQuotaPre
    * Cancels the pending quota request.
    */
   @Override public void unsubscribe2() {
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 
   @Override public void loadQuota() {
@@ -49,7 +49,7 @@ public class TradeQuotaPresenterImpl implements TradeQuotaContract.TradeQuotaPre
     parameters.put("command_id", "queryRiskLimitRpc");
     parameters.put("merch_no", UserSession.getInstance().getMerchNo());
 
-    compositeSubscription.a(ApiClient.getInstance().request(parameters).b(new ResponseCallback<TradeQuotaResponse>() {
+    compositeSubscription.add(ApiClient.getInstance().request(parameters).subscribe(new ResponseCallback<TradeQuotaResponse>() {
       @Override public void onSuccess(TradeQuotaResponse result) {
         view.hideLoading();
         view.showQuota(result);

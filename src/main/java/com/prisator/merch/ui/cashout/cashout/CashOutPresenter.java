@@ -3,7 +3,7 @@ package com.prisator.merch.ui.cashout.cashout;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.crypto.CryptoUtil;
+import com.rsa.CryptoUtil;
 import com.prisator.merch.bean.BResponse;
 import com.prisator.merch.bean.SettleCardResponse;
 import com.prisator.merch.bean.WithdrawFeeCaculBean;
@@ -25,18 +25,18 @@ import java.util.Map;
 public class CashOutPresenter implements CashOutContract.Presenter{
     Context context;
     private CashOutContract.View2 view;
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public CashOutPresenter(@NonNull CashOutContract.View2 view, Context context) {
         this.view = view;
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
     }
 
     @Override
     public void unsubscribe2() {
         // Drops every pending request, so no callback reaches the view after this.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -52,8 +52,8 @@ public class CashOutPresenter implements CashOutContract.Presenter{
         query.put("merch_no", UserSession.getInstance().getMerchNo());
         // On success the view gets the card list; on failure only a message is shown and no cards
         // load.
-        subscriptions.a(ApiClient.getInstance().request(query)
-                .b(new ResponseCallback<SettleCardResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(query)
+                .subscribe(new ResponseCallback<SettleCardResponse>() {
                     @Override
                     public void onSuccess(SettleCardResponse s) {
                         view.hideLoading();
@@ -82,8 +82,8 @@ public class CashOutPresenter implements CashOutContract.Presenter{
         query.put("merch_no", UserSession.getInstance().getMerchNo());
         // trans_amt is in fen, formatted by the activity.
         query.put("trans_amt", s);
-        subscriptions.a(ApiClient.getInstance().request(query)
-                .b(new ResponseCallback<WithdrawFeeCaculBean>() {
+        subscriptions.add(ApiClient.getInstance().request(query)
+                .subscribe(new ResponseCallback<WithdrawFeeCaculBean>() {
                     @Override
                     public void onSuccess(WithdrawFeeCaculBean s) {
                         view.hideLoading();
@@ -118,8 +118,8 @@ public class CashOutPresenter implements CashOutContract.Presenter{
         query.put("command_id", "validateWithdrawPwdRpc");
         query.put("merch_no", UserSession.getInstance().getMerchNo());
         query.put("password", encrypt);
-        subscriptions.a(ApiClient.getInstance().request(query)
-                .b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(query)
+                .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse s) {
                         view.hideLoading();
@@ -149,8 +149,8 @@ public class CashOutPresenter implements CashOutContract.Presenter{
         query.put("command_id", "excuteWithdrawRpc");
         query.put("merch_no", UserSession.getInstance().getMerchNo());
         query.put("trans_amt", s);
-        subscriptions.a(ApiClient.getInstance().request(query)
-                .b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(query)
+                .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse s) {
                         view.hideLoading();

@@ -113,8 +113,8 @@ public class CashOutDetailActivity extends BaseTitleActivity implements CashOutD
             itemCashOutPoundage.setRightText("¥" + AmountFormat.formatFen(Double.valueOf(response.getFee_amt())));
             // Both timestamps are passed as received in their compact form, and DateUtils
             // reformats them for display.
-            itemCashOutDate.setRightText(DateUtils.parseCompact(response.getTrans_time()));
-            itemAccountingDate.setRightText(DateUtils.parseCompact(response.getPay_time()));
+            itemCashOutDate.setRightText(DateUtils.formatDateTime(response.getTrans_time()));
+            itemAccountingDate.setRightText(DateUtils.formatDateTime(response.getPay_time()));
 
             // Unlike the header line, this row masks the middle of the card number and keeps four
             // characters at each end.

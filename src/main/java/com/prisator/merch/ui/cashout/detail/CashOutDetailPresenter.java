@@ -17,12 +17,12 @@ import java.util.Map;
  */
 public class CashOutDetailPresenter implements CashOutDetailContract.Presenter {
 
-    private rx.f.b compositeSubscription;
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
     private CashOutDetailContract.View2 view;
 
     public CashOutDetailPresenter(@NonNull CashOutDetailContract.View2 view) {
         this.view = view;
-        this.compositeSubscription = new rx.f.b();
+        this.compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
 
@@ -30,7 +30,7 @@ public class CashOutDetailPresenter implements CashOutDetailContract.Presenter {
     public void unsubscribe2() {
         // Cancels all pending requests; call it when the view goes away so callbacks stop touching
         // a dead screen.
-        compositeSubscription.a();
+        compositeSubscription.clear();
     }
 
     @Override
@@ -41,8 +41,8 @@ public class CashOutDetailPresenter implements CashOutDetailContract.Presenter {
         paramas.put("is_dispatch", "1");
         paramas.put("order_id", order_id);
 
-        compositeSubscription.a(ApiClient.getInstance().request(paramas)
-                .b(new ResponseCallback<CashOutResponse>() {
+        compositeSubscription.add(ApiClient.getInstance().request(paramas)
+                .subscribe(new ResponseCallback<CashOutResponse>() {
                     @Override
                     public void onSuccess(CashOutResponse response) {
                         // Loading is hidden on both success and failure so the spinner never stays

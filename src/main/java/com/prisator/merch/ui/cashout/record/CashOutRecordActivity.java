@@ -17,16 +17,16 @@ import com.prisator.merch.ui.account.paymentdetails.select.SelectTypeActivity;
 import com.prisator.merch.ui.base.BasePresenter;
 import com.prisator.merch.ui.base.BaseTitleActivity;
 import com.prisator.merch.widget.TitleDateSelectLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged list of cash-outs filtered by BillParams; the date tabs and the type filter screen both
@@ -92,15 +92,15 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
         adapter.setNewData(list);
         // Pulling down reloads from offset 0, and pulling up to load more continues from the
         // presenter's saved offset.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 ((CashOutRecordContract.Presenter) presenter).loadWithdrawList(true, billParams);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 ((CashOutRecordContract.Presenter) presenter).loadWithdrawList(false, billParams);
             }
         });
@@ -110,7 +110,7 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
     @Override
     public void initData() {
         // Registers for BillParams events sent back by SelectTypeActivity.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // The first load shows its own loading indicator, while later loads rely on the refresh
         // layout.
         showLoading2();
@@ -123,8 +123,8 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
         if (refresh) {
             // Ends the refresh and allows loading more again, in case an earlier empty page had
             // disabled it.
-            refreshLayout.g();
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
             // An empty result replaces the list, so the empty view is shown.
             if (rows == null || rows.size() == 0) {
                 adapter.setNewData(new ArrayList());
@@ -146,9 +146,9 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
         } else {
             if (rows == null || rows.size() == 0) {
                 // No more rows closes paging until the next refresh.
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 List<WithdrawListRpcBean.RowsBean.WithdrawListBean> rowsBeanList = new ArrayList<>();
                 for (int i = 0; i < rows.size(); i++) {
                     for (WithdrawListRpcBean.RowsBean.WithdrawListBean item : withdrawListRpcBean.getRows().get(i).getWithdraw_list()) {
@@ -184,15 +184,15 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
         switch (pos) {
             case 0:
                 billParams.setQueryTime(3);
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
                 break;
             case 1:
                 billParams.setQueryTime(4);
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
                 break;
             case 2:
                 billParams.setQueryTime(5);
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
                 break;
             case 3:
                 SelectTypeActivity.start(CashOutRecordActivity.this, "CashOutRecordActivity");
@@ -204,7 +204,7 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
     }
 
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BillParams e) {
         if (e != null) {
             // Replaces the whole filter object, so every field comes from the event.
@@ -214,7 +214,7 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
                 public void run() {
                     // Triggers a pull-to-refresh, which calls loadWithdrawList with the new
                     // filter.
-                    refreshLayout.j();
+                    refreshLayout.autoRefresh();
                 }
             }, 500);
         }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.prisator.merch.R;
 import com.prisator.merch.ui.base.BaseTitleActivity_ViewBinding;
 import com.prisator.merch.widget.TitleDateSelectLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the annotated views of CashOutRecordActivity; all of them are required ids in the layout.

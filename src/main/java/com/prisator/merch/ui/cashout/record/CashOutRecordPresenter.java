@@ -20,19 +20,19 @@ import java.util.Map;
  */
 public class CashOutRecordPresenter implements CashOutRecordContract.Presenter {
 
-    private rx.f.b compositeSubscription;
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
     private CashOutRecordContract.View2 view;
     private int pageSize = 20;
     private int offset = 0;
 
     public CashOutRecordPresenter(@NonNull CashOutRecordContract.View2 view) {
         this.view = view;
-        this.compositeSubscription = new rx.f.b();
+        this.compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void unsubscribe2() {
-        compositeSubscription.a();
+        compositeSubscription.clear();
     }
 
 
@@ -56,8 +56,8 @@ public class CashOutRecordPresenter implements CashOutRecordContract.Presenter {
         }
         paramas.put("limit", pageSize + "");
 
-        compositeSubscription.a(ApiClient.getInstance().request(paramas)
-                .b(new ResponseCallback<WithdrawListRpcBean>() {
+        compositeSubscription.add(ApiClient.getInstance().request(paramas)
+                .subscribe(new ResponseCallback<WithdrawListRpcBean>() {
                     @Override
                     public void onSuccess(WithdrawListRpcBean withdrawListRpcBean) {
                         view.hideLoading();

@@ -23,15 +23,15 @@ import com.prisator.merch.ui.base.BaseTitleActivity;
 import com.prisator.merch.ui.home.bill.select.SelectBillTypeActivity;
 import com.prisator.merch.util.AmountFormat;
 import com.prisator.merch.util.DateUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BillActivity extends BaseTitleActivity implements BillContract.BillView {
     @BindView(R.id.tv_time_range)
@@ -91,16 +91,16 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty_list_view, recyclerView);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 ((BillContract.BillPresenter) presenter).loadBills(params);
                 ((BillContract.BillPresenter) presenter).loadBillPage(true, params);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 ((BillContract.BillPresenter) presenter).loadBillPage(false, params);
             }
         });
@@ -109,7 +109,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
 
     @Override
     public void initData() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -128,10 +128,10 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BillParams params) {
         if (params != null) {
             this.params = params;
@@ -139,7 +139,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
             refreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.j();
+                    refreshLayout.autoRefresh();
                     ((BillContract.BillPresenter) presenter).loadBills(BillActivity.this.params);
                 }
             }, 300);
@@ -188,7 +188,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
 
                 params.reset();
                 params.setQueryTime(0);
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
                 ((BillContract.BillPresenter) presenter).loadBills(params);
                 updateTimeRange();
                 break;
@@ -204,7 +204,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
 
                 params.reset();
                 params.setQueryTime(1);
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
                 ((BillContract.BillPresenter) presenter).loadBills(params);
                 updateTimeRange();
                 break;
@@ -220,7 +220,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
 
                 params.reset();
                 params.setQueryTime(2);
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
                 ((BillContract.BillPresenter) presenter).loadBills(params);
                 updateTimeRange();
                 break;
@@ -242,17 +242,17 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
     @Override
     public void showBillList(boolean isRefresh, BillListResponse response) {
         if (isRefresh) {
-            refreshLayout.g();//完成刷新
-            refreshLayout.d(false);//重置没有数据状态
+            refreshLayout.finishRefresh();//完成刷新
+            refreshLayout.setNoMoreData(false);//重置没有数据状态
 
             ArrayList<BillListResponse.RowsBean> newRows = new ArrayList<>();
             newRows.addAll(response.getRows());
             adapter.setNewData(groupByDate(newRows));
         } else {
             if (response == null || response.getRows() == null || response.getRows().size() == 0) {
-                refreshLayout.i();//完成加载并标记没有更多数据
+                refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
             } else {
-                refreshLayout.h();//完成加载
+                refreshLayout.finishLoadMore();//完成加载
                 ArrayList<BillListResponse.RowsBean> sumRows = new ArrayList<>();
                 sumRows.addAll(adapter.getData());
                 sumRows.addAll(response.getRows());
@@ -299,8 +299,8 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
         try {
             String timeStart = DateUtils.formatDateTime(params.getStartTime());
             String timeEnd = DateUtils.formatDateTime(params.getEndTime());
-            timeStart = DateUtils.parseDateTime(timeStart);
-            timeEnd = DateUtils.parseDateTime(timeEnd);
+            timeStart = DateUtils.formatDayOf(DateUtils.parseDateTime(timeStart));
+            timeEnd = DateUtils.formatDayOf(DateUtils.parseDateTime(timeEnd));
             tvTimeRange.setText(timeStart + "至" + timeEnd);
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.prisator.merch.R;
 import com.prisator.merch.ui.base.BaseTitleActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BillActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     private BillActivity target;

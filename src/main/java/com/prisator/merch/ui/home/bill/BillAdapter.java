@@ -31,7 +31,7 @@ public class BillAdapter extends BaseQuickAdapter<BillListResponse.RowsBean, Bas
         if (holder.getAdapterPosition() == 0) {
             holder.getView(R.id.ll_head).setPadding(0, 0, 0, 0);
         } else {
-            holder.getView(R.id.ll_head).setPadding(0, com.scwang.smartrefresh.layout.c.b.a(15), 0, 0);
+            holder.getView(R.id.ll_head).setPadding(0, com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(15), 0, 0);
         }
         holder.setText(R.id.tv_date, item.getTransTime() + "");
         String msg = context.getString(R.string.bill_total, item.getCount() + "", AmountFormat.formatFen(Double.valueOf(item.getTotalAmt())) + "");

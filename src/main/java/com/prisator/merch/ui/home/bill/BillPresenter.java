@@ -22,9 +22,9 @@ public class BillPresenter implements BillContract.BillPresenter {
     private BillContract.BillView view;
     /**
      * Holds every request started here so unsubscribe2 can drop them together; its members are
-     * used only through the short names a() shown in this class.
+     * used only through add() and clear() in this class.
      */
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private int pageSize = 20;
     /**
      * Next row index to request when appending; only a successful response moves it, so a failed
@@ -34,12 +34,12 @@ public class BillPresenter implements BillContract.BillPresenter {
 
     public BillPresenter(@NonNull BillContract.BillView view) {
         this.view = view;
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BillPresenter implements BillContract.BillPresenter {
         map.put("pay_type", params.getPayTpye());
         map.put("buz_sub_type", params.getDealType());
         map.put("status", params.getDealStatus());
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BillListResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BillListResponse>() {
             @Override
             public void onSuccess(BillListResponse billListResponse) {
                 view.hideLoading();
@@ -107,7 +107,7 @@ public class BillPresenter implements BillContract.BillPresenter {
         map.put("merch_no", UserSession.getInstance().getMerchNo());
         map.put("start_time", params.getStartTime());
         map.put("end_time", params.getEndTime());
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<DayBillResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<DayBillResponse>() {
             @Override
             public void onSuccess(DayBillResponse response) {
                 view.showDayBill(response);

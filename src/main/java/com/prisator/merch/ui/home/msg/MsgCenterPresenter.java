@@ -6,15 +6,15 @@ public class MsgCenterPresenter implements MsgCenterContract.MsgCenterPresenterC
 
     private MsgCenterContract.MsgCenterViewContract view;
     // holds the active request subscriptions
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public MsgCenterPresenter(@NonNull MsgCenterContract.MsgCenterViewContract view){
         this.view = view;
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe() {
-        subscriptions.a();
+    public void unsubscribe2() {
+        subscriptions.clear();
     }
 }

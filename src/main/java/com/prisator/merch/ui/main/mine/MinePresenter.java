@@ -29,7 +29,7 @@ public class MinePresenter implements MineContract.Presenter {
     /**
      * Holds the balance request subscriptions so unsubscribe2 can cancel them all together.
      */
-    private rx.f.b subscriptions = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public MinePresenter(Context context, MineContract.View2 view) {
         this.context = context;
@@ -38,7 +38,7 @@ public class MinePresenter implements MineContract.Presenter {
 
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MinePresenter implements MineContract.Presenter {
         // Uses the merchant number from the current session; the request is sent whatever value
         // that holds.
         params.put("merch_no", UserSession.getInstance().getMerchNo());
-        subscriptions.a(ApiClient.getInstance().request(params).b(new ResponseCallback<BalanceResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(params).subscribe(new ResponseCallback<BalanceResponse>() {
             @Override
             public void onSuccess(BalanceResponse response) {
                 view.hideLoading();

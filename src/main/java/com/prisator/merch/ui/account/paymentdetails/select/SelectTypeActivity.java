@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.prisator.merch.R;
 import com.prisator.merch.bean.BillParams;
 import com.prisator.merch.ui.base.BaseTitleActivity;
@@ -182,25 +182,25 @@ public class SelectTypeActivity extends BaseTitleActivity implements SelectTypeC
             // rows together.
             case R.id.tv_start_date:
             case R.id.tv_start_time:
-                new com.a.a.b.b(this, new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The filter keeps the compact string form, which the ok branch parses
                         // back. Both conversions must use the same format.
                         billParams.setStartTime(DateUtils.formatCompact(date.getTime()));
                         showStartDate(date);
                     }
-                }).a(new boolean[]{true, true, true, true, true, true}).a().d();
+                }).setType(new boolean[]{true, true, true, true, true, true}).build().show();
                 break;
             case R.id.tv_end_date:
             case R.id.tv_end_time:
-                new com.a.a.b.b(this, new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         billParams.setEndTime(DateUtils.formatCompact(date.getTime()));
                         showEndDate(date);
                     }
-                }).a(new boolean[]{true, true, true, true, true, true}).a().d();
+                }).setType(new boolean[]{true, true, true, true, true, true}).build().show();
                 break;
             // Reset discards every pending choice, both dates and the tab, by rebuilding the
             // filter.
@@ -217,7 +217,7 @@ public class SelectTypeActivity extends BaseTitleActivity implements SelectTypeC
                 } else {
                     // The filter is posted before finish, so a listener receives it even though
                     // this screen closes straight after.
-                    EventBus.getDefault().c(billParams);
+                    EventBus.getDefault().post(billParams);
                     finish();
                 }
                 break;

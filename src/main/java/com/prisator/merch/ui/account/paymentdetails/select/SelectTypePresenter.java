@@ -12,15 +12,15 @@ public class SelectTypePresenter implements SelectTypeContract.Presenter {
     /**
      * Created in the constructor, so it is never null when unsubscribe2 runs.
      */
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public SelectTypePresenter(@NonNull SelectTypeContract.View2 view) {
         this.view = view;
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -18,23 +18,23 @@ import java.util.Map;
 
 /**
  * Presenter for adding a settlement card. It loads the merchant's net-in info, uploads the card
- * photo and submits the card. Every request result is handed to subscriptions.a, and unsubscribe2
- * calls subscriptions.a() on that same object.
+ * photo and submits the card. Every request result is handed to subscriptions.add, and unsubscribe2
+ * calls subscriptions.clear() on that same object.
  */
 public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCardPresenter {
 
     private AddSettleCardContract.AddSettleCardView view;
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public AddSettleCardPresenter(@NonNull AddSettleCardContract.AddSettleCardView view) {
         this.view = view;
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
 
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
 
     @Override
     public void uploadPicture(String picBase64) {
-        // Both callbacks call hideLoading2 before anything else, so every showLoading2 here is
+        // Both callbacks call hideLoading before anything else, so every showLoading2 here is
         // matched on success and on failure.
         view.showLoading2();
         Map<String, String> params = new HashMap<String, String>();//请求参数
@@ -63,10 +63,10 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
         } catch (Exception e) {
             Logger.logMessage(e.getMessage());
         }
-        subscriptions.a(ApiClient.getInstance().requestWithMap(params).b(new ResponseCallback<UploadPicResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(params).subscribe(new ResponseCallback<UploadPicResponse>() {
             @Override
             public void onSuccess(UploadPicResponse response) {
-                view.hideLoading2();
+                view.hideLoading();
                 // The whole response goes to the view; submitBankCard later sends its picId
                 // argument as "url".
                 view.showUploadPic(response);
@@ -74,7 +74,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
 
             @Override
             public void onFail(String msg, String code) {
-                view.hideLoading2();
+                view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }
         }));
@@ -98,10 +98,10 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
         params.put("url", picId);//图片id
         params.put("account_type", cardAttr);//账户属性
         params.put("is_master", settleCard);//是否主卡
-        subscriptions.a(ApiClient.getInstance().requestWithMap(params).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(params).subscribe(new ResponseCallback<BResponse>() {
             @Override
             public void onSuccess(BResponse response) {
-                view.hideLoading2();
+                view.hideLoading();
                 // onCardAdded runs before the server's ret_msg is shown.
                 view.onCardAdded();
                 MessageUtils.showAppMessage(response.getRet_msg());
@@ -109,7 +109,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
 
             @Override
             public void onFail(String msg, String code) {
-                view.hideLoading2();
+                view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }
         }));
@@ -125,16 +125,16 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
         params.put("service_name", ServerConfig.merchServerName);
         params.put("command_id", "merchNetInfoRpc");
         params.put("merch_no", UserSession.getInstance().getMerchNo());
-        subscriptions.a(ApiClient.getInstance().requestWithMap(params).b(new ResponseCallback<MerchNetInfoResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(params).subscribe(new ResponseCallback<MerchNetInfoResponse>() {
             @Override
             public void onSuccess(MerchNetInfoResponse response) {
-                view.hideLoading2();
+                view.hideLoading();
                 view.showMerchNetInfo(response);
             }
 
             @Override
             public void onFail(String msg, String code) {
-                view.hideLoading2();
+                view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }
         }));

@@ -16,7 +16,7 @@ import com.prisator.merch.ui.base.BaseTitleActivity;
  * 申请回单
  */
 
-public class ApplyReceiptActivity extends BaseTitleActivity<ApplyReceiptContract.View2, ApplyReceiptContract.Presenter>
+public class ApplyReceiptActivity extends BaseTitleActivity<ApplyReceiptContract.Presenter>
         implements ApplyReceiptContract.View2 {
 
     /**
@@ -45,7 +45,7 @@ public class ApplyReceiptActivity extends BaseTitleActivity<ApplyReceiptContract
     }
 
     @Override
-    protected ApplyReceiptContract.Presenter newPresenter() {
+    protected ApplyReceiptContract.Presenter createPresenter() {
         // The presenter receives this activity as its view.
         return new ApplyReceiptPresenter(this);
     }
@@ -56,7 +56,7 @@ public class ApplyReceiptActivity extends BaseTitleActivity<ApplyReceiptContract
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
 
     }
 

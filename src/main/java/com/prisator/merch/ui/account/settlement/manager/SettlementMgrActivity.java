@@ -22,7 +22,7 @@ import com.prisator.merch.widget.CustomDialog;
 /**
  * 结算账户管理界面
  */
-public class SettlementMgrActivity extends BaseTitleActivity<SettlementContract.View2, SettlementContract.Presenter>
+public class SettlementMgrActivity extends BaseTitleActivity<SettlementContract.Presenter>
         implements SettlementContract.View2 {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -50,7 +50,7 @@ public class SettlementMgrActivity extends BaseTitleActivity<SettlementContract.
     }
 
     @Override
-    protected SettlementContract.Presenter newPresenter() {
+    protected SettlementContract.Presenter createPresenter() {
         return new SettlementPresenter(this);
     }
 
@@ -60,7 +60,7 @@ public class SettlementMgrActivity extends BaseTitleActivity<SettlementContract.
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
 
     }
 

@@ -20,17 +20,17 @@ import java.util.Map;
 public class SettlementPresenter implements SettlementContract.Presenter {
 
     private SettlementContract.View2 view;
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public SettlementPresenter(@NonNull SettlementContract.View2 view) {
         this.view = view;
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
 
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -52,16 +52,16 @@ public class SettlementPresenter implements SettlementContract.Presenter {
         params.put("command_id", "merchCardListRpc");
         params.put("merch_no", UserSession.getInstance().getMerchNo());
 
-        subscriptions.a(ApiClient.getInstance().requestWithMap(params).b(new ResponseCallback<SettleCardResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(params).subscribe(new ResponseCallback<SettleCardResponse>() {
             @Override
             public void onSuccess(SettleCardResponse response) {
-                view.hideLoading2();
+                view.hideLoading();
                 view.showCards(response);
             }
 
             @Override
             public void onFail(String msg, String code) {
-                view.hideLoading2();
+                view.hideLoading();
                 // A failed list load shows the message twice: once as an app message and once
                 // inside the showError retry dialog.
                 MessageUtils.showAppMessage(msg);
@@ -82,10 +82,10 @@ public class SettlementPresenter implements SettlementContract.Presenter {
         // Only the merchant number and the card id identify the card.
         params.put("id", cardId);
 
-        subscriptions.a(ApiClient.getInstance().requestWithMap(params).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(params).subscribe(new ResponseCallback<BResponse>() {
             @Override
             public void onSuccess(BResponse response) {
-                view.hideLoading2();
+                view.hideLoading();
                 MessageUtils.showAppMessage(response.getRet_msg());
                 // The list is reloaded only on success; after a failure the old list stays on
                 // screen.
@@ -94,7 +94,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
 
             @Override
             public void onFail(String msg, String code) {
-                view.hideLoading2();
+                view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }
         }));
@@ -112,17 +112,17 @@ public class SettlementPresenter implements SettlementContract.Presenter {
         params.put("merch_no", UserSession.getInstance().getMerchNo());
         params.put("id", cardId);
 
-        subscriptions.a(ApiClient.getInstance().requestWithMap(params).b(new ResponseCallback<BResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(params).subscribe(new ResponseCallback<BResponse>() {
             @Override
             public void onSuccess(BResponse response) {
-                view.hideLoading2();
+                view.hideLoading();
                 MessageUtils.showAppMessage(response.getRet_msg());
                 loadCards();
             }
 
             @Override
             public void onFail(String msg, String code) {
-                view.hideLoading2();
+                view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }
         }));

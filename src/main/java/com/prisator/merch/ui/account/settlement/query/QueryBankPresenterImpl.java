@@ -20,18 +20,18 @@ public class QueryBankPresenterImpl implements QueryBankContract.QueryBankPresen
 
     private QueryBankContract.QueryBankView view;
 
-    private rx.f.b compositeSubscription;
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
 
     public QueryBankPresenterImpl(@NonNull QueryBankContract.QueryBankView view) {
         this.view = view;
-        compositeSubscription = new rx.f.b();
+        compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
      * Cancels pending requests so no callback reaches a view that is already gone.
      */
     @Override public void unsubscribe2() {
-        compositeSubscription.a();
+        compositeSubscription.clear();
     }
 
     @Override public void queryBank(String mainBankName, String branchBankName) {
@@ -47,7 +47,7 @@ public class QueryBankPresenterImpl implements QueryBankContract.QueryBankPresen
         parameters.put("branch_bank_name", branchBankName);
 
         // The subscription is added to the composite so unsubscribe2 can cancel it.
-        compositeSubscription.a(ApiClient.getInstance().request(parameters).b(new ResponseCallback<QueryBankInfoResponse>() {
+        compositeSubscription.add(ApiClient.getInstance().request(parameters).subscribe(new ResponseCallback<QueryBankInfoResponse>() {
             @Override public void onSuccess(QueryBankInfoResponse result) {
                 view.hideLoading();
                 view.showQueryResult(result);

@@ -10,18 +10,18 @@ public class SettleCardAuditPresenterImpl implements
 
     private SettleCardAuditContract.SettleCardAuditView view;
 
-    private rx.f.b compositeSubscription;
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
 
     public SettleCardAuditPresenterImpl(@NonNull SettleCardAuditContract.SettleCardAuditView view) {
         this.view = view;
-        compositeSubscription = new rx.f.b();
+        compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
      * Clears the composite so it matches the lifecycle of the other presenters.
      */
     @Override public void unsubscribe2() {
-        compositeSubscription.a();
+        compositeSubscription.clear();
     }
 
 }

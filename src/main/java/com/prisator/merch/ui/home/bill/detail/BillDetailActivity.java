@@ -143,9 +143,9 @@ public class BillDetailActivity extends BaseTitleActivity implements BillDetailC
             tvMerchantNum.setText("" + detail.getMerch_no());
             tvMerchantName.setText("" + detail.getMerch_name());
             tvTerminalNum.setText("" + detail.getTerm_no());
-            // Transaction time is passed through DateUtils.parseCompact before display; the ""
+            // Transaction time is passed through DateUtils.formatDateTime before display; the ""
             // prefix turns a null result into the text "null" instead of failing.
-            tvTime.setText("" + DateUtils.parseCompact(detail.getTrans_time()));
+            tvTime.setText("" + DateUtils.formatDateTime(detail.getTrans_time()));
             tvPayType.setText(detail.getPayTypeDes());
             tvOrderNum.setText("" + detail.getOrder_id());
             tvNote.setText("");

@@ -21,16 +21,16 @@ public class BillDetailPresenter implements BillDetailContract.Presenter {
     /**
      * Tracks the detail request so unsubscribe2 can cancel it when the screen goes away.
      */
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public BillDetailPresenter(@NonNull BillDetailContract.View2 view) {
         this.view = view;
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BillDetailPresenter implements BillDetailContract.Presenter {
         map.put("command_id", "tradeDetailRpc");
         map.put("merch_no", UserSession.getInstance().getMerchNo());
         map.put("order_no", orderId);
-        subscriptions.a(ApiClient.getInstance().request(map).b(new ResponseCallback<BillDetailResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BillDetailResponse>() {
             @Override
             public void onSuccess(BillDetailResponse response) {
                 view.hideLoading();

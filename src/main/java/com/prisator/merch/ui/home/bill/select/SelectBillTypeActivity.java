@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.prisator.merch.R;
 import com.prisator.merch.bean.BillParams;
 import com.prisator.merch.ui.base.BasePresenter;
@@ -20,7 +20,7 @@ import com.prisator.merch.util.MessageUtils;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Filter screen for the bill list. Each group (pay type, deal type, deal status) has an "all" box
@@ -383,29 +383,29 @@ public class SelectBillTypeActivity extends BaseTitleActivity implements SelectB
 				end.setTime(new Date());
 
 				// date-time picker limited to the range from start to now
-				new com.a.a.b.b(this, new g() {
+				new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 					@Override
-					public void a(Date date, View v) {
+					public void onTimeSelect(Date date, View v) {
 						// The picked start is stored back as a compact string so submitQuery can
 						// parse it the same way as the reset values.
 						billParams.setStartTime(DateUtils.formatCompact(date.getTime()));
 						showStartDate(date);
 					}
-				}).a(new boolean[]{true, true, true, true, true, true})
-						.a(start, end).a().d();
+				}).setType(new boolean[]{true, true, true, true, true, true})
+						.setRangDate(start, end).build().show();
 				break;
 			case R.id.tv_end_date:
 			case R.id.tv_end_time:
 
 				// The end picker sets no range, so an end time earlier than the start can be
 				// picked. submitQuery rejects that case.
-				new com.a.a.b.b(this, new g() {
+				new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 					@Override
-					public void a(Date date, View v) {
+					public void onTimeSelect(Date date, View v) {
 						billParams.setEndTime(DateUtils.formatCompact(date.getTime()));
 						showEndDate(date);
 					}
-				}).a(new boolean[]{true, true, true, true, true, true}).a().d();
+				}).setType(new boolean[]{true, true, true, true, true, true}).build().show();
 				break;
 			default:
 				break;
@@ -536,7 +536,7 @@ public class SelectBillTypeActivity extends BaseTitleActivity implements SelectB
 
 		// billParams is passed on before finish(), so whatever receives it gets the fully built
 		// filters.
-		c.a().c(billParams);
+		EventBus.getDefault().post(billParams);
 		finish();
 	}
 }

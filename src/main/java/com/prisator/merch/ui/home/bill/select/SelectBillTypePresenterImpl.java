@@ -10,17 +10,17 @@ public class SelectBillTypePresenterImpl implements SelectBillTypeContract.Selec
      * Held strongly; the presenter must not outlive the view, or it keeps the view alive.
      */
     private SelectBillTypeContract.SelectBillTypeView view;
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public SelectBillTypePresenterImpl(@NonNull SelectBillTypeContract.SelectBillTypeView view) {
         this.view = view;
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe() {
+    public void unsubscribe2() {
         // Clears the tracked subscriptions when the screen stops, so no callback reaches a
         // torn-down view.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -14,16 +14,16 @@ public class MsgDetailPresenter implements MsgDetailContract.MsgDetailPresenterC
 
     private MsgDetailContract.MsgDetailViewContract view;
     // holds the active request subscriptions
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public MsgDetailPresenter(@NonNull MsgDetailContract.MsgDetailViewContract view) {
         this.view = view;
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe() {
-        subscriptions.a();
+    public void unsubscribe2() {
+        subscriptions.clear();
     }
 
     @Override
@@ -34,8 +34,8 @@ public class MsgDetailPresenter implements MsgDetailContract.MsgDetailPresenterC
         params.put("command_id", "readMsgRpc");
         params.put("msg_id", msgId);
 
-        subscriptions.a(
-                ApiClient.getInstance().request(params).b(new ResponseCallback<BillListResponse>() {
+        subscriptions.add(
+                ApiClient.getInstance().request(params).subscribe(new ResponseCallback<BillListResponse>() {
                     @Override
                     public void onSuccess(BillListResponse response) {
 

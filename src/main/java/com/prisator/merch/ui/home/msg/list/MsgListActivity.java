@@ -14,9 +14,9 @@ import com.prisator.merch.bean.MsgListResponse;
 import com.prisator.merch.ui.base.BasePresenter;
 import com.prisator.merch.ui.base.BaseTitleActivity;
 import com.prisator.merch.ui.home.msg.detail.MsgDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,16 +81,16 @@ public class MsgListActivity extends BaseTitleActivity implements MsgListContrac
         });
         mRecyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((MsgListContract.MsgListPresenterContract)presenter).loadMessages(true);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 ((MsgListContract.MsgListPresenterContract)presenter).loadMessages(false);
             }
         });
@@ -109,15 +109,15 @@ public class MsgListActivity extends BaseTitleActivity implements MsgListContrac
     @Override
     public void showMessageList(boolean refresh, MsgListResponse response) {
         if(refresh) {
-            refreshLayout.g();
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
             adapter.setNewData(response.getMessage_list());
         }else{
             if(response != null && response.getMessage_list() != null && response.getMessage_list().size() != 0) {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 adapter.addData(response.getMessage_list());
             } else {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

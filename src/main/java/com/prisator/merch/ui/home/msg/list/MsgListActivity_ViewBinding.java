@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.prisator.merch.R;
 import com.prisator.merch.ui.base.BaseTitleActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MsgListActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
   private MsgListActivity target;

@@ -16,19 +16,19 @@ public class MsgListPresenter implements MsgListContract.MsgListPresenterContrac
 
     private MsgListContract.MsgListViewContract view;
     // holds the active request subscriptions
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private int pageSize = 20;
     private int offset = 0;
 
     public MsgListPresenter(@NonNull MsgListContract.MsgListViewContract view) {
         this.view = view;
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe() {
-        subscriptions.a();
+    public void unsubscribe2() {
+        subscriptions.clear();
     }
 
     @Override
@@ -45,8 +45,8 @@ public class MsgListPresenter implements MsgListContract.MsgListPresenterContrac
         }
         params.put("limit", "" + pageSize);
 
-        subscriptions.a(
-                ApiClient.getInstance().request(params).b(new ResponseCallback<MsgListResponse>() {
+        subscriptions.add(
+                ApiClient.getInstance().request(params).subscribe(new ResponseCallback<MsgListResponse>() {
                     @Override
                     public void onSuccess(MsgListResponse response) {
                         // a refresh restarts paging, a load-more advances past the received items

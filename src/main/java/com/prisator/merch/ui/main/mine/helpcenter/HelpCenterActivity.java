@@ -17,7 +17,7 @@ public class HelpCenterActivity extends BaseTitleActivity<HelpCenterContract.Pre
     TextView tv_contact_service;
 
     @Override
-    protected HelpCenterContract.Presenter newPresenter() {
+    protected HelpCenterContract.Presenter createPresenter() {
         // The same activity serves as both the Context and the View of its presenter.
         return new HelpCenterPresenter(this,this);
     }
@@ -37,12 +37,12 @@ public class HelpCenterActivity extends BaseTitleActivity<HelpCenterContract.Pre
      * onViewClicked.
      */
     @Override
-    public void onInitViews() {
+    public void initViews() {
 
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 

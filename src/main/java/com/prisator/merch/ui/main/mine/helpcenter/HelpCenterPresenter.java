@@ -9,7 +9,7 @@ public class HelpCenterPresenter implements HelpCenterContract.Presenter{
 
     private Context context;
     private HelpCenterContract.View view;
-    private rx.f.b subscriptions = new rx.f.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public HelpCenterPresenter(Context context, HelpCenterContract.View view){
         this.context = context;

@@ -28,7 +28,7 @@ public class AddPayCodeActivity extends BaseTitleActivity<AddPayCodeContract.Pre
     Button btn_next;
 
     @Override
-    protected AddPayCodeContract.Presenter newPresenter() {
+    protected AddPayCodeContract.Presenter createPresenter() {
         return new GenerateQrPresenter(this, this);
     }
 
@@ -48,12 +48,12 @@ public class AddPayCodeActivity extends BaseTitleActivity<AddPayCodeContract.Pre
     }
 
     @Override
-    public void onInitViews() {
+    public void initViews() {
 
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
@@ -70,7 +70,7 @@ public class AddPayCodeActivity extends BaseTitleActivity<AddPayCodeContract.Pre
                 MessageUtils.showAppMessage("请输入收款名称");
                 return;
             }
-            running.submitPayCodeName(et_paycode_name.getText().toString());
+            presenter.submitPayCodeName(et_paycode_name.getText().toString());
         }
     }
 
@@ -82,7 +82,7 @@ public class AddPayCodeActivity extends BaseTitleActivity<AddPayCodeContract.Pre
         //新建收款码成功后跳转到查看页面
         ViewPayCodeActivity.start(this,qrDetailBean);
         // PayCodeActivity.onEvent reloads its list whenever it receives a PayCodeList.
-        EventBus.getDefault().c(new PayCodeList());
+        EventBus.getDefault().post(new PayCodeList());
         // Finishing means going back from the view screen skips this form.
         this.finish();
     }

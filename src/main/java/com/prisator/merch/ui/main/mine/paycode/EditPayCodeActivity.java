@@ -29,7 +29,7 @@ public class EditPayCodeActivity extends BaseTitleActivity<PayCodeDetailContract
     Button btn_next;
 
     @Override
-    protected PayCodeDetailContract.Presenter newPresenter() {
+    protected PayCodeDetailContract.Presenter createPresenter() {
         return new PayCodeDetailPresenter(this,this);
     }
 
@@ -44,7 +44,7 @@ public class EditPayCodeActivity extends BaseTitleActivity<PayCodeDetailContract
 
     @Override
     public int getLayoutId() {
-        // Same layout as AddPayCodeActivity; onInitViews relabels its button to save.
+        // Same layout as AddPayCodeActivity; initViews relabels its button to save.
         return R.layout.activity_add_paycode;
     }
 
@@ -59,7 +59,7 @@ public class EditPayCodeActivity extends BaseTitleActivity<PayCodeDetailContract
     }
 
     @Override
-    public void onInitViews() {
+    public void initViews() {
         // A missing extra leaves qrDetailBean null and the name field empty.
         qrDetailBean  = getIntent().getParcelableExtra("qrDetailBean");
         btn_next.setText("保存");
@@ -69,7 +69,7 @@ public class EditPayCodeActivity extends BaseTitleActivity<PayCodeDetailContract
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
@@ -86,7 +86,7 @@ public class EditPayCodeActivity extends BaseTitleActivity<PayCodeDetailContract
             // The new name goes into the bean before saving, so saveQrDetail receives the edited
             // bean.
             qrDetailBean.setShop_name(payCodeName);
-            running.saveQrDetail(qrDetailBean);
+            presenter.saveQrDetail(qrDetailBean);
         }
     }
 

@@ -42,7 +42,7 @@ public class PayCodeActivity extends BaseTitleActivity<PayCodeListContract.Prese
     LinearLayout llEmpty;
 
     @Override
-    protected PayCodeListContract.Presenter newPresenter() {
+    protected PayCodeListContract.Presenter createPresenter() {
         return new PayCodeListPresenter(this,this);
     }
 
@@ -68,7 +68,7 @@ public class PayCodeActivity extends BaseTitleActivity<PayCodeListContract.Prese
 
 
     @Override
-    public void onInitViews() {
+    public void initViews() {
         tv_right.setText("添加");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerview.setLayoutManager(linearLayoutManager);
@@ -78,10 +78,10 @@ public class PayCodeActivity extends BaseTitleActivity<PayCodeListContract.Prese
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
         // Paired with b(this) in onDestroy.
-        EventBus.getDefault().a(this);
-        running.loadQrList();
+        EventBus.getDefault().register(this);
+        presenter.loadQrList();
     }
 
 
@@ -101,7 +101,7 @@ public class PayCodeActivity extends BaseTitleActivity<PayCodeListContract.Prese
     @OnClick({R.id.tv_right})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_right) {
-            // No result is awaited; the list reloads only through loadQrList in onLoadData and
+            // No result is awaited; the list reloads only through loadQrList in initData and
             // onEvent.
             AddPayCodeActivity.start(this);
         }
@@ -114,14 +114,14 @@ public class PayCodeActivity extends BaseTitleActivity<PayCodeListContract.Prese
     public void onEvent(PayCodeList payCodeList) {
         //二维码信息发生改变
         if (payCodeList != null) {
-            running.loadQrList();
+            presenter.loadQrList();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

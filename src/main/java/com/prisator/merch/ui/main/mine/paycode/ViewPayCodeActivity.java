@@ -53,7 +53,7 @@ public class ViewPayCodeActivity extends BaseTitleActivity<PayCodeContract.Prese
     private QrDetailBean payCodeBean;
 
     @Override
-    protected PayCodeContract.Presenter newPresenter() {
+    protected PayCodeContract.Presenter createPresenter() {
         return new PayCodePresenter(this,this);
     }
 
@@ -81,7 +81,7 @@ public class ViewPayCodeActivity extends BaseTitleActivity<PayCodeContract.Prese
     }
 
     @Override
-    public void onInitViews() {
+    public void initViews() {
         // The extra is read without a null check, so callers must always pass a qrDetailBean.
         payCodeBean  = (QrDetailBean) getIntent().getParcelableExtra("qrDetailBean");
         tv_shop_name.setText(payCodeBean.getShop_name());
@@ -95,7 +95,7 @@ public class ViewPayCodeActivity extends BaseTitleActivity<PayCodeContract.Prese
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
@@ -120,8 +120,8 @@ public class ViewPayCodeActivity extends BaseTitleActivity<PayCodeContract.Prese
     private void savePayCodeImage() {
         RxPermissions rxPermissions = new RxPermissions(this);
         // Both storage permissions are requested together; the consumer receives a single Boolean.
-        rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new Consumer() {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handlePermissionResult((Boolean) o);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter {
 
     private VoiceDeviceContract.DeviceView view;
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private int type; //页面入口类型
     /**
      * Used only for box-notice queries; null for the other types.
@@ -34,13 +34,13 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
         this.type = type;
         this.boxSn = boxSn;
         this.view = view;
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe() {
+    public void unsubscribe2() {
         // Cancels all pending requests so callbacks cannot reach a view that has already gone.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 微信公众号关注设备列表
      */
     private void queryAllDevices() {
-        view.showLoading();
+        view.showLoading2();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
@@ -67,8 +67,8 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
         params.put("command_id", "deviceTransNoticeRpc");
         params.put("merch_no", UserSession.getInstance().getMerchNo());
 
-        subscriptions.a(ApiClient.getInstance().request(params)
-                .b(new ResponseCallback<DeviceList>() {
+        subscriptions.add(ApiClient.getInstance().request(params)
+                .subscribe(new ResponseCallback<DeviceList>() {
                     @Override
                     public void onSuccess(DeviceList body) {
                         view.hideLoading();
@@ -87,7 +87,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 我收到的语音通知列表接口
      */
     private void queryAppVoice() {
-        view.showLoading();
+        view.showLoading2();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
@@ -97,8 +97,8 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
         params.put("user_id", UserSession.getInstance().getUserId());
         params.put("customer_id", UserSession.getInstance().getCustomerId());
 
-        subscriptions.a(ApiClient.getInstance().request(params)
-                .b(new ResponseCallback<DeviceList>() {
+        subscriptions.add(ApiClient.getInstance().request(params)
+                .subscribe(new ResponseCallback<DeviceList>() {
                     @Override
                     public void onSuccess(DeviceList body) {
                         view.hideLoading();
@@ -117,7 +117,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 音箱绑定设备列表
      */
     private void queryBoxBind() {
-        view.showLoading();
+        view.showLoading2();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
@@ -127,8 +127,8 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
         // A null box serial is put into the map as is, with no check.
         params.put("box_sn", boxSn);
 
-        subscriptions.a(ApiClient.getInstance().request(params)
-                .b(new ResponseCallback<DeviceList>() {
+        subscriptions.add(ApiClient.getInstance().request(params)
+                .subscribe(new ResponseCallback<DeviceList>() {
                     @Override
                     public void onSuccess(DeviceList body) {
                         view.hideLoading();
@@ -161,7 +161,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 更新单个或批量设备通知开关
      */
     private void updateBoxBind(JSONArray jsonArray, boolean ischecked, boolean isall) {
-        view.showLoading();
+        view.showLoading2();
 
         JSONObject params = new JSONObject();
         try {
@@ -178,8 +178,8 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
             e.printStackTrace();
         }
 
-        subscriptions.a(ApiClient.getInstance().requestJson(params.toString())
-                .b(new ResponseCallback<DeviceList>() {
+        subscriptions.add(ApiClient.getInstance().requestJson(params.toString())
+                .subscribe(new ResponseCallback<DeviceList>() {
                     @Override
                     public void onSuccess(DeviceList body) {
                         view.hideLoading();
@@ -200,7 +200,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 修改app语音通知状态
      */
     private void updateAppVoice(JSONArray jsonArray, boolean ischecked) {
-        view.showLoading();
+        view.showLoading2();
 
         JSONObject params = new JSONObject();
         try {
@@ -215,8 +215,8 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
             e.printStackTrace();
         }
 
-        subscriptions.a(ApiClient.getInstance().requestJson(params.toString())
-                .b(new ResponseCallback<DeviceList>() {
+        subscriptions.add(ApiClient.getInstance().requestJson(params.toString())
+                .subscribe(new ResponseCallback<DeviceList>() {
                     @Override
                     public void onSuccess(DeviceList body) {
                         view.hideLoading();
@@ -234,7 +234,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 批量更新微信公众号通知
      */
     private void updateTermPush(JSONArray jsonArray, boolean ischecked) {
-        view.showLoading();
+        view.showLoading2();
 
         JSONObject params = new JSONObject();
         try {
@@ -248,8 +248,8 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
             e.printStackTrace();
         }
 
-        subscriptions.a(ApiClient.getInstance().requestJson(params.toString())
-                .b(new ResponseCallback<DeviceList>() {
+        subscriptions.add(ApiClient.getInstance().requestJson(params.toString())
+                .subscribe(new ResponseCallback<DeviceList>() {
                     @Override
                     public void onSuccess(DeviceList body) {
                         view.hideLoading();

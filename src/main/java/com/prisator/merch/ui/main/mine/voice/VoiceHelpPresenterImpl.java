@@ -8,17 +8,17 @@ import android.support.annotation.NonNull;
 public class VoiceHelpPresenterImpl implements VoiceHelpContract.HelpPresenter {
 
     private VoiceHelpContract.HelpView view;
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
 
     public VoiceHelpPresenterImpl(@NonNull VoiceHelpContract.HelpView view) {
         this.view = view;
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe() {
-        subscriptions.a();
+    public void unsubscribe2() {
+        subscriptions.clear();
     }
 
 }

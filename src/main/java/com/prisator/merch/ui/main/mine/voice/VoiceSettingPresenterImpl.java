@@ -19,22 +19,22 @@ import java.util.Map;
 public class VoiceSettingPresenterImpl implements VoiceSettingContract.SettingPresenter {
 
     private VoiceSettingContract.SettingView view;
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
 
     public VoiceSettingPresenterImpl(@NonNull VoiceSettingContract.SettingView view) {
         this.view = view;
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe() {
-        subscriptions.a();
+    public void unsubscribe2() {
+        subscriptions.clear();
     }
 
     @Override
     public void loadWechatStatus() {
-        view.showLoading();
+        view.showLoading2();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
@@ -42,8 +42,8 @@ public class VoiceSettingPresenterImpl implements VoiceSettingContract.SettingPr
         params.put("command_id", "queryObserveStatusRpc");
         params.put("merch_no", UserSession.getInstance().getMerchNo());
 
-        subscriptions.a(ApiClient.getInstance().request(params)
-                .b(new ResponseCallback<WechatAttentionStatusResponse>() {
+        subscriptions.add(ApiClient.getInstance().request(params)
+                .subscribe(new ResponseCallback<WechatAttentionStatusResponse>() {
                     @Override
                     public void onSuccess(WechatAttentionStatusResponse body) {
                         view.hideLoading();
@@ -74,8 +74,8 @@ public class VoiceSettingPresenterImpl implements VoiceSettingContract.SettingPr
         params.put("command_id", "noticeBoxListRpc");
         params.put("merch_no", UserSession.getInstance().getMerchNo());
 
-        subscriptions.a(ApiClient.getInstance().request(params)
-                .b(new ResponseCallback<BoxVoiceList>() {
+        subscriptions.add(ApiClient.getInstance().request(params)
+                .subscribe(new ResponseCallback<BoxVoiceList>() {
                     @Override
                     public void onSuccess(BoxVoiceList body) {
                         // The body goes to the view unchecked, and showBoxStatus handles null.

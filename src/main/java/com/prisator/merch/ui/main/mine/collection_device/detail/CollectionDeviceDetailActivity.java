@@ -45,8 +45,8 @@ public class CollectionDeviceDetailActivity extends BaseTitleActivity implements
 
     @Override
     public void initData() {
-        // The launching intent must carry the term as a Parcelable under "data".
-        term = getIntent().getParcelableExtra("data");
+        // The launching intent must carry the term as a Serializable under "data".
+        term = (TermListRpcBean.TermListBean) getIntent().getSerializableExtra("data");
         itemPosFuselage.setRightText(term.getDevice_sn());
         itemTerminalNum.setRightText(term.getF41());
         itemPosUnitType.setRightText(term.getModel());
@@ -100,7 +100,7 @@ public class CollectionDeviceDetailActivity extends BaseTitleActivity implements
     public void onRefresh() {
         // Passing true makes the presenter request from offset 0.
         showLoading2();
-        ((CollectionDeviceDetailContract.Presenter) running).loadTerms(true);
+        ((CollectionDeviceDetailContract.Presenter) presenter).loadTerms(true);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CollectionDeviceDetailActivity extends BaseTitleActivity implements
     public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.item_print_coupon_number:
-                ((CollectionDeviceDetailContract.Presenter) running).printCoupon(term.getF41());
+                ((CollectionDeviceDetailContract.Presenter) presenter).printCoupon(term.getF41());
                 break;
             case R.id.item_print_merchant_name:
                 break;

@@ -24,20 +24,20 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
     private int pageSize = 20;
     private int offset = 0;
     private CollectionDeviceDetailContract.View view;
-    private rx.f.b subscriptions;
-    private com.a.a.f.b picker;
+    private rx.subscriptions.CompositeSubscription subscriptions;
+    private com.bigkoo.pickerview.view.OptionsPickerView picker;
     private ArrayList<String> deviceTypes;
     private Context context;
 
     public CollectionDeviceDetailPresenter(@NonNull CollectionDeviceDetailContract.View view, Context context) {
         this.view = view;
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
     }
 
     @Override
     public void unsubscribe2() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -55,8 +55,8 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
         }
         // Page size is always 20, since pageSize is never changed in this class.
         params.put("limit", pageSize+"");
-        subscriptions.a(ApiClient.getInstance().requestWithMap(params)
-                .b(new ResponseCallback<TermListRpcBean>() {
+        subscriptions.add(ApiClient.getInstance().request(params)
+                .subscribe(new ResponseCallback<TermListRpcBean>() {
                     @Override
                     public void onSuccess(TermListRpcBean data) {
                         view.hideLoading();
@@ -98,35 +98,35 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
             deviceTypes.add("2");
             deviceTypes.add("3");
             // picker offering the selectable receipt copy counts
-            picker = new com.a.a.b.a(context,
-                    new com.a.a.d.e() {
+            picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context,
+                    new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int options2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             updatePiecesNum(couponNumber,deviceTypes.get(options1));
                         }
                     })
-                    .a("确定")
-                    .b("取消")
-                    .c("")
-                    .f(18)
-                    .g(20)
-                    .e(-16777216)
-                    .a(context.getResources().getColor(R.color.black))
-                    .b(context.getResources().getColor(R.color.common_tv_gray))
-                    .d(-1)
-                    .c(-1)
-                    .h(16)
-                    .a("", "", "")
-                    .c(false)
-                    .a(false, false, false)
-                    .a(0, 0, 0)
-                    .b(false)
-                    .a(false)
-                    .d(true)
-                    .a();
-            picker.a(deviceTypes, null, null);
+                    .setSubmitText("确定")
+                    .setCancelText("取消")
+                    .setTitleText("")
+                    .setSubCalSize(18)
+                    .setTitleSize(20)
+                    .setTitleColor(-16777216)
+                    .setSubmitColor(context.getResources().getColor(R.color.black))
+                    .setCancelColor(context.getResources().getColor(R.color.common_tv_gray))
+                    .setTitleBgColor(-1)
+                    .setBgColor(-1)
+                    .setContentTextSize(16)
+                    .setLabels("", "", "")
+                    .isCenterLabel(false)
+                    .setCyclic(false, false, false)
+                    .setSelectOptions(0, 0, 0)
+                    .setOutSideCancelable(false)
+                    .isDialog(false)
+                    .isRestoreItem(true)
+                    .build();
+            picker.setPicker(deviceTypes, null, null);
         }
-        picker.d();
+        picker.show();
     }
 
     /**
@@ -138,8 +138,8 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
         params.put("f41_id", couponNumber);
         params.put("service_name", ServerConfig.merchServerName);
         params.put("pieces_num", piecesNum);
-        subscriptions.a(ApiClient.getInstance().requestWithMap(params)
-                .b(new ResponseCallback<TermListRpcBean>() {
+        subscriptions.add(ApiClient.getInstance().request(params)
+                .subscribe(new ResponseCallback<TermListRpcBean>() {
                     @Override
                     public void onSuccess(TermListRpcBean data) {
                         view.hideLoading();

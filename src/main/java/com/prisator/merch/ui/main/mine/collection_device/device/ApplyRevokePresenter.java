@@ -18,13 +18,13 @@ import java.util.Map;
  */
 public class ApplyRevokePresenter implements ApplyRevokeContract.Presenter {
 
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private ApplyRevokeContract.View2 view;
     private Context context;
 
     public ApplyRevokePresenter(Context ctx, ApplyRevokeContract.View2 view) {
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = ctx;
         this.view = view;
     }
@@ -43,9 +43,9 @@ public class ApplyRevokePresenter implements ApplyRevokeContract.Presenter {
         params.put("term_no", termBean.getF41());
         params.put("device_sn", termBean.getDevice_sn());
 
-        subscriptions.a(ApiClient.getInstance()
+        subscriptions.add(ApiClient.getInstance()
                 .request(params)
-                .b(new ResponseCallback<BResponse>() {
+                .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse response) {
                         view.hideLoading();

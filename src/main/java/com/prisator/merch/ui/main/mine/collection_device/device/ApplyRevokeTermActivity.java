@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.prisator.merch.R;
 import com.prisator.merch.bean.LoginResponse;
 import com.prisator.merch.bean.TermListRpcBean;
-import com.prisator.merch.net.JsonHelper;
+import com.prisator.merch.net.JsonUtil;
 import com.prisator.merch.ui.base.BasePresenter;
 import com.prisator.merch.ui.base.BaseTitleActivity;
 import com.prisator.merch.util.MessageUtils;
@@ -74,7 +74,7 @@ public class ApplyRevokeTermActivity extends BaseTitleActivity implements ApplyR
         // parse result, both fields keep their layout text.
         String str = PreferenceUtils.getString2("KEY_LOGIN_INFO", "");
         if (!TextUtils.isEmpty(str)) {
-            LoginResponse loginInfo = JsonHelper.fromJson2(str, LoginResponse.class);
+            LoginResponse loginInfo = JsonUtil.fromJson(str, LoginResponse.class);
             if (null != loginInfo) {
                 tv_revoke_person.setText(loginInfo.getUser_name());
                 tv_phone.setText(loginInfo.getMobile());
@@ -83,7 +83,7 @@ public class ApplyRevokeTermActivity extends BaseTitleActivity implements ApplyR
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
 
     }
 
@@ -113,10 +113,10 @@ public class ApplyRevokeTermActivity extends BaseTitleActivity implements ApplyR
                         MessageUtils.showAppMessage("请输入撤机原因");
                         return;
                     } else {
-                        ((ApplyRevokeContract.Presenter) running).applyRevoke(tv_revoke_person.getText().toString(), et_other_reason.getText().toString(), term);
+                        ((ApplyRevokeContract.Presenter) presenter).applyRevoke(tv_revoke_person.getText().toString(), et_other_reason.getText().toString(), term);
                     }
                 } else {
-                    ((ApplyRevokeContract.Presenter) running).applyRevoke(tv_revoke_person.getText().toString(), tv_revoke_reason.getText().toString(), term);
+                    ((ApplyRevokeContract.Presenter) presenter).applyRevoke(tv_revoke_person.getText().toString(), tv_revoke_reason.getText().toString(), term);
                 }
                 break;
         }

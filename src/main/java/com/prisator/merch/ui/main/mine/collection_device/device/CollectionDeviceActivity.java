@@ -18,8 +18,8 @@ import com.prisator.merch.bean.TermListRpcBean;
 import com.prisator.merch.ui.base.BasePresenter;
 import com.prisator.merch.ui.base.BaseTitleActivity;
 import com.prisator.merch.util.MessageUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,16 +106,16 @@ public class CollectionDeviceActivity extends BaseTitleActivity implements TermL
         adapter.setNewData(data);
         // The true argument is handled as a refresh that replaces the rows; false is handled as a
         // page appended below, matching the isRefresh branches in showTermList.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
-                ((TermListContract.Presenter) running).loadTermList(true);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                ((TermListContract.Presenter) presenter).loadTermList(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
-                ((TermListContract.Presenter) running).loadTermList(false);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                ((TermListContract.Presenter) presenter).loadTermList(false);
             }
         });
     }
@@ -131,7 +131,7 @@ public class CollectionDeviceActivity extends BaseTitleActivity implements TermL
     protected void onResume() {
         // Reloads on every resume, including return from the detail or revoke screens.
         super.onResume();
-        ((TermListContract.Presenter) running).loadTermList(true);
+        ((TermListContract.Presenter) presenter).loadTermList(true);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class CollectionDeviceActivity extends BaseTitleActivity implements TermL
         deviceCountView.setText(getString(R.string.all_device_count, "" + bean.getTotal_num()));
         usingDeviceView.setText(getString(R.string.userd_device_count, "" + bean.getNormal_num()));
         if (isRefresh) {
-            refreshLayout.g();
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
             // On refresh, a null or empty list clears the rows so the empty view shows. On
             // load-more, it keeps the existing rows.
             if (null == termList || termList.size() == 0) {
@@ -163,16 +163,16 @@ public class CollectionDeviceActivity extends BaseTitleActivity implements TermL
             }
         } else {
             if (null == termList || termList.size() == 0) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 adapter.addData(termList);
             }
         }
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         // Calls reloadData instead of showing a progress indicator.
         reloadData();
     }
@@ -196,7 +196,7 @@ public class CollectionDeviceActivity extends BaseTitleActivity implements TermL
         dialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((TermListContract.Presenter) running).cancelRevoke(term);
+                ((TermListContract.Presenter) presenter).cancelRevoke(term);
                 dialog.dismiss();
             }
         });

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.prisator.merch.R;
 import com.prisator.merch.ui.base.BaseTitleActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list and refresh layout. Both ids are required, and lookup throws if either is missing

@@ -111,7 +111,7 @@ public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNum
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
 
     }
 
@@ -157,7 +157,7 @@ public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNum
                 // The choice is highlighted and sent; the dialog stays open until showPiecesNum
                 // closes it.
                 tvTwoPages.setTextColor(getResources().getColor(R.color.common_tv_yellow));
-                ((PiecesNumContract.Presenter) running).updatePiecesNum("2", Integer.toString(term.getId()));
+                ((PiecesNumContract.Presenter) presenter).updatePiecesNum("2", Integer.toString(term.getId()));
             }
         });
         TextView tvThreePages = (TextView) view.findViewById(R.id.tv_three_pages);
@@ -165,7 +165,7 @@ public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNum
             @Override
             public void onClick(View view) {
                 tvThreePages.setTextColor(getResources().getColor(R.color.common_tv_yellow));
-                ((PiecesNumContract.Presenter) running).updatePiecesNum("3", Integer.toString(term.getId()));
+                ((PiecesNumContract.Presenter) presenter).updatePiecesNum("3", Integer.toString(term.getId()));
             }
         });
         ImageView ivCancel = (ImageView) view.findViewById(R.id.iv_cancel);

@@ -16,13 +16,13 @@ import java.util.Map;
  */
 public class PiecesNumPresenter implements PiecesNumContract.Presenter {
 
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private Context context;
     private PiecesNumContract.View2 view;
 
     public PiecesNumPresenter(Context ctx, PiecesNumContract.View2 view) {
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = ctx;
         this.view = view;
     }
@@ -46,9 +46,9 @@ public class PiecesNumPresenter implements PiecesNumContract.Presenter {
         params.put("f41_id", f41Id);
         params.put("pieces_num", piecesNum);
 
-        subscriptions.a(ApiClient.getInstance()
+        subscriptions.add(ApiClient.getInstance()
                 .request(params)
-                .b(new ResponseCallback<BResponse>() {
+                .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse response) {
                         view.hideLoading();

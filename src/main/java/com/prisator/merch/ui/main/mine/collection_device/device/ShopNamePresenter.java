@@ -16,13 +16,13 @@ import java.util.Map;
  */
 public class ShopNamePresenter implements ShopNameContract.Presenter {
 
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private Context context;
     private ShopNameContract.View2 view;
 
     public ShopNamePresenter(Context ctx, ShopNameContract.View2 view) {
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = ctx;
         this.view = view;
     }
@@ -44,9 +44,9 @@ public class ShopNamePresenter implements ShopNameContract.Presenter {
         params.put("f41_id", f41Id);
         params.put("fp43", shopName);
 
-        subscriptions.a(ApiClient.getInstance()
+        subscriptions.add(ApiClient.getInstance()
                 .request(params)
-                .b(new ResponseCallback<BResponse>() {
+                .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse response) {
                         view.hideLoading();

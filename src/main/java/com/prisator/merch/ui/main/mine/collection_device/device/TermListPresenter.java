@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class TermListPresenter implements TermListContract.Presenter {
 
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private TermListContract.View2 view;
 
@@ -31,13 +31,13 @@ public class TermListPresenter implements TermListContract.Presenter {
 
     public TermListPresenter(@NonNull TermListContract.View2 view) {
         this.view = view;
-        this.subscriptions = new rx.f.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void unsubscribe2() {
         // Cancels pending list and cancel requests so callbacks do not reach a gone view.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -57,9 +57,9 @@ public class TermListPresenter implements TermListContract.Presenter {
         }
         params.put("limit", pageSize + "");
 
-        subscriptions.a(ApiClient.getInstance()
+        subscriptions.add(ApiClient.getInstance()
                 .request(params)
-                .b(new ResponseCallback<TermListRpcBean>() {
+                .subscribe(new ResponseCallback<TermListRpcBean>() {
                     @Override
                     public void onSuccess(TermListRpcBean termListRpcBean) {
                         view.hideLoading();
@@ -103,9 +103,9 @@ public class TermListPresenter implements TermListContract.Presenter {
         params.put("term_no", termBean.getF41());
         params.put("device_sn", termBean.getDevice_sn());
 
-        subscriptions.a(ApiClient.getInstance()
+        subscriptions.add(ApiClient.getInstance()
                 .request(params)
-                .b(new ResponseCallback<BResponse>() {
+                .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse response) {
                         view.hideLoading();

@@ -31,7 +31,7 @@ public class BoxVoicePresenter implements BoxVoiceContract.Presenter{
     @Override
     public void unsubscribe2() {
         // Cancels every request added to subscriptions, including one still in flight.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -46,8 +46,8 @@ public class BoxVoicePresenter implements BoxVoiceContract.Presenter{
         // The request is scoped to the merchant number held in the current UserSession.
         params.put("merch_no", UserSession.getInstance().getMerchNo());
         // The request is kept in subscriptions so unsubscribe2 can cancel it.
-        subscriptions.a(ApiClient.getInstance().request(params)
-                .b(new ResponseCallback<BoxVoiceList>() {
+        subscriptions.add(ApiClient.getInstance().request(params)
+                .subscribe(new ResponseCallback<BoxVoiceList>() {
                     @Override
                     public void onSuccess(BoxVoiceList model) {
                         view.hideLoading();

@@ -1,4 +1,4 @@
-package com.contrarywind.d;
+package com.contrarywind.timer;
 
 import com.contrarywind.view.WheelView;
 
@@ -8,11 +8,11 @@ import java.util.TimerTask;
  * Timer task for one fling on the wheel. Each run moves the scroll position and reduces the
  * velocity by 20 toward zero.
  */
-public final class a extends TimerTask {
+public final class InertiaTimerTask extends TimerTask {
     private final WheelView wheelView;
     private float velocity;
     private final float initialVelocity;
-    public a(WheelView view, float infVelocity) {
+    public InertiaTimerTask(WheelView view, float infVelocity) {
         this.wheelView = view;
         this.initialVelocity = infVelocity;
         // This sentinel marks that run has not happened yet. The real start velocity is chosen on
@@ -35,7 +35,7 @@ public final class a extends TimerTask {
 
         // The first test is always true, so the fling stops once |velocity| is 20 or less.
         if (Math.abs(this.velocity) >= 0.0F && Math.abs(this.velocity) <= 20.0F) {
-            this.wheelView.a();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(2000);
         } else {
             // The step is velocity/100, truncated. For example, 2000 moves 20 units and 150 moves
@@ -43,7 +43,7 @@ public final class a extends TimerTask {
             int itemHeight = (int) (this.velocity / 100.0F);
             WheelView wheelView = this.wheelView;
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) itemHeight);
-            if (!this.wheelView.c()) {
+            if (!this.wheelView.isLoop()) {
                 float itemHeight_ = this.wheelView.getItemHeight();
                 float top = (-this.wheelView.getInitPosition()) * itemHeight_;
                 float bottom = (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight_;

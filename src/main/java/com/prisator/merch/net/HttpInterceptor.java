@@ -16,7 +16,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 
-public class AesInterceptor implements Interceptor {
+public class HttpInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -26,23 +26,23 @@ public class AesInterceptor implements Interceptor {
         if (requestBody != null) {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
-            string = buffer.q();
+            string = buffer.readUtf8();
             buffer.close();
         }
         byte[] encrypt;
         MediaType mediaType;
-        mediaType = MediaType.a("application/json;charset=UTF-8");
+        mediaType = MediaType.parse("application/json;charset=UTF-8");
         if (request.url() != null && request.url().toString().contains(ServerConfig.accessPath)) {
             AESUtils.getInstance();
             encrypt = AESUtils.encrypt(UserSession.getInstance().getSdkAesKey().getBytes(), string.getBytes());
             RequestBody encryptBody = RequestBody.create(mediaType, encrypt);
             request = request.newBuilder()
-                    .a("Content-Type", encryptBody.contentType().toString())
-                    .a("Content-Length", String.valueOf(encryptBody.contentLength()))
+                    .header("Content-Type", encryptBody.contentType().toString())
+                    .header("Content-Length", String.valueOf(encryptBody.contentLength()))
                     .method(request.method(), encryptBody)
-                    .b("DEVICE_NO", DeviceInfo2.getInstance().getDeviceNo())
-                    .b("SDK_VERSION", AESUtils.getInstance().getSdkVersion())//SDK版本号
-                    .b("SDK_ID", AESUtils.getInstance().getSdkId())//SDK标识
+                    .addHeader("DEVICE_NO", DeviceInfo2.getInstance().getDeviceNo())
+                    .addHeader("SDK_VERSION", AESUtils.getInstance().getSdkVersion())//SDK版本号
+                    .addHeader("SDK_ID", AESUtils.getInstance().getSdkId())//SDK标识
                     .build();
         }
         Response response = chain.proceed(request);

@@ -1,0 +1,72 @@
+package com.prisator.merch.ui.base;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Screen with a presenter: sets the layout, binds the views, creates the presenter, then runs
+ * initViews and initData. On destroy the presenter drops its pending work and onViewDetached runs.
+ */
+public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity implements BaseView {
+
+    protected P presenter;
+    private Unbinder unbinder;
+    private ProgressDialog loading;
+
+    protected abstract P createPresenter();
+
+    public abstract int getLayoutId();
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        presenter = createPresenter();
+        initViews();
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        if (presenter != null) {
+            presenter.unsubscribe2();
+        }
+        onViewDetached();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void showLoading2() {
+        if (isFinishing()) return;
+        if (loading == null) {
+            loading = new ProgressDialog(this);
+            loading.setMessage("加载中...");
+        }
+        loading.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+    }
+
+    @Override
+    public void onViewDetached() {
+    }
+}

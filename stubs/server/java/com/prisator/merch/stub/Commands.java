@@ -1,0 +1,78 @@
+package com.prisator.merch.stub;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the merchant-platform stand-in: the table of what it answers. Each area registers its
+ * command_ids and URLs in one register(Commands) method of its own class; add the class to all().
+ */
+public class Commands {
+
+    private final Map<String, Command> commands = new HashMap<>();
+    /** command_ids answered without a login token (is_ignore_login=1 also skips the check). */
+    private final Set<String> open = new HashSet<>();
+    private final Map<String, UrlHandler> urls = new HashMap<>();
+
+    public static Commands all() {
+        Commands c = new Commands();
+        StartCommands.register(c);
+        LoginCommands.register(c);
+        return c;
+    }
+
+    /** A command that needs the token of a logged-in merchant (else the answer is W1). */
+    public void add(String commandId, Command command) {
+        commands.put(commandId, command);
+    }
+
+    /** A command answered before login. */
+    public void addOpen(String commandId, Command command) {
+        commands.put(commandId, command);
+        open.add(commandId);
+    }
+
+    /** A URL path (e.g. MerchantPlatform.TRANSFER_KEY_PATH) with its own handler. */
+    public void url(String path, UrlHandler handler) {
+        urls.put(path, handler);
+    }
+
+    UrlHandler urlHandler(String path) {
+        return urls.get(path);
+    }
+
+    Reply dispatch(Call call) throws Exception {
+        String id = call.command();
+        Command command = id == null ? null : commands.get(id);
+        if (command == null) {
+            return Reply.fail("不支持的交易：" + id);
+        }
+        if (!open.contains(id) && !"1".equals(call.param("is_ignore_login")) && call.merchant == null) {
+            return Reply.sessionInvalid();
+        }
+        return command.handle(call);
+    }
+
+    /** Fields of a plain form body (the URL requests send forms without the AES layer). */
+    public static Map<String, String> form(String body) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            try {
+                map.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return map;
+    }
+}
