@@ -24,7 +24,7 @@ import okio.Buffer;
  * whose Dispatcher computes every answer from the in-memory PlatformState (seeded from
  * stubs/server/merchant.json) and the request, and an embedded Moquette broker.
  *
- * Requests to ServerConfig.accessPath are AES/ECB/PKCS5 encrypted with the SDK key that the key
+ * Requests to ACCESS_PATH (the app's ServerConfig.accessPath) are AES/ECB/PKCS5 encrypted with the SDK key that the key
  * exchange gave the device (header DEVICE_NO); answers go back encrypted the same way. A body that no
  * session key opens is answered with HTTP 403.
  *
@@ -34,6 +34,8 @@ import okio.Buffer;
  */
 public class MerchantPlatform {
 
+    /** The gateway path the app has as ServerConfig.accessPath. */
+    public static final String ACCESS_PATH = "/access/mpos/services_jlpass";
     public static final String TRANSFER_KEY_PATH = "/down/transfer/key";
     public static final String BASEDATA_PATH = "/access/basedata/BDA001/";
     public static final String RADIO_NOTICE_PATH = "/radio/read_notice";
@@ -106,11 +108,11 @@ public class MerchantPlatform {
 
     /** http://127.0.0.1:port/ */
     public String baseUrl() {
-        return http.url("/").toString();
+        return url("/");
     }
 
     public String url(String path) {
-        return http.url(path).toString();
+        return "http://127.0.0.1:" + http.getPort() + path;
     }
 
     public String mqttUrl() {
@@ -139,7 +141,7 @@ public class MerchantPlatform {
         synchronized (s) {
             try {
                 String path = request.getRequestUrl().encodedPath();
-                if (path.contains(ServerConfig.accessPath)) {
+                if (path.equals(ACCESS_PATH)) {
                     return access(s, request);
                 }
                 UrlHandler handler = commands.urlHandler(path);
@@ -147,7 +149,7 @@ public class MerchantPlatform {
                     return handler.handle(s, request);
                 }
                 return new MockResponse().setResponseCode(404).setBody("not found: " + path);
-            } catch (Exception e) {
+            } catch (Exception | Error e) {
                 e.printStackTrace();
                 return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
             }
