@@ -552,7 +552,7 @@ public class PushService extends Service {
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
 
             @Override

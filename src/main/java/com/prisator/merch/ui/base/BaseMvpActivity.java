@@ -10,7 +10,7 @@ import butterknife.Unbinder;
  * Screen with a presenter: sets the layout, binds the views, creates the presenter, then runs
  * initViews and initData. On destroy the presenter drops its pending work and onViewDetached runs.
  */
-public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity implements BaseView {
+public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity {
 
     protected P presenter;
     private Unbinder unbinder;
@@ -49,7 +49,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         super.onDestroy();
     }
 
-    @Override
     public void showLoading2() {
         if (isFinishing()) return;
         if (loading == null) {
@@ -59,14 +58,12 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         loading.show();
     }
 
-    @Override
     public void hideLoading() {
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
     }
 
-    @Override
     public void onViewDetached() {
     }
 }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
  * Fragment with a presenter: inflates the layout, binds the views, creates the presenter, then
  * runs initViews and initData. Loading is shown by the host screen.
  */
-public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment implements BaseView {
+public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment {
 
     protected P presenter;
     private Unbinder unbinder;
@@ -53,21 +53,18 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         super.onDestroyView();
     }
 
-    @Override
     public void showLoading2() {
         if (getActivity() instanceof BaseView) {
             ((BaseView) getActivity()).showLoading2();
         }
     }
 
-    @Override
     public void hideLoading() {
         if (getActivity() instanceof BaseView) {
             ((BaseView) getActivity()).hideLoading();
         }
     }
 
-    @Override
     public void onViewDetached() {
     }
 }

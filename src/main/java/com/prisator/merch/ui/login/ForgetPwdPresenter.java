@@ -59,7 +59,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.View2 {
                     }
 
                     @Override
-                    public void onError(String rspMsg, String rspCode) {
+                    public void onFailure(String rspMsg, String rspCode) {
                         view.hideLoading();
                         MessageUtils.showAppMessage(rspMsg);
                     }

@@ -7,18 +7,18 @@ import com.prisator.merch.ui.base.BaseView;
 
 public interface LoginContract {
 
-    interface Presenter extends BaseView<View2> {
+    interface View extends BaseView<Presenter> {
 
-        void showImgCode(Bitmap bitmap);
-        void onLoginSuccess();
+        void showImageCode(Bitmap bitmap);
+        void goToMain();
     }
 
-    interface View2 extends BasePresenter {
+    interface Presenter extends BasePresenter {
 
         void login(String name, String pwd);
 
         void loginWithCode(String name, String pwd, String code);
 
-        void refreshImgCode();
+        void refreshImageCode();
     }
 }

@@ -25,15 +25,15 @@ import java.util.Map;
 
 import rx.subscriptions.CompositeSubscription;
 
-public class LoginPresenter implements LoginContract.View2 {
+public class LoginPresenter implements LoginContract.Presenter {
 
     private Context context;
 
-    private LoginContract.Presenter view;
+    private LoginContract.View view;
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public LoginPresenter(Context context, LoginContract.Presenter view) {
+    public LoginPresenter(Context context, LoginContract.View view) {
         this.context = context;
         this.view = view;
     }
@@ -66,7 +66,7 @@ public class LoginPresenter implements LoginContract.View2 {
                     }
 
                     @Override
-                    public void onError(String rspMsg, String rspCode) {
+                    public void onFailure(String rspMsg, String rspCode) {
                         view.hideLoading();
                         MessageUtils.showAppMessage(rspMsg);
                     }
@@ -109,11 +109,11 @@ public class LoginPresenter implements LoginContract.View2 {
                         public void onSuccess(LoginResponse response) {
                             UserSession.getInstance().saveLogin(response);
                             view.hideLoading();
-                            view.onLoginSuccess();
+                            view.goToMain();
                         }
 
                         @Override
-                        public void onError(String rspMsg, String rspCode) {
+                        public void onFailure(String rspMsg, String rspCode) {
                             view.hideLoading();
                             MessageUtils.showAppMessage(rspMsg);
                         }
@@ -149,7 +149,7 @@ public class LoginPresenter implements LoginContract.View2 {
                     }
 
                     @Override
-                    public void onError(String rspMsg, String rspCode) {
+                    public void onFailure(String rspMsg, String rspCode) {
                         view.hideLoading();
                         MessageUtils.showAppMessage(rspMsg);
                     }
@@ -179,11 +179,11 @@ public class LoginPresenter implements LoginContract.View2 {
                         public void onSuccess(LoginResponse response) {
                             UserSession.getInstance().saveLogin(response);
                             view.hideLoading();
-                            view.onLoginSuccess();
+                            view.goToMain();
                         }
 
                         @Override
-                        public void onError(String rspMsg, String rspCode) {
+                        public void onFailure(String rspMsg, String rspCode) {
                             MessageUtils.showAppMessage(rspMsg);
                             fetchImgCode();
                         }
@@ -192,7 +192,7 @@ public class LoginPresenter implements LoginContract.View2 {
     }
 
     @Override
-    public void refreshImgCode() {
+    public void refreshImageCode() {
         fetchImgCode();
     }
 
@@ -212,11 +212,11 @@ public class LoginPresenter implements LoginContract.View2 {
                         Logger.logMessage("imgToken：" + response.getImg_token());
 
                         Bitmap bitmap = decodeBitmap(png_base64);
-                        view.showImgCode(bitmap);
+                        view.showImageCode(bitmap);
                     }
 
                     @Override
-                    public void onError(String rspMsg, String rspCode) {
+                    public void onFailure(String rspMsg, String rspCode) {
                         view.hideLoading();
                         MessageUtils.showAppMessage(rspMsg);
                     }

@@ -63,7 +63,7 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
                     }
 
                     @Override
-                    public void onError(String rspMsg, String rspCode) {
+                    public void onFailure(String rspMsg, String rspCode) {
                         view.hideLoading();
                         MessageUtils.showAppMessage(rspMsg);
                     }
@@ -93,7 +93,7 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
                         }
 
                         @Override
-                        public void onError(String rspMsg, String rspCode) {
+                        public void onFailure(String rspMsg, String rspCode) {
                             view.hideLoading();
                             timer.cancel();
                             MessageUtils.showAppMessage(rspMsg);
@@ -126,7 +126,7 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
                         }
 
                         @Override
-                        public void onError(String rspMsg, String rspCode) {
+                        public void onFailure(String rspMsg, String rspCode) {
                             view.hideLoading();
                             MessageUtils.showAppMessage(rspMsg);
                         }
@@ -151,7 +151,7 @@ public class SmsCodePresenter implements SmsCodeContract.View2 {
                     }
 
                     @Override
-                    public void onError(String rspMsg, String rspCode) {
+                    public void onFailure(String rspMsg, String rspCode) {
                         view.hideLoading();
                         MessageUtils.showAppMessage(rspMsg);
                     }

@@ -80,7 +80,7 @@ public class MinePresenter implements MineContract.Presenter {
             }
 
             @Override
-            public void onError(String message, String code) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
                 // On error only the server message is shown, and the balance text keeps its
                 // previous value.

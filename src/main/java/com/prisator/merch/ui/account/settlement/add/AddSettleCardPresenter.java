@@ -73,7 +73,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
             }
 
             @Override
-            public void onFail(String msg, String code) {
+            public void onFailure(String msg, String code) {
                 view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }
@@ -108,7 +108,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
             }
 
             @Override
-            public void onFail(String msg, String code) {
+            public void onFailure(String msg, String code) {
                 view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }
@@ -133,7 +133,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
             }
 
             @Override
-            public void onFail(String msg, String code) {
+            public void onFailure(String msg, String code) {
                 view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }

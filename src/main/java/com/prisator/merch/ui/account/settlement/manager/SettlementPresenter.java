@@ -60,7 +60,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
             }
 
             @Override
-            public void onFail(String msg, String code) {
+            public void onFailure(String msg, String code) {
                 view.hideLoading();
                 // A failed list load shows the message twice: once as an app message and once
                 // inside the showError retry dialog.
@@ -93,7 +93,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
             }
 
             @Override
-            public void onFail(String msg, String code) {
+            public void onFailure(String msg, String code) {
                 view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }
@@ -121,7 +121,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
             }
 
             @Override
-            public void onFail(String msg, String code) {
+            public void onFailure(String msg, String code) {
                 view.hideLoading();
                 MessageUtils.showAppMessage(msg);
             }
