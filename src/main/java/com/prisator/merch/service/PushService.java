@@ -127,13 +127,13 @@ public class PushService extends Service {
 
         @Override
         public void onScreenOn() {
-            guardManager.finishPixelActivity();
+            guardManager.finishSinglePixelActivity();
             Logger.logMessage("guard 关闭了1像素Activity");
         }
 
         @Override
         public void onScreenOff() {
-            guardManager.startPixelActivity();
+            guardManager.startSinglePixelActivity();
             Logger.logMessage("guard 打开了1像素Activity");
         }
 
@@ -160,7 +160,7 @@ public class PushService extends Service {
         //注册屏幕的监听
         screenReceiver = new ScreenReceiverUtil(this);
         guardManager = GuardManager.getInstance(this);
-        screenReceiver.setScreenStateListener(screenListener);
+        screenReceiver.register(screenListener);
         Logger.logMessage("push PushService  onCreate");
         Logger.logMessage("push userid="+UserSession.getInstance().getUserId());
         subscriptions = new rx.subscriptions.CompositeSubscription();
@@ -556,12 +556,8 @@ public class PushService extends Service {
             }
 
             @Override
-            public void onResponse(ResponseBody responseBody) {
-                try {
-                    ReadMsg readMsg = JsonUtil.fromJson(responseBody.string(), ReadMsg.class);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            public void onRawResponse(String responseBody) {
+                ReadMsg readMsg = JsonUtil.fromJson(responseBody, ReadMsg.class);
             }
         });
     }
