@@ -126,16 +126,16 @@ public class PushService2 extends AbsWorkService {
     }
 
     private ScreenReceiverUtil screenReceiver;
-    private ScreenReceiverUtil.ScreenListener mScreenListener = new ScreenReceiverUtil.ScreenListener() {
+    private ScreenReceiverUtil.ScreenStateListener mScreenListener = new ScreenReceiverUtil.ScreenStateListener() {
         @Override
         public void onScreenOn() {
-            guard.stopGuard();
+            guard.finishSinglePixelActivity();
             Logger.logMessage("guard 关闭了1像素Activity");
         }
 
         @Override
         public void onScreenOff() {
-            guard.startGuard();
+            guard.startSinglePixelActivity();
             Logger.logMessage("guard 打开了1像素Activity");
         }
 
@@ -153,7 +153,7 @@ public class PushService2 extends AbsWorkService {
 
         screenReceiver = new ScreenReceiverUtil(PushService2.this);
         guard = GuardManager.getInstance(this);
-        screenReceiver.setListener(mScreenListener);
+        screenReceiver.register(mScreenListener);
 
         Logger.logMessage("push PushService  onCreate");
         Logger.logMessage("push userid=" + UserSession.getInstance().getUserId());
@@ -235,7 +235,7 @@ public class PushService2 extends AbsWorkService {
                 Order order = Repository.getInstance().getOrder(msg.getMsg_id());
 
                 if (order != null && !TextUtils.isEmpty(order.getMsgId())) {
-                    taskFactory.notifyConsumer();
+                    taskFactory.finishCurrent();
                     return;
                 }
                 // Cleanup is triggered only when the store holds more than twice maxOrderCache
@@ -271,7 +271,7 @@ public class PushService2 extends AbsWorkService {
     private void playPaymentVoice(VoiceMessage message) {
         // The amount is treated as fen and divided by 100 for the voice. For example, 1234 is
         // spoken as 12.34.
-        playVoiceResources(message, PaymentVoice.getVoiceResIds("04", message.getAmount() / 100.0));
+        playVoiceResources(message, PaymentVoice.getVoiceIds("04", message.getAmount() / 100.0));
         // playVoiceResources always creates the player first if it is null, so it is non-null by
         // this line.
         player.setPlayWhenReady(true);
@@ -317,7 +317,7 @@ public class PushService2 extends AbsWorkService {
                             // Finishing a clip wakes the consumer thread so the next queued
                             // message can be played. Without this, the queue stalls after one
                             // item.
-                            taskFactory.notifyConsumer();
+                            taskFactory.finishCurrent();
                             reportStatus(message, "1");
                             break;
                     }
@@ -420,7 +420,7 @@ public class PushService2 extends AbsWorkService {
     private void initMqttClient() {
         String serverUri = ServerConfig.iotUrl;
         String userName = UserSession.getInstance().getUserId();
-        String password = MqttUtil.buildPassword(userName);
+        String password = MqttUtil.createPassword(userName);
         String clientId = DeviceInfo2.getInstance().getSerialNumber();
 
         Logger.logErrorPair("push jmqtt", "userName=" + userName + ",clientId=" + clientId);
@@ -544,22 +544,13 @@ public class PushService2 extends AbsWorkService {
         ApiClient.getInstance().postJson(ServerConfig.radioNoticeUrl, jo.toString())
             .subscribe(new ResponseCallback<BResponse>() {
                 @Override
-                public void onResult(BResponse result) {
+                public void onSuccess(BResponse result) {
 
                 }
 
                 @Override
-                public void onNext(ResponseBody responseBody) {
-                    onResponseBody(responseBody);
-                }
-
-                @Override
-                public void onResponseBody(ResponseBody t) {
-                    try {
-                        ReadMsg rsp = JsonUtil.fromJson(t.string(), ReadMsg.class);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                public void onRawResponse(String t) {
+                    ReadMsg rsp = JsonUtil.fromJson(t, ReadMsg.class);
                 }
 
                 @Override
