@@ -26,7 +26,7 @@ public final class LoginCommands {
     }
 
     /** The login data of a merchant, as login and tokenLogin answer it. */
-    static Reply loginAnswer(PlatformState.Merchant m, String token) {
+    public static Reply loginAnswer(PlatformState.Merchant m, String token) {
         return Reply.ok()
                 .put("login_name", m.login_name)
                 .put("token", token)

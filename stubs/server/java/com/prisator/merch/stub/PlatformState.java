@@ -307,6 +307,14 @@ public class PlatformState {
     }
 
     /** A new login token for the merchant (what login hands out; tests may store one in the app). */
+    /** Gives a device new AES keys, as the key exchange does. */
+    public KeySession openKeySession(String deviceNo) {
+        KeySession session = new KeySession(deviceNo, Crypto.randomKey(16), Crypto.randomKey(16));
+        keySessions.remove(deviceNo);
+        keySessions.put(deviceNo, session);
+        return session;
+    }
+
     public String issueToken(Merchant m) {
         String token = Crypto.randomKey(32);
         tokens.put(token, m.merch_no);

@@ -43,9 +43,7 @@ public final class StartCommands {
             reply = Reply.fail("报文格式错误");
         } else {
             String device = deviceNo == null ? "" : deviceNo;
-            PlatformState.KeySession session = new PlatformState.KeySession(device, Crypto.randomKey(16), Crypto.randomKey(16));
-            state.keySessions.remove(device);
-            state.keySessions.put(device, session);
+            PlatformState.KeySession session = state.openKeySession(device);
             reply = Reply.ok().put("app_key", session.appKey).put("sdk_key", session.sdkKey);
         }
         return new MockResponse()
