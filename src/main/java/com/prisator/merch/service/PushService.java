@@ -110,6 +110,8 @@ public class PushService extends Service {
     private MqttManager mqttClient;
 
     private SimpleExoPlayer player;
+    //正在播报的消息
+    private VoiceMessage playingMessage;
 
     /**
      * Stored orders are trimmed back to this count, and trimming is triggered only once the count
@@ -286,6 +288,7 @@ public class PushService extends Service {
      * prepare a new concatenated source made from the raw clips, played in the order given.
      */
     private void preparePlayer(final VoiceMessage voiceMessage, int... rawIds) {
+        playingMessage = voiceMessage;
         if (player == null) {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(null);
             player = ExoPlayerFactory.newSimpleInstance(this, trackSelector, new DefaultLoadControl());
@@ -321,7 +324,7 @@ public class PushService extends Service {
                             Logger.logErrorPair("push jmqtt", "STATE_ENDED");
                             ackHandler.finishCurrent();
                             //回执，已读
-                            sendReceipt(voiceMessage, "1");
+                            sendReceipt(playingMessage, "1");
                             break;
                     }
                 }

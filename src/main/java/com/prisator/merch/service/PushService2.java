@@ -277,10 +277,12 @@ public class PushService2 extends AbsWorkService {
         player.setPlayWhenReady(true);
     }
 
+    private VoiceMessage currentMessage;
+
     private void playVoiceResources(VoiceMessage message, int... rawResId) {
-        // The player and its listener are created once. The listener captures the message passed
-        // on this first call, so every later STATE_ENDED reports status "1" with that first
-        // message rather than the one currently playing.
+        // The player and its listener are created once; STATE_ENDED reports status "1" for the
+        // message now playing.
+        currentMessage = message;
         if (player == null) {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(null);
             player = ExoPlayerFactory.newSimpleInstance(this, trackSelector, new DefaultLoadControl());
@@ -318,7 +320,7 @@ public class PushService2 extends AbsWorkService {
                             // message can be played. Without this, the queue stalls after one
                             // item.
                             taskFactory.finishCurrent();
-                            reportStatus(message, "1");
+                            reportStatus(currentMessage, "1");
                             break;
                     }
                 }

@@ -72,6 +72,7 @@ public class MerchantPlatform {
         });
         http.start(InetAddress.getByName("127.0.0.1"), 0);
         mqtt.start(freePort());
+        state.mqtt = mqtt;
         started = true;
     }
 
@@ -91,6 +92,7 @@ public class MerchantPlatform {
     public void reset() {
         PlatformState fresh = PlatformState.load();
         fresh.keySessions.putAll(state.keySessions);
+        fresh.mqtt = mqtt;
         state = fresh;
     }
 

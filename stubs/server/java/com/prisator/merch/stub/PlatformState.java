@@ -217,6 +217,11 @@ public class PlatformState {
     public final transient List<Received> received = new ArrayList<>();
     /** While false, the key exchange is refused. */
     public transient boolean keyExchangeOpen = true;
+    /** The platform's MQTT broker; the voice notices of payments go out through it. */
+    public transient MqttBroker mqtt;
+    /** Voice notices published, and the radio-notice receipts the app sent (VoiceCommands). */
+    public final transient List<VoiceCommands.Notice> notices = new ArrayList<>();
+    public final transient List<VoiceCommands.Receipt> receipts = new ArrayList<>();
 
     /** Reads the data file: -Dmerchant.data=..., else stubs/server/merchant.json, else the classpath copy. */
     public static PlatformState load() {
