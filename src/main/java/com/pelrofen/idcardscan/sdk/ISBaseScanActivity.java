@@ -356,7 +356,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
 
         // picks a size close to the view's aspect ratio whose height is nearest the target,
         // falling back to the nearest height alone
-        private static Camera.Size chooseBestSize(List list, int viewHeight, int viewWidth, int targetHeight) {
+        private Camera.Size chooseBestSize(List list, int viewHeight, int viewWidth, int targetHeight) {
             double height = viewHeight;
             double width = viewWidth;
             double targetRatio = height / width;
