@@ -109,7 +109,7 @@ public class HomePresenter implements HomeContract.Presenter {
         subscriptions.add(ApiClient.getInstance().requestUrl(UrlConfig.serviceUrl).subscribe(new ResponseCallback<AdverResponse>() {
             // The raw body is parsed here directly instead of going through onSuccess
             @Override
-            public void onNext(ResponseBody body) {
+            public void handleResponse(ResponseBody body) {
                 try {
                     AdverResponse result = JsonUtil.fromJson(body.string(), AdverResponse.class);
                     if (result != null) {
