@@ -106,6 +106,8 @@ public class PushService extends Service {
      * the connection; when false, the opposite holds.
      */
     public static boolean orderCacheDisabled=false;
+    /** Set once the service has been created in this process; MainActivity warns when it is down again. */
+    public static boolean hasStarted = false;
     private PushTaskFactory ackHandler = new PushTaskFactory();
     private MqttManager mqttClient;
 
@@ -165,6 +167,7 @@ public class PushService extends Service {
         Logger.logMessage("push userid="+UserSession.getInstance().getUserId());
         subscriptions = new rx.subscriptions.CompositeSubscription();
         running = true;
+        hasStarted = true;
         if(!orderCacheDisabled) {
             Repository.getInstance().delOldOrder(maxOrderCount);
         }

@@ -160,6 +160,16 @@ public class PlatformState {
         }
     }
 
+    /**
+     * The main screen's part of the data file ("main"): the latest app release the version check
+     * offers (version_code, and the size in bytes of its APK) and the advert text of the service URL.
+     */
+    public static class MainData {
+        public int version_code;
+        public int apk_size;
+        public String advert;
+    }
+
     /** What the key exchange gave one device. */
     public static class KeySession {
         public final String deviceNo;
@@ -199,6 +209,7 @@ public class PlatformState {
     public List<App> apps = new ArrayList<>();
     public List<Merchant> merchants = new ArrayList<>();
     public List<Bank> banks = new ArrayList<>();
+    public MainData main = new MainData();
 
     // ---- made while running ----
     /** Key sessions by DEVICE_NO, newest last. */
@@ -215,6 +226,8 @@ public class PlatformState {
     public final transient Set<String> verifiedMobiles = new HashSet<>();
     public final transient List<Sms> smsSent = new ArrayList<>();
     public final transient List<Received> received = new ArrayList<>();
+    /** Push parameters reported by updateUserParamsRpc, by merch_no: param_type, param_value, login_status. */
+    public final transient Map<String, Map<String, String>> pushParams = new HashMap<>();
     /** While false, the key exchange is refused. */
     public transient boolean keyExchangeOpen = true;
 

@@ -1,0 +1,196 @@
+package com.prisator.merch.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.prisator.merch.R;
+import com.prisator.merch.TestApp;
+import com.prisator.merch.bean.UpdateUserParams;
+import com.prisator.merch.service.DownloadService;
+import com.prisator.merch.stub.MerchantPlatform;
+import com.prisator.merch.stub.PlatformState;
+import com.prisator.merch.ui.home.bill.BillActivity;
+import com.prisator.merch.ui.home.bill.detail.BillDetailActivity;
+import com.prisator.merch.ui.home.msg.MsgCenterActivity;
+import com.prisator.merch.ui.main.mine.paycode.PayCodeActivity;
+import com.prisator.merch.ui.webview.WebviewActivity;
+import com.prisator.merch.widget.VersionDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Map;
+
+/** The main screen: the home and mine tabs, the push parameters, and the app update. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MerchantPlatform platform;
+    private PlatformState state;
+    private Application app;
+
+    @Before
+    public void signIn() {
+        platform = TestApp.signedIn();
+        state = platform.state();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private MainActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // onResume checks the version 300 ms later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return main;
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static VersionDialog versionDialog(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VersionDialog) {
+                return (VersionDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private Intent nextService(Class<?> service) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(service.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensOnHomeWithTheDayTotalAndUnreadCount() {
+        MainActivity main = open();
+        TestApp.await(() -> "2".equals(text(main, R.id.tv_msg_count)) && "636.50".equals(text(main, R.id.tv_day_amount)));
+        assertEquals("共3笔", text(main, R.id.tv_day_count));
+        assertTrue(TestApp.visibleTexts(main).contains("588.00元"));
+        assertTrue(TestApp.visibleTexts(main).contains(state.main.advert));
+    }
+
+    @Test
+    public void mineTabShowsTheMerchantAndBalance() {
+        MainActivity main = open();
+        main.findViewById(R.id.rb_mine).performClick();
+        TestApp.await(() -> "12880.50元".equals(text(main, R.id.tv_balance)));
+        assertEquals("李明", text(main, R.id.tv_name));
+        assertEquals("星河便利店", text(main, R.id.shop_name));
+        assertEquals("138****8000", text(main, R.id.tv_login_account));
+    }
+
+    @Test
+    public void newerVersionShowsTheDialogAndDownloadsTheApk() {
+        state.main.version_code = 2;
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        MainActivity main = open();
+        TestApp.await(() -> versionDialog(main) != null);
+        ((AlertDialog) versionDialog(main).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent download = nextService(DownloadService.class);
+        assertNotNull(download);
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        TestApp.await(() -> (install[0] = TestApp.nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("com.prisator.merch.fileprovider", install[0].getData().getAuthority());
+        File apk = new File(app.getExternalFilesDir(null), "merch-account.apk");
+        assertEquals(state.main.apk_size, apk.length());
+    }
+
+    @Test
+    public void sameVersionShowsNothing() {
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        MainActivity main = open();
+        TestApp.await(() -> !state.received("version").isEmpty());
+        TestApp.settle(300);
+        assertEquals("1", state.received("version").get(0).params.get("version_code"));
+        assertNull(versionDialog(main));
+        assertNull(TestApp.nextStarted());
+    }
+
+    @Test
+    public void newerVersionWithoutInstallPermissionAsksForItFirst() {
+        state.main.version_code = 2;
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        MainActivity main = open();
+        TestApp.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请开启星河钱包安装未知来源权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(versionDialog(main));
+    }
+
+    @Test
+    public void pushParametersEventReachesThePlatformAsLoggedIn() {
+        open();
+        EventBus.getDefault().post(new UpdateUserParams("xiaomi", "push-id-1"));
+        TestApp.await(() -> state.pushParams.containsKey(state.merchant().merch_no));
+        Map<String, String> push = state.pushParams.get(state.merchant().merch_no);
+        assertEquals("xiaomi", push.get("param_type"));
+        assertEquals("push-id-1", push.get("param_value"));
+        assertEquals("1", push.get("login_status"));
+    }
+
+    @Test
+    public void homeEntriesOpenTheirScreensAndBackKeepsTheApp() {
+        MainActivity main = open();
+        TestApp.await(() -> "2".equals(text(main, R.id.tv_msg_count)) && "588.00元".equals(text(main, R.id.tv_order_amount)));
+        main.findViewById(R.id.ll_day_bill).performClick();
+        assertEquals(BillActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.rl_msg).performClick();
+        Intent msg = shadowOf(main).getNextStartedActivity();
+        assertEquals(MsgCenterActivity.class.getName(), msg.getComponent().getClassName());
+        assertEquals(2, msg.getIntExtra("un_read_count", -1));
+        main.findViewById(R.id.ll_new_order).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertNotNull(detail.getSerializableExtra("detail"));
+
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void mineEntriesOpenTheirScreensAndCopyTheMerchantNumber() {
+        MainActivity main = open();
+        main.findViewById(R.id.rb_mine).performClick();
+        android.widget.GridView grid = main.findViewById(R.id.module3_gv);
+        TestApp.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(PayCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        assertEquals(WebviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.btn_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(state.merchant().login_name, clipboard.getText().toString());
+    }
+}
