@@ -1,17 +1,20 @@
 package com.prisator.merch.ui.login;
 
+import android.os.CountDownTimer;
+
+import com.prisator.merch.bean.UsersBean;
 import com.prisator.merch.ui.base.BasePresenter;
 import com.prisator.merch.ui.base.BaseView;
 
 public class ForgetPwdContract {
 
-    interface Presenter extends BaseView<View2> {
-
-        void onResetSuccess();
+    interface View extends BaseView<Presenter> {
+        void onUsersLoaded(UsersBean usersBean);
     }
 
-    interface View2 extends BasePresenter {
+    interface Presenter extends BasePresenter {
+        void requestVerifyCode(String phone, CountDownTimer timer);
 
-        void resetPassword(String merchantNo, String newPwd);
+        void verifyAndQueryUsers(String phone, String code);
     }
 }
