@@ -24,6 +24,7 @@ public class Commands {
         StartCommands.register(c);
         LoginCommands.register(c);
         VoiceCommands.register(c);
+        MainCommands.register(c);
         return c;
     }
 
