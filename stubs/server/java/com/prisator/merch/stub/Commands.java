@@ -24,6 +24,7 @@ public class Commands {
         StartCommands.register(c);
         LoginCommands.register(c);
         MainCommands.register(c);
+        BillCommands.register(c);
         return c;
     }
 
