@@ -3,8 +3,8 @@ package com.prisator.merch.bean;
 import java.io.Serializable;
 
 /**
- * Quota limits grouped by channel. Only the outer class is Serializable, and its nested beans are
- * not. Serializing an instance whose detail is non-null would throw NotSerializableException.
+ * Quota limits grouped by channel. The nested beans are Serializable too, since the whole response
+ * travels in the quota pages' arguments.
  */
 public class TradeQuotaResponse extends BResponse implements Serializable {
 
@@ -25,7 +25,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
      * Holds one quota group per channel: card, QR code and withdrawal. Any of the three may be
      * absent.
      */
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
 
         private BrushcardBean brushcard;
         private QrcodeBean qrcode;
@@ -56,7 +56,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
         }
     }
 
-    public static class QrcodeBean {
+    public static class QrcodeBean implements Serializable {
 
         /**
          * Every limit here is a String as sent by the server, not a number. Callers must parse it
@@ -122,7 +122,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
      * Same limit set as QrcodeBean, but the minimum field is spelled singleMinAmtl. The binding is
      * by field name, so it is filled only if the body uses that exact key.
      */
-    public static class WithdrawBean {
+    public static class WithdrawBean implements Serializable {
 
         private String dayMaxTimes;
         private String dayMaxAmt;
@@ -189,7 +189,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
      * sub-beans, split by magnetic or IC and credit or debit, and the IC ones are further split by
      * contact and contactless.
      */
-    public static class BrushcardBean {
+    public static class BrushcardBean implements Serializable {
 
         private String dayMaxTimes;
         private String monthMaxTimes;
@@ -291,7 +291,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
      * All six card sub-beans share the same two String fields and are kept as separate types, one
      * per JSON key.
      */
-    public static class IcDebitTouch {
+    public static class IcDebitTouch implements Serializable {
 
         private String singleMaxAmt;
         private String singleMinAmt;
@@ -313,7 +313,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
         }
     }
 
-    public static class IcCreditTouch {
+    public static class IcCreditTouch implements Serializable {
 
         private String singleMaxAmt;
         private String singleMinAmt;
@@ -335,7 +335,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
         }
     }
 
-    public static class MagneticDebit {
+    public static class MagneticDebit implements Serializable {
 
         private String singleMaxAmt;
         private String singleMinAmt;
@@ -357,7 +357,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
         }
     }
 
-    public static class MagneticCredit {
+    public static class MagneticCredit implements Serializable {
 
         private String singleMaxAmt;
         private String singleMinAmt;
@@ -379,7 +379,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
         }
     }
 
-    public static class IcCreditUnTouch {
+    public static class IcCreditUnTouch implements Serializable {
 
         private String singleMaxAmt;
         private String singleMinAmt;
@@ -401,7 +401,7 @@ public class TradeQuotaResponse extends BResponse implements Serializable {
         }
     }
 
-    public static class IcDebitUnTouch {
+    public static class IcDebitUnTouch implements Serializable {
 
         private String singleMaxAmt;
         private String singleMinAmt;

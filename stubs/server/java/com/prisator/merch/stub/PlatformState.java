@@ -1,6 +1,7 @@
 package com.prisator.merch.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -148,6 +149,14 @@ public class PlatformState {
         public long available_balance;
         public long fz_balance;
         public int login_err_count;
+        /** Fee rates as queryMerchFateInfoRpc answers them (its withdraw part comes from withdraw_fee). */
+        public JsonObject fee_rates;
+        /** Risk limits as queryRiskLimitRpc answers them (fen, as text). */
+        public JsonObject risk_limit;
+        /** Fee of one withdrawal, fen. */
+        public long withdraw_fee;
+        /** Set by a right withdraw password, used up by the next withdrawal. */
+        public transient boolean withdraw_pwd_checked;
         public List<Card> cards = new ArrayList<>();
         public List<Terminal> terminals = new ArrayList<>();
         public List<VoiceBox> voice_boxes = new ArrayList<>();

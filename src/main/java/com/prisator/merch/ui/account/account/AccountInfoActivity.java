@@ -89,7 +89,7 @@ public class AccountInfoActivity extends BaseTitleActivity<AccountInfoContract.A
             case R.id.btn_check_agreement_contract:
                 // The merchant is identified to the agreement page only by the protocol id from
                 // the current session, appended as the merch_no query parameter.
-                String url = UrlConfig.AGREEMENT_URL + "?merch_no=" + UserSession.getInstance().getProtocolId();
+                String url = UrlConfig.agreementUrl + "?merch_no=" + UserSession.getInstance().getProtocolId();
                 // The page title comes from the same string resource as the button label.
                 WebviewActivity.start(this, url, getString(R.string.check_agreement_contract));
                 break;

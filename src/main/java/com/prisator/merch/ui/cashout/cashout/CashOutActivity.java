@@ -20,6 +20,7 @@ import com.prisator.merch.ui.base.BasePresenter;
 import com.prisator.merch.ui.base.BaseTitleActivity;
 import com.prisator.merch.ui.cashout.result.CashOutResultActivity;
 import com.prisator.merch.util.AmountFormat;
+import com.prisator.merch.util.Logger;
 import com.prisator.merch.util.SpannableUtils;
 import com.prisator.merch.widget.AmountTextWatcher;
 import com.prisator.merch.widget.CustomDialog;
@@ -222,11 +223,11 @@ public class CashOutActivity extends BaseTitleActivity implements CashOutContrac
 
         paypsdInputView.setComparePassword(new PayPsdInputView.PasswordListener() {
             @Override
-            public void onMismatch(String passWord1, String passWord2) {
+            public void onPasswordMismatch(String passWord1, String passWord2) {
             }
 
             @Override
-            public void onComplete(String passWord) {
+            public void onInputComplete(String passWord) {
                 // Only a full six-digit entry is sent; the dialog closes once it is submitted.
                 if (6 == passWord.length()) {
                     ((CashOutContract.Presenter) presenter).validatePassword(passWord);
@@ -236,12 +237,12 @@ public class CashOutActivity extends BaseTitleActivity implements CashOutContrac
             }
 
             @Override
-            public void onInput(int index, String pwdStr) {
+            public void onInputLengthChanged(int index, String pwdStr) {
                 Logger.logMessage("========" + index);
             }
 
             @Override
-            public void onMatch(String passWord) {
+            public void onPasswordMatched(String passWord) {
             }
         });
         CustomDialog.Builder builder = new CustomDialog.Builder(this);

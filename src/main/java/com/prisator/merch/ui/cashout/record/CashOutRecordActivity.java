@@ -130,14 +130,14 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
                 adapter.setNewData(new ArrayList());
             } else {
                 List<WithdrawListRpcBean.RowsBean.WithdrawListBean> rowsBeanList = new ArrayList<>();
-                // flatten all rows; every item gets the totals and month of the first row
+                // flatten all rows; every item gets the totals and month of its own row
                 for (int i = 0; i < rows.size(); i++) {
                     // A row whose withdraw_list is null throws here; only row 0 is null-checked,
                     // and that check is done in the presenter.
                     for (WithdrawListRpcBean.RowsBean.WithdrawListBean item : withdrawListRpcBean.getRows().get(i).getWithdraw_list()) {
-                        item.setTotal_trans_amt(withdrawListRpcBean.getRows().get(0).getTrans_amt());
-                        item.setTotal_trans_num(withdrawListRpcBean.getRows().get(0).getTrans_num());
-                        item.setTrans_month(withdrawListRpcBean.getRows().get(0).getTrans_month());
+                        item.setTotal_trans_amt(withdrawListRpcBean.getRows().get(i).getTrans_amt());
+                        item.setTotal_trans_num(withdrawListRpcBean.getRows().get(i).getTrans_num());
+                        item.setTrans_month(withdrawListRpcBean.getRows().get(i).getTrans_month());
                         rowsBeanList.add(item);
                     }
                 }
@@ -152,14 +152,13 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
                 List<WithdrawListRpcBean.RowsBean.WithdrawListBean> rowsBeanList = new ArrayList<>();
                 for (int i = 0; i < rows.size(); i++) {
                     for (WithdrawListRpcBean.RowsBean.WithdrawListBean item : withdrawListRpcBean.getRows().get(i).getWithdraw_list()) {
-                        item.setTotal_trans_amt(withdrawListRpcBean.getRows().get(0).getTrans_amt());
-                        item.setTotal_trans_num(withdrawListRpcBean.getRows().get(0).getTrans_num());
-                        item.setTrans_month(withdrawListRpcBean.getRows().get(0).getTrans_month());
+                        item.setTotal_trans_amt(withdrawListRpcBean.getRows().get(i).getTrans_amt());
+                        item.setTotal_trans_num(withdrawListRpcBean.getRows().get(i).getTrans_num());
+                        item.setTrans_month(withdrawListRpcBean.getRows().get(i).getTrans_month());
                         rowsBeanList.add(item);
                     }
                 }
-                // Appends after the existing items, and the month totals come again from row 0 of
-                // this page only.
+                // Appends after the existing items, each with the totals of its own month row.
                 adapter.addData(rowsBeanList);
             }
         }
@@ -173,12 +172,18 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
     }
 
     @Override
+    public void viewDestroy() {
+        // A closed screen must not get the filters posted for a later one.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onViewDetached() {
 
     }
 
     @Override
-    public void onTimeSelected(int pos) {
+    public void onItemSelected(int pos) {
         // Tabs 0 to 2 select query time codes 3, 4 and 5 and then trigger a refresh; tab 3 opens
         // the type filter instead, which replies with an event.
         switch (pos) {

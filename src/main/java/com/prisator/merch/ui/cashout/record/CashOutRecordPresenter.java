@@ -62,11 +62,11 @@ public class CashOutRecordPresenter implements CashOutRecordContract.Presenter {
                     public void onSuccess(WithdrawListRpcBean withdrawListRpcBean) {
                         view.hideLoading();
                         Logger.logTrace(withdrawListRpcBean.toString());
-                        // the next page starts after the items of the first row received so far
+                        // the next page starts after all the items (of every month row) received so far
                         if (refresh) {
                             if (withdrawListRpcBean.getRows() != null && withdrawListRpcBean.getRows().size() > 0) {
                                 if (withdrawListRpcBean.getRows().get(0).getWithdraw_list() != null && withdrawListRpcBean.getRows().get(0).getWithdraw_list().size() > 0) {
-                                    offset = withdrawListRpcBean.getRows().get(0).getWithdraw_list().size();
+                                    offset = itemCount(withdrawListRpcBean);
                                 } else {
                                     // An empty refresh resets the offset, so the next load-more
                                     // starts again at 0.
@@ -80,7 +80,7 @@ public class CashOutRecordPresenter implements CashOutRecordContract.Presenter {
                                 if (withdrawListRpcBean.getRows().get(0).getWithdraw_list() != null && withdrawListRpcBean.getRows().get(0).getWithdraw_list().size() > 0) {
                                     // An empty load-more page leaves the offset unchanged; for
                                     // example, 20 plus a page of 20 gives 40.
-                                    offset = offset + withdrawListRpcBean.getRows().get(0).getWithdraw_list().size();
+                                    offset = offset + itemCount(withdrawListRpcBean);
                                 }
                             }
                         }
@@ -95,5 +95,13 @@ public class CashOutRecordPresenter implements CashOutRecordContract.Presenter {
                         MessageUtils.showAppMessage(errMsg);
                     }
                 }));
+    }
+
+    private static int itemCount(WithdrawListRpcBean bean) {
+        int count = 0;
+        for (WithdrawListRpcBean.RowsBean row : bean.getRows()) {
+            count += row.getWithdraw_list() == null ? 0 : row.getWithdraw_list().size();
+        }
+        return count;
     }
 }

@@ -20,7 +20,7 @@ import com.prisator.merch.widget.ItemThreeTvLayout;
  * Shows card-swipe quota limits from the response passed to newInstance; amounts arrive as strings
  * in cents.
  */
-public class Quota1Fragment extends BaseMvpFragment implements AltQuotaContract.View2 {
+public class Quota1Fragment extends BaseMvpFragment implements TradeQuotaContract.View2 {
     @BindView(R.id.moudle1)
     TableLayout mTabModule1;
 
@@ -63,11 +63,6 @@ public class Quota1Fragment extends BaseMvpFragment implements AltQuotaContract.
     }
 
     @Override
-    protected void initData() {
-
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.layout_quota1;
     }
@@ -100,16 +95,16 @@ public class Quota1Fragment extends BaseMvpFragment implements AltQuotaContract.
         super.onPause();
     }
 
-    protected AltQuotaContract.Presenter createQuotaPresenter() {
-        return new AltQuotaPresenter(getActivity(), this);
+    protected TradeQuotaContract.Presenter createQuotaPresenter() {
+        return new TradeQuotaPresenter(getActivity(), this);
     }
 
     /**
-     * The views are filled only here, not in initViews or initData; isAdded guards against
-     * touching resources when the fragment is no longer attached to an activity.
+     * The views are filled here, once they are bound; isAdded guards against touching resources
+     * when the fragment is no longer attached to an activity.
      */
     @Override
-    public void onViewDetached() {
+    protected void initData() {
         if (isAdded()) {
             // Read back under the same "QUOTA_DATA" key used in newInstance; changing one requires
             // changing the other.

@@ -90,15 +90,11 @@ public class Quota2Fragment extends BaseMvpFragment implements TradeQuotaContrac
         return new TradeQuotaPresenter(getActivity(), this);
     }
 
-    @Override
-    protected void initData() {
-    }
-
     /**
      * Fills the views only while attached, reading data stored under "QUOTA_DATA" by newInstance.
      */
     @Override
-    public void onViewDetached() {
+    protected void initData() {
         if (isAdded()) {
             quotaResponse = (TradeQuotaResponse) getArguments().getSerializable("QUOTA_DATA");
             fillViews();
