@@ -266,8 +266,8 @@ public final class AccountCommands {
     }
 
     /**
-     * The account's entries: income ("C") is every successful bill of an earlier day, settled less
-     * its fee; spending ("D") is every withdrawal with its fee. Filtered by start_time/end_time and
+     * The account's entries: income ("C") is every successful bill, credited at once less its fee;
+     * spending ("D") is every withdrawal with its fee. Filtered by start_time/end_time and
      * debit_credit_flag, newest first, one page (offset, limit), with per-flag totals of the period.
      */
     static Reply billDetail(Call call) {
@@ -275,11 +275,10 @@ public final class AccountCommands {
         if (m == null) {
             return notOwn();
         }
-        String today = PlatformState.compact(PlatformState.at(0, "00:00:00"));
         String flag = call.param("debit_credit_flag");
         List<Map<String, Object>> entries = new ArrayList<>();
         for (PlatformState.Bill b : m.bills) {
-            if ("0".equals(b.status) && b.trans_time.compareTo(today) < 0) {
+            if ("0".equals(b.status)) {
                 entries.add(entry(b.order_id, "C", "交易结算", b.amount, b.fee_amt, b.amount - b.fee_amt, b.trans_time));
             }
         }
