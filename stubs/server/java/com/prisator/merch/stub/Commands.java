@@ -25,6 +25,7 @@ public class Commands {
         LoginCommands.register(c);
         MainCommands.register(c);
         BillCommands.register(c);
+        AccountCommands.register(c);
         return c;
     }
 
