@@ -48,6 +48,10 @@ public class PlatformState {
         public String isCheck;
         /** "1" the card withdrawals go to. */
         public String isMaster;
+        /** "0" personal, "1" corporate (merchCardAddRpc account_type). */
+        public String accountType;
+        /** pic_id of the card photo uploaded with uploadAppPic. */
+        public String url;
     }
 
     public static class Terminal {
@@ -144,6 +148,8 @@ public class PlatformState {
         public String addr;
         public String detail_addr;
         public String email;
+        /** Settlement account type the merchant was registered with: "0" personal (default), "1" corporate. */
+        public String account_type;
         /** Fen. */
         public long available_balance;
         public long fz_balance;
@@ -184,6 +190,19 @@ public class PlatformState {
         }
     }
 
+    /** One picture uploaded with uploadAppPic. */
+    public static class Picture {
+        public final String merchNo;
+        public final String fileName;
+        public final byte[] bytes;
+
+        Picture(String merchNo, String fileName, byte[] bytes) {
+            this.merchNo = merchNo;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
     /** One decoded request, kept for assertions. */
     public static class Received {
         public final String command;
@@ -215,6 +234,8 @@ public class PlatformState {
     public final transient Set<String> verifiedMobiles = new HashSet<>();
     public final transient List<Sms> smsSent = new ArrayList<>();
     public final transient List<Received> received = new ArrayList<>();
+    /** Pictures uploaded with uploadAppPic, by pic_id. */
+    public final transient Map<String, Picture> pictures = new HashMap<>();
     /** While false, the key exchange is refused. */
     public transient boolean keyExchangeOpen = true;
 
