@@ -26,6 +26,7 @@ public class Commands {
         MainCommands.register(c);
         BillCommands.register(c);
         AccountCommands.register(c);
+        SettleCommands.register(c);
         return c;
     }
 
