@@ -14,10 +14,9 @@ public class MobileContract {
         void sendVerifyCode(String phone, CountDownTimer timer);
         void verifyCode(String verifyCode);
         /**
-         * Takes both entries, so the presenter receives the confirmation as well as the new
-         * password.
+         * Takes the new number and the code sent to it.
          */
-        void setNewPassword(String newPassword, String confirmPassword);
+        void validateCodeAndResetPhone(String phone, String verifyCode);
     }
 
     interface MobileView extends BaseView<MobilePresenter> {

@@ -31,7 +31,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
     }
 
     @Override
-    public void sendMsgCode(String mobile, CountDownTimer timer) {
+    public void sendVerifyCode(String mobile, CountDownTimer timer) {
         requestMsgCode(mobile, timer);
     }
 
@@ -75,7 +75,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
     }
 
     @Override
-    public void validateMsgCode(String msgCode) {
+    public void verifyCode(String msgCode) {
         view.showLoading2();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
@@ -89,7 +89,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
                 view.hideLoading();
 
                 MessageUtils.showAppMessage("\u9a8c\u8bc1\u6210\u529f\uff0c\u4e0b\u4e00\u6b65");
-                view.onNextStep();
+                view.showSecondStep();
             }
 
             @Override
@@ -110,7 +110,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
      * indicator is not hidden between them because resetMobile shows it again.
      */
     @Override
-    public void validateMsgCodeThenResetMobile(final String newMobile, String msgCode) {
+    public void validateCodeAndResetPhone(final String newMobile, String msgCode) {
         view.showLoading2();
         //先校验验证码，再调用修改手机号码
         Map<String, String> map = new HashMap<>();
@@ -137,7 +137,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
 
     /**
      * Goes through a different service with is_dispatch "1" and sends no merch_no, unlike the
-     * validation step. On success it calls onPasswordReset on the view.
+     * validation step. On success it calls close on the view.
      */
     private void resetMobile(final String newMobile){
         view.showLoading2();
@@ -152,7 +152,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
                 view.hideLoading();
 
                 MessageUtils.showAppMessage("\u624b\u673a\u53f7\u4fee\u6539\u6210\u529f");
-                view.onPasswordReset();
+                view.close();
             }
 
             @Override

@@ -3,21 +3,16 @@ package com.prisator.merch.ui.account.safetysetting;
 import com.prisator.merch.ui.base.BasePresenter;
 import com.prisator.merch.ui.base.BaseView;
 
+/**
+ * Empty view and presenter pair. Neither adds a method to its base type.
+ */
 public class ModifyCrashPwdContract {
 
-    interface IModifyCrashPwdView extends BaseView<IModifyCrashPwdPresenter> {
-        /**
-         * Called only after a successful change, once the session username and phone have been
-         * cleared.
-         */
-        void navigateToLogin();
+    interface ModifyCrashPwdView extends BaseView<ModifyCrashPwdPresenter> {
+
     }
 
-    interface IModifyCrashPwdPresenter extends BasePresenter {
-        /**
-         * The old password is passed as entered, and only the new one is transformed before
-         * sending.
-         */
-        void modifyPassword(String oldPassword, String newPassword);
+    interface ModifyCrashPwdPresenter extends BasePresenter {
+
     }
 }

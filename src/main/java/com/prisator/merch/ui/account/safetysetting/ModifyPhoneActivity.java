@@ -23,7 +23,7 @@ import com.prisator.merch.util.SpannableUtils;
  * number and its code, then saves it. showSecondStep switches the visible controls between the
  * steps.
  */
-public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhoneContract.PhoneView {
+public class ModifyPhoneActivity extends BaseTitleActivity implements MobileContract.MobileView {
 
 
     @BindView(R.id.tv_get_versioncode)
@@ -54,8 +54,8 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhon
     }
 
     @Override
-    protected ModifyPhoneContract.PhonePresenter createPresenter() {
-        return new PhonePresenterImpl(this, this);
+    protected MobileContract.MobilePresenter createPresenter() {
+        return new MobileSettingPresenter(this, this);
     }
 
 
@@ -68,13 +68,13 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhon
                 if (!checkCodeNotEmpty(et_verficate.getText().toString())) {
                     return;
                 }
-                ((ModifyPhoneContract.PhonePresenter) presenter).verifyCode(et_verficate.getText().toString());
+                ((MobileContract.MobilePresenter) presenter).verifyCode(et_verficate.getText().toString());
                 break;
             case R.id.tv_new_vercode:
                 if (!checkPhoneValid(et_phonenumber.getText().toString())) {
                     return;
                 }
-                ((ModifyPhoneContract.PhonePresenter) presenter).sendVerifyCode(et_phonenumber.getText().toString(), newPhoneCodeTimer);
+                ((MobileContract.MobilePresenter) presenter).sendVerifyCode(et_phonenumber.getText().toString(), newPhoneCodeTimer);
                 break;
             case R.id.btn_finish:
                 // The phone is checked before the code, so an invalid number is reported first.
@@ -84,7 +84,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhon
                 if (!checkCodeNotEmpty(et_verficate.getText().toString())) {
                     return;
                 }
-                ((ModifyPhoneContract.PhonePresenter) presenter).validateCodeAndResetPhone(et_phonenumber.getText().toString(), et_verficate.getText().toString());
+                ((MobileContract.MobilePresenter) presenter).validateCodeAndResetPhone(et_phonenumber.getText().toString(), et_verficate.getText().toString());
                 break;
             case R.id.tv_get_versioncode:
                 // The code goes to the number stored in the session, not to any typed field. This
@@ -92,7 +92,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity implements ModifyPhon
                 if (!checkBoundPhone(UserSession.getInstance().getPhone())) {
                     return;
                 }
-                ((ModifyPhoneContract.PhonePresenter) presenter).sendVerifyCode(UserSession.getInstance().getPhone(), codeTimer);
+                ((MobileContract.MobilePresenter) presenter).sendVerifyCode(UserSession.getInstance().getPhone(), codeTimer);
                 break;
         }
     }

@@ -15,7 +15,7 @@ import com.prisator.merch.util.MessageUtils;
 /**
  * Changes the crash password by entering the old value and the new value twice.
  */
-public class OldCrashPwdVerActivity extends BaseTitleActivity implements OldCrashPwdContract.OldCrashPwdView {
+public class OldCrashPwdVerActivity extends BaseTitleActivity implements WithdrawPwdContract.WithdrawPwdView {
     @BindView(R.id.et_crash_password_old)
     EditText et_crash_password_old;
     @BindView(R.id.et_new_crash_password)
@@ -29,8 +29,8 @@ public class OldCrashPwdVerActivity extends BaseTitleActivity implements OldCras
     }
 
     @Override
-    protected OldCrashPwdContract.OldCrashPwdPresenter createPresenter() {
-        return new OldCrashPwdPresenterImpl(this, this);
+    protected WithdrawPwdContract.WithdrawPwdPresenter createPresenter() {
+        return new WithdrawPwdPresenterImpl(this, this);
     }
 
 
@@ -43,7 +43,7 @@ public class OldCrashPwdVerActivity extends BaseTitleActivity implements OldCras
                     , et_confirm_crash_password.getText().toString())) {
                 return;
             }
-            ((OldCrashPwdContract.OldCrashPwdPresenter) presenter).modifyPassword(et_crash_password_old.getText().toString(), et_new_crash_password.getText().toString());
+            ((WithdrawPwdContract.WithdrawPwdPresenter) presenter).changeWithdrawPassword(et_crash_password_old.getText().toString(), et_new_crash_password.getText().toString());
         }
 
     }

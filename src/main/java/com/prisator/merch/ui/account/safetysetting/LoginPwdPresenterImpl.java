@@ -15,12 +15,12 @@ import com.rsa.CryptoUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ModifyCrashPwdPresenter implements ModifyCrashPwdContract.IModifyCrashPwdPresenter {
+public class LoginPwdPresenterImpl implements ModifyLoginPwdContract.LoginPwdPresenter {
     private Context context;
-    private ModifyCrashPwdContract.IModifyCrashPwdView view;
+    private ModifyLoginPwdContract.LoginPwdView view;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
-    public ModifyCrashPwdPresenter(Context context, ModifyCrashPwdContract.IModifyCrashPwdView view) {
+    public LoginPwdPresenterImpl(Context context, ModifyLoginPwdContract.LoginPwdView view) {
         this.context = context;
         this.view = view;
     }

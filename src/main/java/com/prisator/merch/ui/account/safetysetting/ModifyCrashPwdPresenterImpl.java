@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Only stores its context and view. It makes no request, so unsubscribe has nothing to release.
  */
-public class SafetySettingPresenter implements SafetySettingContract.ISafetySettingPresenter {
+public class ModifyCrashPwdPresenterImpl implements ModifyCrashPwdContract.ModifyCrashPwdPresenter {
     private Context context;
-    private SafetySettingContract.ISafetySettingView view;
+    private ModifyCrashPwdContract.ModifyCrashPwdView view;
 
-    public SafetySettingPresenter(Context context, SafetySettingContract.ISafetySettingView view) {
+    public ModifyCrashPwdPresenterImpl(Context context, ModifyCrashPwdContract.ModifyCrashPwdView view) {
         this.context = context;
         this.view = view;
     }
