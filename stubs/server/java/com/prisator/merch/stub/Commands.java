@@ -23,6 +23,7 @@ public class Commands {
         Commands c = new Commands();
         StartCommands.register(c);
         LoginCommands.register(c);
+        SafetyCommands.register(c);
         return c;
     }
 

@@ -130,7 +130,8 @@ public class PlatformState {
         /** Plain text in the data file; only its MD5 is kept once loaded. */
         public String password;
         public String password_md5;
-        public String withdraw_password;
+        /** Plain text: the one place the withdraw-password commands (cash out, safety) read and set. */
+        public String withdrawPwd;
         public String merch_name;
         public String user_name;
         public String user_id;
@@ -213,6 +214,8 @@ public class PlatformState {
     /** SMS codes waiting to be checked, by mobile; mobiles whose code was checked. */
     public final transient Map<String, String> smsCodes = new HashMap<>();
     public final transient Set<String> verifiedMobiles = new HashSet<>();
+    /** merch_no of merchants whose legal person's name and ID number validateIdentity accepted. */
+    public final transient Set<String> verifiedIdentities = new HashSet<>();
     public final transient List<Sms> smsSent = new ArrayList<>();
     public final transient List<Received> received = new ArrayList<>();
     /** While false, the key exchange is refused. */
