@@ -27,6 +27,7 @@ public class Commands {
         BillCommands.register(c);
         AccountCommands.register(c);
         SettleCommands.register(c);
+        SafetyCommands.register(c);
         return c;
     }
 
