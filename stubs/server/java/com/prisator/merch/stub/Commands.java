@@ -23,6 +23,8 @@ public class Commands {
         Commands c = new Commands();
         StartCommands.register(c);
         LoginCommands.register(c);
+        DeviceCommands.register(c);
+        VoiceSettingCommands.register(c);
         return c;
     }
 

@@ -63,8 +63,24 @@ public class PlatformState {
         public int status;
         public String is_revoke;
         public String device_type;
-        /** "1" when this terminal's payments are announced by the app. */
+        /** "1" when this terminal's payments are sent as WeChat official-account notices (is_push_msg). */
         public String push_msg;
+        /** user_id of the users whose app announces this terminal's payments by voice. */
+        public List<String> voice_users = new ArrayList<>();
+        /** The revoke request (is_revoke "1"): who asked and why. */
+        public String apply_person;
+        public String revoke_reason;
+    }
+
+    /** A pay code (QR code a customer scans to pay the merchant); fields as the app's QrDetailBean. */
+    public static class PayCode {
+        public String qrcode_type;
+        public String qrcode_url;
+        public String device_sn;
+        public String model_name;
+        public String shop_name;
+        /** "1" in use. */
+        public String status;
     }
 
     public static class VoiceBox {
@@ -151,6 +167,9 @@ public class PlatformState {
         public List<Card> cards = new ArrayList<>();
         public List<Terminal> terminals = new ArrayList<>();
         public List<VoiceBox> voice_boxes = new ArrayList<>();
+        /** "1" when the merchant follows the WeChat official account (queryObserveStatusRpc). */
+        public String observe_status;
+        public List<PayCode> pay_codes = new ArrayList<>();
         public List<Bill> bills = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
         public List<Withdrawal> withdrawals = new ArrayList<>();

@@ -50,11 +50,10 @@ public class VoiceSettingActivity extends BaseTitleActivity<VoiceSettingContract
     }
 
     /**
-     * Both status queries run from here, so the entries are refreshed whenever this callback fires
-     * rather than on create.
+     * Both status queries run once the screen is made.
      */
     @Override
-    public void onViewDetached() {
+    public void initData() {
         ((VoiceSettingContract.SettingPresenter) presenter).loadWechatStatus();
         ((VoiceSettingContract.SettingPresenter) presenter).loadBoxList();
     }
@@ -65,7 +64,7 @@ public class VoiceSettingActivity extends BaseTitleActivity<VoiceSettingContract
     }
 
     @Override
-    public void initData() {
+    public void onViewDetached() {
 
     }
 

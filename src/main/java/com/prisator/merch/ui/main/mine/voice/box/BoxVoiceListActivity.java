@@ -60,13 +60,13 @@ public class BoxVoiceListActivity extends BaseTitleActivity implements BoxVoiceC
     }
 
     @Override
-    public void onViewDetached() {
+    public void initData() {
         //重新加载数据
         ((BoxVoiceContract.Presenter) presenter).loadData();
     }
 
     @Override
-    public void initData() {
+    public void onViewDetached() {
 
     }
 

@@ -1,0 +1,22 @@
+package com.prisator.merch.ui.main.mine.paycode;
+
+import android.content.Context;
+
+/**
+ * Presenter of the view screen; it sends no request.
+ */
+public class PayCodePresenter implements PayCodeContract.Presenter {
+
+    private Context context;
+    private PayCodeContract.View2 view;
+
+    public PayCodePresenter(Context ctx, PayCodeContract.View2 view) {
+        this.context = ctx;
+        this.view = view;
+    }
+
+    @Override
+    public void unsubscribe2() {
+
+    }
+}
