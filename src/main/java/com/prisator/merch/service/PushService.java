@@ -106,6 +106,8 @@ public class PushService extends Service {
      * the connection; when false, the opposite holds.
      */
     public static boolean orderCacheDisabled=false;
+    /** Set once the service has been created in this process; MainActivity warns when it is down again. */
+    public static boolean hasStarted = false;
     private PushTaskFactory ackHandler = new PushTaskFactory();
     private MqttManager mqttClient;
 
@@ -127,13 +129,13 @@ public class PushService extends Service {
 
         @Override
         public void onScreenOn() {
-            guardManager.finishPixelActivity();
+            guardManager.finishSinglePixelActivity();
             Logger.logMessage("guard 关闭了1像素Activity");
         }
 
         @Override
         public void onScreenOff() {
-            guardManager.startPixelActivity();
+            guardManager.startSinglePixelActivity();
             Logger.logMessage("guard 打开了1像素Activity");
         }
 
@@ -160,11 +162,12 @@ public class PushService extends Service {
         //注册屏幕的监听
         screenReceiver = new ScreenReceiverUtil(this);
         guardManager = GuardManager.getInstance(this);
-        screenReceiver.setScreenStateListener(screenListener);
+        screenReceiver.register(screenListener);
         Logger.logMessage("push PushService  onCreate");
         Logger.logMessage("push userid="+UserSession.getInstance().getUserId());
         subscriptions = new rx.subscriptions.CompositeSubscription();
         running = true;
+        hasStarted = true;
         if(!orderCacheDisabled) {
             Repository.getInstance().delOldOrder(maxOrderCount);
         }
@@ -556,12 +559,8 @@ public class PushService extends Service {
             }
 
             @Override
-            public void onResponse(ResponseBody responseBody) {
-                try {
-                    ReadMsg readMsg = JsonUtil.fromJson(responseBody.string(), ReadMsg.class);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            public void onRawResponse(String responseBody) {
+                ReadMsg readMsg = JsonUtil.fromJson(responseBody, ReadMsg.class);
             }
         });
     }
