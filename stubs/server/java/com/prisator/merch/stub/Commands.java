@@ -28,6 +28,8 @@ public class Commands {
         AccountCommands.register(c);
         SettleCommands.register(c);
         SafetyCommands.register(c);
+        DeviceCommands.register(c);
+        VoiceSettingCommands.register(c);
         return c;
     }
 
