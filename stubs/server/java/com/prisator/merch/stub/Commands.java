@@ -25,6 +25,12 @@ public class Commands {
         LoginCommands.register(c);
         VoiceCommands.register(c);
         MainCommands.register(c);
+        BillCommands.register(c);
+        AccountCommands.register(c);
+        SettleCommands.register(c);
+        SafetyCommands.register(c);
+        DeviceCommands.register(c);
+        VoiceSettingCommands.register(c);
         return c;
     }
 
