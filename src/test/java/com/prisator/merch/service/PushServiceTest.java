@@ -3,6 +3,7 @@ package com.prisator.merch.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,6 +32,11 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttSecurityException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +204,16 @@ public class PushServiceTest {
         assertEquals("00", silent.get("ret_code").getAsString());
         assertEquals("", silent.get("msg_id").getAsString());
         assertTrue(platform.state().notices.isEmpty());
+        // The broker takes the merchant's user id only with the password MqttUtil makes from it.
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName(platform.state().merchant().user_id);
+        options.setPassword("wrong".toCharArray());
+        try {
+            new MqttClient(platform.mqttUrl(), "test", new MemoryPersistence()).connect(options);
+            fail("connected with a wrong password");
+        } catch (MqttSecurityException expected) {
+            assertEquals(MqttException.REASON_CODE_FAILED_AUTHENTICATION, expected.getReasonCode());
+        }
     }
 
     private List<String> amountWords(double yuan) {

@@ -71,7 +71,7 @@ public class MerchantPlatform {
             }
         });
         http.start(InetAddress.getByName("127.0.0.1"), 0);
-        mqtt.start(freePort());
+        mqtt.start(freePort(), () -> state);
         state.mqtt = mqtt;
         started = true;
     }

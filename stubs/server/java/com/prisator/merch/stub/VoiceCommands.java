@@ -76,8 +76,8 @@ public final class VoiceCommands {
             bill.trans_time = PlatformState.compact(time);
             bill.amount = amount;
             bill.pay_type = form.get("pay_type") == null ? "30" : form.get("pay_type");
-            bill.buz_sub_type = "01";
-            bill.status = "0";
+            bill.buz_sub_type = "0104";
+            bill.status = BillCommands.STATUS_SUCCESS;
             bill.result = "交易成功";
             bill.term_no = terminal.f41;
             merchant.bills.add(0, bill);
