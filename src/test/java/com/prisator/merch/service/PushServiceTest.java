@@ -23,6 +23,8 @@ import com.google.gson.JsonParser;
 import com.prisator.merch.R;
 import com.prisator.merch.TestApp;
 import com.prisator.merch.bean.BillListResponse;
+import com.prisator.merch.guard.GuardManager;
+import com.prisator.merch.guard.SinglePixelActivity;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.stub.VoiceCommands;
@@ -87,6 +89,8 @@ public class PushServiceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The keeper is a process-wide singleton; each test has a new application.
+        ReflectionHelpers.setStaticField(GuardManager.class, "instance", null);
         platform = TestApp.signedIn();
         final Map<DataSource, String> clips = new HashMap<>();
         for (Field f : R.raw.class.getFields()) {
@@ -177,6 +181,21 @@ public class PushServiceTest {
 
         assertEquals(CLIPS_12_34, played);
         assertEquals(Arrays.asList("1"), statuses(msgId));
+    }
+
+    @Test
+    public void screenOffShowsTheOnePixelActivityAndScreenOnClosesIt() {
+        startPushService(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SinglePixelActivity.class.getName(), started.getComponent().getClassName());
+
+        SinglePixelActivity pixel = Robolectric.buildActivity(SinglePixelActivity.class, started).create().get();
+        assertEquals(1, pixel.getWindow().getAttributes().width);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pixel.isFinishing());
     }
 
     /** The words of an amount: single zeros inside, none at the end, 十 at the start, 万 groups. */
