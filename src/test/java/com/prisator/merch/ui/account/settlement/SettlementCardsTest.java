@@ -69,13 +69,13 @@ public class SettlementCardsTest {
         SettlementMgrActivity activity = Robolectric.buildActivity(SettlementMgrActivity.class).setup().get();
         TestApp.await(() -> rows(activity).getChildCount() == 2);
 
-        row(activity, "中国农业银行").findViewById(R.id.jsk_is_update).performClick();
+        tap(row(activity, "中国农业银行").findViewById(R.id.jsk_is_update));
         confirm();
         TestApp.await(() -> state.received("merchCardListRpc").size() == 2 && firstRowBank(activity).equals("中国农业银行"));
         assertEquals("1", state.merchant().cards.get(1).isMaster);
         assertEquals(View.VISIBLE, row(activity, "中国农业银行").findViewById(R.id.iv_jsk_main).getVisibility());
 
-        row(activity, "中国工商银行").findViewById(R.id.jsk_is_delete).performClick();
+        tap(row(activity, "中国工商银行").findViewById(R.id.jsk_is_delete));
         confirm();
         TestApp.await(() -> state.received("merchCardListRpc").size() == 3 && rows(activity).getChildCount() == 1);
         assertEquals(1, state.merchant().cards.size());
@@ -94,25 +94,25 @@ public class SettlementCardsTest {
         TestApp.await(() -> text(add, R.id.tv_account_name).equals("李明"));
         ((EditText) add.findViewById(R.id.et_card_no)).setText("6217000010001234");
 
-        add.findViewById(R.id.tv_bank_name).performClick();
+        tap(add.findViewById(R.id.tv_bank_name));
         Intent query = shadowOf(add).getNextStartedActivityForResult().intent;
         QueryBankNameActivity bankScreen = Robolectric.buildActivity(QueryBankNameActivity.class, query).setup().get();
         ((EditText) bankScreen.findViewById(R.id.ed_main_bank)).setText("中国建设银行");
         ((EditText) bankScreen.findViewById(R.id.ed_branch_bank)).setText("建国路");
-        bankScreen.findViewById(R.id.btn_check).performClick();
+        tap(bankScreen.findViewById(R.id.btn_check));
         TestApp.await(() -> rows(bankScreen).getChildCount() == 1);
-        rows(bankScreen).getChildAt(0).performClick();
+        tap(rows(bankScreen).getChildAt(0));
         assertTrue(bankScreen.isFinishing());
         shadowOf(add).receiveResult(query, Activity.RESULT_OK, shadowOf(bankScreen).getResultIntent());
         assertEquals("中国建设银行北京建国路支行", text(add, R.id.tv_bank_name));
 
-        add.findViewById(R.id.iv_card_pic).performClick();
+        tap(add.findViewById(R.id.iv_card_pic));
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         TestApp.await(() -> state.pictures.size() == 1);
 
-        add.findViewById(R.id.btn_submit).performClick();
+        tap(add.findViewById(R.id.btn_submit));
         TestApp.await(add::isFinishing);
         assertEquals(SettleCardAuditResultActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         PlatformState.Card card = state.merchant().cards.get(2);
@@ -133,7 +133,7 @@ public class SettlementCardsTest {
         AddSettleCardActivity add = Robolectric.buildActivity(AddSettleCardActivity.class).setup().get();
         TestApp.await(() -> text(add, R.id.tv_account_name).equals("李明"));
 
-        add.findViewById(R.id.btn_submit).performClick();
+        tap(add.findViewById(R.id.btn_submit));
         TestApp.settle(200);
         assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
         assertTrue(state.received("merchCardAddRpc").isEmpty());
@@ -147,7 +147,7 @@ public class SettlementCardsTest {
         SettlementMgrActivity activity = Robolectric.buildActivity(SettlementMgrActivity.class).setup().get();
         TestApp.await(() -> rows(activity).getChildCount() == 2);
 
-        activity.findViewById(R.id.addCard).performClick();
+        tap(activity.findViewById(R.id.addCard));
         assertEquals("结算卡正在审核中，请耐心等待", ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.nextStarted());
     }
@@ -156,9 +156,9 @@ public class SettlementCardsTest {
     public void auditResultButtonsAndReceiptScreenOpen() {
         TestApp.signedIn();
         SettleCardAuditResultActivity result = Robolectric.buildActivity(SettleCardAuditResultActivity.class).setup().get();
-        result.findViewById(R.id.addCard).performClick();
+        tap(result.findViewById(R.id.addCard));
         assertEquals(AddSettleCardActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
-        result.findViewById(R.id.tv_return_home).performClick();
+        tap(result.findViewById(R.id.tv_return_home));
         assertTrue(result.isFinishing());
 
         ApplyReceiptActivity.start(result);
@@ -173,6 +173,15 @@ public class SettlementCardsTest {
     private static RecyclerView rows(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return activity.findViewById(R.id.recyclerView);
+    }
+
+    /**
+     * Clicks and lets the main looper run, so ButterKnife's debounce (one static flag, set again by
+     * a posted task) is open for the next click.
+     */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(Activity activity, String bankName) {
@@ -208,7 +217,7 @@ public class SettlementCardsTest {
 
     private static View click(View view, String text) {
         if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            view.performClick();
+            tap(view);
             return view;
         }
         if (view instanceof ViewGroup) {
