@@ -127,7 +127,7 @@ public final class AccountCommands {
             return notOwn();
         }
         String pwd = call.rsaValue("password");
-        m.withdraw_pwd_checked = pwd != null && pwd.equals(m.withdraw_password);
+        m.withdraw_pwd_checked = pwd != null && pwd.equals(m.withdrawPwd);
         return m.withdraw_pwd_checked ? Reply.ok() : Reply.fail("提现密码错误");
     }
 
