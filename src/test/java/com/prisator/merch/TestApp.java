@@ -17,6 +17,9 @@ import com.prisator.merch.stub.LoginCommands;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.util.DeviceInfo2;
+import com.prisator.merch.util.PreferenceUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +38,16 @@ public final class TestApp {
 
     /** The running stand-in with fresh data; the app's endpoint settings point at it. */
     public static MerchantPlatform platform() {
+        // Static state the app keeps across Robolectric's per-test applications: the preference
+        // context and ButterKnife's click debounce (re-enabled by a task a test may not have run).
+        PreferenceUtils.appContext = RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             MerchantPlatform platform = MerchantPlatform.shared();
             platform.reset();
