@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.prisator.merch.bean.LoginResponse;
 import com.prisator.merch.session.UserSession;
+import com.prisator.merch.stub.Crypto;
 import com.prisator.merch.stub.LoginCommands;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
@@ -68,6 +69,11 @@ public final class TestApp {
         PlatformState.Merchant merchant = state.merchant();
         String answer = LoginCommands.loginAnswer(merchant, state.issueToken(merchant)).toString();
         UserSession.getInstance().saveLogin(new Gson().fromJson(answer, LoginResponse.class));
+        // The password key and number that login fetched with getRsa; password screens use them.
+        String num = "4815162342";
+        state.issuedNums.add(num);
+        PreferenceUtils.putString2("KEY_RSA", Crypto.publicKeyBase64(state.passwordKeys));
+        PreferenceUtils.putString2("KEY_RAND_10", num);
         return platform;
     }
 

@@ -19,12 +19,10 @@ import android.widget.TextView;
 import com.prisator.merch.R;
 import com.prisator.merch.TestApp;
 import com.prisator.merch.session.UserSession;
-import com.prisator.merch.stub.Crypto;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.ui.login.LoginActivity;
 import com.prisator.merch.ui.start.SplashActivity;
-import com.prisator.merch.util.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +49,6 @@ public class SafetySettingTest {
     public void signIn() {
         platform = TestApp.signedIn();
         merchant = platform.state().merchant();
-        // The password key and number getRsa hands out at login, as the login screen stores them.
-        String num = Crypto.randomDigits(10);
-        platform.state().issuedNums.add(num);
-        PreferenceUtils.putString2("KEY_RSA", Crypto.publicKeyBase64(platform.state().passwordKeys));
-        PreferenceUtils.putString2("KEY_RAND_10", num);
     }
 
     @Test
