@@ -23,7 +23,13 @@ public class Commands {
         Commands c = new Commands();
         StartCommands.register(c);
         LoginCommands.register(c);
+        MainCommands.register(c);
         BillCommands.register(c);
+        AccountCommands.register(c);
+        SettleCommands.register(c);
+        SafetyCommands.register(c);
+        DeviceCommands.register(c);
+        VoiceSettingCommands.register(c);
         return c;
     }
 

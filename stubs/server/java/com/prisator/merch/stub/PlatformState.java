@@ -1,6 +1,7 @@
 package com.prisator.merch.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -48,6 +49,10 @@ public class PlatformState {
         public String isCheck;
         /** "1" the card withdrawals go to. */
         public String isMaster;
+        /** "0" personal, "1" corporate (merchCardAddRpc account_type). */
+        public String accountType;
+        /** pic_id of the card photo uploaded with uploadAppPic. */
+        public String url;
     }
 
     public static class Terminal {
@@ -63,8 +68,24 @@ public class PlatformState {
         public int status;
         public String is_revoke;
         public String device_type;
-        /** "1" when this terminal's payments are announced by the app. */
+        /** "1" when this terminal's payments are sent as WeChat official-account notices (is_push_msg). */
         public String push_msg;
+        /** user_id of the users whose app announces this terminal's payments by voice. */
+        public List<String> voice_users = new ArrayList<>();
+        /** The revoke request (is_revoke "1"): who asked and why. */
+        public String apply_person;
+        public String revoke_reason;
+    }
+
+    /** A pay code (QR code a customer scans to pay the merchant); fields as the app's QrDetailBean. */
+    public static class PayCode {
+        public String qrcode_type;
+        public String qrcode_url;
+        public String device_sn;
+        public String model_name;
+        public String shop_name;
+        /** "1" in use. */
+        public String status;
     }
 
     public static class VoiceBox {
@@ -130,7 +151,8 @@ public class PlatformState {
         /** Plain text in the data file; only its MD5 is kept once loaded. */
         public String password;
         public String password_md5;
-        public String withdraw_password;
+        /** Plain text: the one place the withdraw-password commands (cash out, safety) read and set. */
+        public String withdrawPwd;
         public String merch_name;
         public String user_name;
         public String user_id;
@@ -144,13 +166,26 @@ public class PlatformState {
         public String addr;
         public String detail_addr;
         public String email;
+        /** Settlement account type the merchant was registered with: "0" personal (default), "1" corporate. */
+        public String account_type;
         /** Fen. */
         public long available_balance;
         public long fz_balance;
         public int login_err_count;
+        /** Fee rates as queryMerchFateInfoRpc answers them (its withdraw part comes from withdraw_fee). */
+        public JsonObject fee_rates;
+        /** Risk limits as queryRiskLimitRpc answers them (fen, as text). */
+        public JsonObject risk_limit;
+        /** Fee of one withdrawal, fen. */
+        public long withdraw_fee;
+        /** Set by a right withdraw password, used up by the next withdrawal. */
+        public transient boolean withdraw_pwd_checked;
         public List<Card> cards = new ArrayList<>();
         public List<Terminal> terminals = new ArrayList<>();
         public List<VoiceBox> voice_boxes = new ArrayList<>();
+        /** "1" when the merchant follows the WeChat official account (queryObserveStatusRpc). */
+        public String observe_status;
+        public List<PayCode> pay_codes = new ArrayList<>();
         public List<Bill> bills = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
         public List<Withdrawal> withdrawals = new ArrayList<>();
@@ -158,6 +193,16 @@ public class PlatformState {
         public boolean passwordIs(String plain) {
             return Crypto.md5(plain).equals(password_md5);
         }
+    }
+
+    /**
+     * The main screen's part of the data file ("main"): the latest app release the version check
+     * offers (version_code, and the size in bytes of its APK) and the advert text of the service URL.
+     */
+    public static class MainData {
+        public int version_code;
+        public int apk_size;
+        public String advert;
     }
 
     /** What the key exchange gave one device. */
@@ -184,6 +229,19 @@ public class PlatformState {
         }
     }
 
+    /** One picture uploaded with uploadAppPic. */
+    public static class Picture {
+        public final String merchNo;
+        public final String fileName;
+        public final byte[] bytes;
+
+        Picture(String merchNo, String fileName, byte[] bytes) {
+            this.merchNo = merchNo;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
     /** One decoded request, kept for assertions. */
     public static class Received {
         public final String command;
@@ -199,6 +257,7 @@ public class PlatformState {
     public List<App> apps = new ArrayList<>();
     public List<Merchant> merchants = new ArrayList<>();
     public List<Bank> banks = new ArrayList<>();
+    public MainData main = new MainData();
 
     // ---- made while running ----
     /** Key sessions by DEVICE_NO, newest last. */
@@ -213,8 +272,14 @@ public class PlatformState {
     /** SMS codes waiting to be checked, by mobile; mobiles whose code was checked. */
     public final transient Map<String, String> smsCodes = new HashMap<>();
     public final transient Set<String> verifiedMobiles = new HashSet<>();
+    /** merch_no of merchants whose legal person's name and ID number validateIdentity accepted. */
+    public final transient Set<String> verifiedIdentities = new HashSet<>();
     public final transient List<Sms> smsSent = new ArrayList<>();
     public final transient List<Received> received = new ArrayList<>();
+    /** Push parameters reported by updateUserParamsRpc, by merch_no: param_type, param_value, login_status. */
+    public final transient Map<String, Map<String, String>> pushParams = new HashMap<>();
+    /** Pictures uploaded with uploadAppPic, by pic_id. */
+    public final transient Map<String, Picture> pictures = new HashMap<>();
     /** While false, the key exchange is refused. */
     public transient boolean keyExchangeOpen = true;
 
