@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 /**
  * Screen with a presenter: sets the layout, binds the views, creates the presenter, then runs
- * initViews, initData and onViewDetached (the screens load their first data there: bill list,
- * message list, bill detail). On destroy the presenter drops its pending work.
+ * initViews and initData. On destroy the presenter drops its pending work and onViewDetached runs.
  */
 public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity {
 
@@ -35,7 +34,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         presenter = createPresenter();
         initViews();
         initData();
-        onViewDetached();
     }
 
     @Override
@@ -44,6 +42,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         if (presenter != null) {
             presenter.unsubscribe2();
         }
+        onViewDetached();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -110,13 +110,13 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
+        showLoading2();
+        ((BillContract.BillPresenter) presenter).loadBillPage(true, params);
+        ((BillContract.BillPresenter) presenter).loadBills(params);
     }
 
     @Override
     public void onViewDetached() {
-        showLoading2();
-        ((BillContract.BillPresenter) presenter).loadBillPage(true, params);
-        ((BillContract.BillPresenter) presenter).loadBills(params);
     }
 
     @Override

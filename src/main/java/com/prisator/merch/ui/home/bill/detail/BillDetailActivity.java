@@ -86,14 +86,14 @@ public class BillDetailActivity extends BaseTitleActivity implements BillDetailC
 
     @Override
     public void initViews() {
-        // Either extra may be absent; both are read here so onViewDetached can pick whichever
+        // Either extra may be absent; both are read here so initData can pick whichever
         // exists.
         bean = (BillListResponse.RowsBean.ListBean) getIntent().getSerializableExtra("data");
         detailResponse = (BillDetailResponse) getIntent().getSerializableExtra("detail");
     }
 
     @Override
-    public void initData() {
+    public void onViewDetached() {
 
     }
 
@@ -112,7 +112,7 @@ public class BillDetailActivity extends BaseTitleActivity implements BillDetailC
      * string extra; with none of them nothing is requested and the fields stay empty.
      */
     @Override
-    public void onViewDetached() {
+    public void initData() {
         Intent intent = getIntent();
 
         if (bean != null) {

@@ -51,12 +51,12 @@ public class MsgListActivity extends BaseTitleActivity implements MsgListContrac
     @Override
     public void initData() {
         setupViews();
+        showLoading2();
+        ((MsgListContract.MsgListPresenterContract)presenter).loadMessages(true);
     }
 
     @Override
     public void onViewDetached() {
-        showLoading2();
-        ((MsgListContract.MsgListPresenterContract)presenter).loadMessages(true);
     }
 
     private void setupViews() {

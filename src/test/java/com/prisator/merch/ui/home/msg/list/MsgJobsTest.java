@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -85,11 +86,14 @@ public class MsgJobsTest {
 
         Intent intent = TestApp.nextStarted();
         assertEquals(MsgDetailActivity.class.getName(), intent.getComponent().getClassName());
-        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, intent).setup().get();
+        ActivityController<MsgDetailActivity> detail = Robolectric.buildActivity(MsgDetailActivity.class, intent).setup();
+        WebView web = detail.get().findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("平台将于本周日凌晨2点至4点进行系统维护。"));
+        // Leaving the detail screen marks the message read.
+        detail.get().onBackPressed();
+        detail.pause().stop().destroy();
         awaitClock(() -> "1".equals(message("M0002").read_status));
         assertEquals("M0002", last("readMsgRpc").get("msg_id"));
-        WebView web = detail.findViewById(R.id.web_view);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("平台将于本周日凌晨2点至4点进行系统维护。"));
 
         MsgListActivity again = Robolectric.buildActivity(MsgListActivity.class).setup().get();
         awaitClock(() -> !items(again).isEmpty());
