@@ -26,6 +26,9 @@ import com.prisator.merch.ui.main.mine.collection_device.device.DeviceDetailActi
 import com.prisator.merch.ui.main.mine.collection_device.device.ModifyShopNameActivity;
 import com.prisator.merch.ui.main.mine.collection_device.detail.CollectionDeviceDetailActivity;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,6 +149,44 @@ public class CollectionDeviceTest {
         click(rename.findViewById(R.id.btn_next));
         TestApp.await(rename::isFinishing);
         assertEquals("星河便利店前台", terminal("80000002").fp43);
+    }
+
+    @Test
+    public void pullingUpAppendsTheNextPage() {
+        for (int i = 4; i <= 25; i++) {
+            PlatformState.Terminal t = new PlatformState.Terminal();
+            t.id = 100 + i;
+            t.f41 = String.format("800000%02d", i);
+            t.device_sn = String.format("SN202300%02d", i);
+            t.model = "P2";
+            t.status = 1;
+            t.is_revoke = "0";
+            t.device_type = "01";
+            platform.state().merchant().terminals.add(t);
+        }
+        CollectionDeviceActivity list = Robolectric.buildActivity(CollectionDeviceActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        TestApp.await(() -> rv.getAdapter().getItemCount() == 21);
+        assertTrue(TestApp.visibleTexts(list).contains("全部设备（25）"));
+        assertTrue(TestApp.visibleTexts(list).contains("使用中（24）"));
+
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        OnLoadMoreListener pullUp = ReflectionHelpers.getField(refresh, "mLoadMoreListener");
+        pullUp.onLoadMore(refresh);
+        TestApp.await(() -> rv.getAdapter().getItemCount() == 26);
+        java.util.List<PlatformState.Received> asked = platform.state().received("termListRpc");
+        assertEquals("20", asked.get(asked.size() - 1).params.get("offset"));
+        assertEquals("80000025", ((com.prisator.merch.adapter.CollectionDeviceAdapter) rv.getAdapter()).getData().get(24).getF41());
+
+        pullUp.onLoadMore(refresh);
+        TestApp.await(() -> platform.state().received("termListRpc").size() == asked.size() + 1);
+        TestApp.settle(100);
+        assertEquals("25", last(platform.state().received("termListRpc")).params.get("offset"));
+        assertEquals(26, rv.getAdapter().getItemCount());
+    }
+
+    private static PlatformState.Received last(java.util.List<PlatformState.Received> list) {
+        return list.get(list.size() - 1);
     }
 
     @Test
