@@ -26,6 +26,9 @@ import com.prisator.merch.ui.main.mine.collection_device.device.DeviceDetailActi
 import com.prisator.merch.ui.main.mine.collection_device.device.ModifyShopNameActivity;
 import com.prisator.merch.ui.main.mine.collection_device.detail.CollectionDeviceDetailActivity;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,13 @@ public class CollectionDeviceTest {
         throw new AssertionError(f41);
     }
 
+    /** A tap; ButterKnife ignores a tap that comes before the main looper has run after the last one. */
+    private static void click(android.view.View view) {
+        TestApp.settle(0);
+        view.performClick();
+        TestApp.settle(0);
+    }
+
     private static TextView rowText(Activity list, int row, int id) {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         // Position 0 is the header with the counts.
@@ -87,17 +97,17 @@ public class CollectionDeviceTest {
     public void revokeRequestThenCancelIt() {
         CollectionDeviceActivity list = openList();
         TestApp.nextStarted();
-        rowText(list, 0, R.id.tv_weaning).performClick();
+        click(rowText(list, 0, R.id.tv_weaning));
         Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
         ApplyRevokeTermActivity apply = Robolectric.buildActivity(ApplyRevokeTermActivity.class, form).setup().get();
         assertEquals("李明", ((TextView) apply.findViewById(R.id.tv_revoke_person)).getText().toString());
         assertEquals("13800138000", ((TextView) apply.findViewById(R.id.tv_phone)).getText().toString());
 
-        apply.findViewById(R.id.tv_revoke_reason).performClick();
+        click(apply.findViewById(R.id.tv_revoke_reason));
         TestApp.settle(0);
         ListPopupWindow reasons = ReflectionHelpers.getField(apply, "reasonPopup");
         reasons.performItemClick(1);
-        apply.findViewById(R.id.btn_ensure).performClick();
+        click(apply.findViewById(R.id.btn_ensure));
         TestApp.await(apply::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
@@ -107,9 +117,9 @@ public class CollectionDeviceTest {
         shadowOf(list).receiveResult(form, Activity.RESULT_OK, null);
         assertEquals("取消撤机", rowText(list, 0, R.id.tv_weaning).getText().toString());
 
-        rowText(list, 0, R.id.tv_weaning).performClick();
+        click(rowText(list, 0, R.id.tv_weaning));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         TestApp.await(() -> "0".equals(terminal("80000001").is_revoke));
         TestApp.settle(100);
         assertEquals("撤机", rowText(list, 0, R.id.tv_weaning).getText().toString());
@@ -120,32 +130,70 @@ public class CollectionDeviceTest {
     public void detailKeepsShopNameAndCopies() {
         CollectionDeviceActivity list = openList();
         TestApp.nextStarted();
-        rowText(list, 1, R.id.tv_setting).performClick();
+        click(rowText(list, 1, R.id.tv_setting));
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, TestApp.nextStarted()).setup().get();
         assertEquals("80000002", ((TextView) detail.findViewById(R.id.tv_terminal_num)).getText().toString());
         assertEquals("星河便利店收银二", ((TextView) detail.findViewById(R.id.tv_shop_name)).getText().toString());
 
-        detail.findViewById(R.id.ll_print_pages).performClick();
+        click(detail.findViewById(R.id.ll_print_pages));
         Dialog pages = ShadowDialog.getLatestDialog();
-        pages.findViewById(R.id.tv_three_pages).performClick();
+        click(pages.findViewById(R.id.tv_three_pages));
         TestApp.await(() -> terminal("80000002").pieces_num == 3);
         TestApp.await(() -> !pages.isShowing());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_print_pages)).getText().toString());
 
-        detail.findViewById(R.id.ll_merchant_name).performClick();
+        click(detail.findViewById(R.id.ll_merchant_name));
         assertTrue(detail.isFinishing());
         ModifyShopNameActivity rename = Robolectric.buildActivity(ModifyShopNameActivity.class, TestApp.nextStarted()).setup().get();
         ((EditText) rename.findViewById(R.id.et_shop_name)).setText("星河便利店前台");
-        rename.findViewById(R.id.btn_next).performClick();
+        click(rename.findViewById(R.id.btn_next));
         TestApp.await(rename::isFinishing);
         assertEquals("星河便利店前台", terminal("80000002").fp43);
+    }
+
+    @Test
+    public void pullingUpAppendsTheNextPage() {
+        for (int i = 4; i <= 25; i++) {
+            PlatformState.Terminal t = new PlatformState.Terminal();
+            t.id = 100 + i;
+            t.f41 = String.format("800000%02d", i);
+            t.device_sn = String.format("SN202300%02d", i);
+            t.model = "P2";
+            t.status = 1;
+            t.is_revoke = "0";
+            t.device_type = "01";
+            platform.state().merchant().terminals.add(t);
+        }
+        CollectionDeviceActivity list = Robolectric.buildActivity(CollectionDeviceActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        TestApp.await(() -> rv.getAdapter().getItemCount() == 21);
+        assertTrue(TestApp.visibleTexts(list).contains("全部设备（25）"));
+        assertTrue(TestApp.visibleTexts(list).contains("使用中（24）"));
+
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        OnLoadMoreListener pullUp = ReflectionHelpers.getField(refresh, "mLoadMoreListener");
+        pullUp.onLoadMore(refresh);
+        TestApp.await(() -> rv.getAdapter().getItemCount() == 26);
+        java.util.List<PlatformState.Received> asked = platform.state().received("termListRpc");
+        assertEquals("20", asked.get(asked.size() - 1).params.get("offset"));
+        assertEquals("80000025", ((com.prisator.merch.adapter.CollectionDeviceAdapter) rv.getAdapter()).getData().get(24).getF41());
+
+        pullUp.onLoadMore(refresh);
+        TestApp.await(() -> platform.state().received("termListRpc").size() == asked.size() + 1);
+        TestApp.settle(100);
+        assertEquals("25", last(platform.state().received("termListRpc")).params.get("offset"));
+        assertEquals(26, rv.getAdapter().getItemCount());
+    }
+
+    private static PlatformState.Received last(java.util.List<PlatformState.Received> list) {
+        return list.get(list.size() - 1);
     }
 
     @Test
     public void emptyShopNameIsRefused() {
         Intent intent = new Intent().putExtra("data", firstRow());
         ModifyShopNameActivity rename = Robolectric.buildActivity(ModifyShopNameActivity.class, intent).setup().get();
-        rename.findViewById(R.id.btn_next).performClick();
+        click(rename.findViewById(R.id.btn_next));
         TestApp.await(() -> "商户名称不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rename.isFinishing());
         assertEquals("星河便利店收银一", terminal("80000001").fp43);
@@ -155,20 +203,20 @@ public class CollectionDeviceTest {
     public void revokeFormNeedsAReasonAndOtherNeedsText() {
         Intent intent = new Intent().putExtra("data", firstRow());
         ApplyRevokeTermActivity apply = Robolectric.buildActivity(ApplyRevokeTermActivity.class, intent).setup().get();
-        apply.findViewById(R.id.btn_ensure).performClick();
+        click(apply.findViewById(R.id.btn_ensure));
         assertEquals("请选择撤机原因", ShadowToast.getTextOfLatestToast());
 
-        apply.findViewById(R.id.tv_revoke_reason).performClick();
+        click(apply.findViewById(R.id.tv_revoke_reason));
         TestApp.settle(0);
         ListPopupWindow reasons = ReflectionHelpers.getField(apply, "reasonPopup");
         reasons.performItemClick(11);
-        apply.findViewById(R.id.btn_ensure).performClick();
+        click(apply.findViewById(R.id.btn_ensure));
         assertEquals("请输入撤机原因", ShadowToast.getTextOfLatestToast());
         TestApp.settle(200);
         assertTrue(platform.state().received("applyRevokeTermRpc").isEmpty());
 
         ((EditText) apply.findViewById(R.id.et_other_reason)).setText("门店搬迁");
-        apply.findViewById(R.id.btn_ensure).performClick();
+        click(apply.findViewById(R.id.btn_ensure));
         TestApp.await(apply::isFinishing);
         assertEquals("门店搬迁", terminal("80000001").revoke_reason);
     }
