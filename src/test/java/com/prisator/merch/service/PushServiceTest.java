@@ -136,6 +136,9 @@ public class PushServiceTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(BillDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(orderId, ((BillListResponse.RowsBean.ListBean) open.getSerializableExtra("data")).getOrder_id());
+        BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, open).setup().get();
+        TestApp.await(() -> TestApp.visibleTexts(detail).contains("12.34元"));
+        assertTrue(TestApp.visibleTexts(detail).contains(orderId));
     }
 
     @Test
