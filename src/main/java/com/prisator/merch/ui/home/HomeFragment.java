@@ -74,7 +74,8 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.Presenter> implem
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
+        // The first show comes before the view (and the presenter) exist; onResume loads then.
+        if (!hidden && presenter != null) {
             refresh();
         }
     }

@@ -65,6 +65,12 @@ public class MainActivityTest {
         return main;
     }
 
+    /** Clicks and lets the click's posted work run (dialog buttons and the click debouncer post). */
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
@@ -100,7 +106,7 @@ public class MainActivityTest {
     @Test
     public void mineTabShowsTheMerchantAndBalance() {
         MainActivity main = open();
-        main.findViewById(R.id.rb_mine).performClick();
+        click(main.findViewById(R.id.rb_mine));
         TestApp.await(() -> "12880.50元".equals(text(main, R.id.tv_balance)));
         assertEquals("李明", text(main, R.id.tv_name));
         assertEquals("星河便利店", text(main, R.id.shop_name));
@@ -113,7 +119,7 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         MainActivity main = open();
         TestApp.await(() -> versionDialog(main) != null);
-        ((AlertDialog) versionDialog(main).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) versionDialog(main).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         Intent download = nextService(DownloadService.class);
         assertNotNull(download);
@@ -163,13 +169,13 @@ public class MainActivityTest {
     public void homeEntriesOpenTheirScreensAndBackKeepsTheApp() {
         MainActivity main = open();
         TestApp.await(() -> "2".equals(text(main, R.id.tv_msg_count)) && "588.00元".equals(text(main, R.id.tv_order_amount)));
-        main.findViewById(R.id.ll_day_bill).performClick();
+        click(main.findViewById(R.id.ll_day_bill));
         assertEquals(BillActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.rl_msg).performClick();
+        click(main.findViewById(R.id.rl_msg));
         Intent msg = shadowOf(main).getNextStartedActivity();
         assertEquals(MsgCenterActivity.class.getName(), msg.getComponent().getClassName());
         assertEquals(2, msg.getIntExtra("un_read_count", -1));
-        main.findViewById(R.id.ll_new_order).performClick();
+        click(main.findViewById(R.id.ll_new_order));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertNotNull(detail.getSerializableExtra("detail"));
@@ -181,7 +187,7 @@ public class MainActivityTest {
     @Test
     public void mineEntriesOpenTheirScreensAndCopyTheMerchantNumber() {
         MainActivity main = open();
-        main.findViewById(R.id.rb_mine).performClick();
+        click(main.findViewById(R.id.rb_mine));
         android.widget.GridView grid = main.findViewById(R.id.module3_gv);
         TestApp.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -189,7 +195,7 @@ public class MainActivityTest {
         grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
         assertEquals(WebviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main.findViewById(R.id.btn_copy).performClick();
+        click(main.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(state.merchant().login_name, clipboard.getText().toString());
     }
