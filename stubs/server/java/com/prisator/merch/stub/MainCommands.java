@@ -19,7 +19,7 @@ import okio.Buffer;
  * - The service URL (GET, no AES layer): the advert text of the data file, in ret_msg.
  * - The version URL (form app_id=JLMERCH, version_code, platform=1, no AES layer): the latest
  *   release's version_code and the url of its APK; kept in state.received as command "version".
- * - The APK (GET APK_PATH): apk_size bytes, the same bytes for the same size.
+ * - The APK (GET APK_PATH): apk_size bytes, the same bytes for the same size; 404 when apk_size is 0.
  * tradeDayTotalRpc (the home tab's day total) is answered by BillCommands and getAccBalaceRpc (the
  * mine tab's balance) by AccountCommands.
  */
@@ -132,6 +132,9 @@ public final class MainCommands {
     }
 
     static MockResponse apk(PlatformState state, RecordedRequest request) {
+        if (state.main.apk_size <= 0) {
+            return new MockResponse().setResponseCode(404).setBody("no release file");
+        }
         byte[] bytes = new byte[state.main.apk_size];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) (i * 31 + (i >> 8));

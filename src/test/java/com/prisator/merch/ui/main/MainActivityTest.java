@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,6 +95,15 @@ public class MainActivityTest {
         return null;
     }
 
+    /** Accepts the update dialog and runs the download service the app starts. */
+    private void acceptUpdate(MainActivity main) {
+        TestApp.await(() -> versionDialog(main) != null);
+        click(((AlertDialog) versionDialog(main).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent download = nextService(DownloadService.class);
+        assertNotNull(download);
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+    }
+
     @Test
     public void opensOnHomeWithTheDayTotalAndUnreadCount() {
         MainActivity main = open();
@@ -104,32 +114,42 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mineTabShowsTheMerchantAndBalance() {
-        MainActivity main = open();
+    public void mineTabShowsTheMerchantAndBalanceRefreshedOnResume() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         click(main.findViewById(R.id.rb_mine));
         TestApp.await(() -> "12880.50元".equals(text(main, R.id.tv_balance)));
         assertEquals("李明", text(main, R.id.tv_name));
         assertEquals("星河便利店", text(main, R.id.shop_name));
         assertEquals("138****8000", text(main, R.id.tv_login_account));
+
+        state.merchant().available_balance -= 80050;
+        controller.pause().resume();
+        TestApp.await(() -> "12080.00元".equals(text(main, R.id.tv_balance)));
     }
 
     @Test
     public void newerVersionShowsTheDialogAndDownloadsTheApk() {
         state.main.version_code = 2;
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        MainActivity main = open();
-        TestApp.await(() -> versionDialog(main) != null);
-        click(((AlertDialog) versionDialog(main).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-
-        Intent download = nextService(DownloadService.class);
-        assertNotNull(download);
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        acceptUpdate(open());
         Intent[] install = new Intent[1];
         TestApp.await(() -> (install[0] = TestApp.nextStarted()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("com.prisator.merch.fileprovider", install[0].getData().getAuthority());
         File apk = new File(app.getExternalFilesDir(null), "merch-account.apk");
         assertEquals(state.main.apk_size, apk.length());
+    }
+
+    @Test
+    public void missingApkFileIsReportedAndNothingInstalled() {
+        state.main.version_code = 2;
+        state.main.apk_size = 0;
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        acceptUpdate(open());
+        TestApp.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("服务器端文件不存在，下载失败！", ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.nextStarted());
     }
 
     @Test
