@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,11 @@ import android.widget.TextView;
 import com.prisator.merch.R;
 import com.prisator.merch.TestApp;
 import com.prisator.merch.bean.UpdateUserParams;
+import com.prisator.merch.guard.GuardService;
+import com.prisator.merch.guard.StepService;
+import com.prisator.merch.guard.WakeupService;
 import com.prisator.merch.service.DownloadService;
+import com.prisator.merch.service.PushService;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.ui.home.bill.BillActivity;
@@ -172,6 +178,18 @@ public class MainActivityTest {
         assertEquals("请开启星河钱包安装未知来源权限", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).getNextStartedActivity().getAction());
         assertNull(versionDialog(main));
+    }
+
+    @Test
+    public void startsTheGuardServicesAndTheWakeupJob() {
+        open();
+        assertNotNull(nextService(PushService.class));
+        assertNotNull(nextService(StepService.class));
+        assertNotNull(nextService(GuardService.class));
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobInfo job = scheduler.getPendingJob(1);
+        assertEquals(WakeupService.class.getName(), job.getService().getClassName());
+        assertTrue(job.isPeriodic());
     }
 
     @Test
