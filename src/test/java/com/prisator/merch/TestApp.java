@@ -13,10 +13,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.prisator.merch.bean.LoginResponse;
 import com.prisator.merch.session.UserSession;
+import com.prisator.merch.stub.Crypto;
 import com.prisator.merch.stub.LoginCommands;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.util.DeviceInfo2;
+import com.prisator.merch.util.PreferenceUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +39,16 @@ public final class TestApp {
 
     /** The running stand-in with fresh data; the app's endpoint settings point at it. */
     public static MerchantPlatform platform() {
+        // Static state the app keeps across Robolectric's per-test applications: the preference
+        // context and ButterKnife's click debounce (re-enabled by a task a test may not have run).
+        PreferenceUtils.appContext = RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             MerchantPlatform platform = MerchantPlatform.shared();
             platform.reset();
@@ -55,6 +69,11 @@ public final class TestApp {
         PlatformState.Merchant merchant = state.merchant();
         String answer = LoginCommands.loginAnswer(merchant, state.issueToken(merchant)).toString();
         UserSession.getInstance().saveLogin(new Gson().fromJson(answer, LoginResponse.class));
+        // The password key and number that login fetched with getRsa; password screens use them.
+        String num = "4815162342";
+        state.issuedNums.add(num);
+        PreferenceUtils.putString2("KEY_RSA", Crypto.publicKeyBase64(state.passwordKeys));
+        PreferenceUtils.putString2("KEY_RAND_10", num);
         return platform;
     }
 
