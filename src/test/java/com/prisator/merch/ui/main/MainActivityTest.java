@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,11 @@ import android.widget.TextView;
 import com.prisator.merch.R;
 import com.prisator.merch.TestApp;
 import com.prisator.merch.bean.UpdateUserParams;
+import com.prisator.merch.guard.GuardService;
+import com.prisator.merch.guard.StepService;
+import com.prisator.merch.guard.WakeupService;
 import com.prisator.merch.service.DownloadService;
+import com.prisator.merch.service.PushService;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.ui.home.bill.BillActivity;
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,6 +72,12 @@ public class MainActivityTest {
         return main;
     }
 
+    /** Clicks and lets the click's posted work run (dialog buttons and the click debouncer post). */
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
@@ -88,6 +101,15 @@ public class MainActivityTest {
         return null;
     }
 
+    /** Accepts the update dialog and runs the download service the app starts. */
+    private void acceptUpdate(MainActivity main) {
+        TestApp.await(() -> versionDialog(main) != null);
+        click(((AlertDialog) versionDialog(main).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent download = nextService(DownloadService.class);
+        assertNotNull(download);
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+    }
+
     @Test
     public void opensOnHomeWithTheDayTotalAndUnreadCount() {
         MainActivity main = open();
@@ -98,32 +120,42 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mineTabShowsTheMerchantAndBalance() {
-        MainActivity main = open();
-        main.findViewById(R.id.rb_mine).performClick();
+    public void mineTabShowsTheMerchantAndBalanceRefreshedOnResume() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main.findViewById(R.id.rb_mine));
         TestApp.await(() -> "12880.50元".equals(text(main, R.id.tv_balance)));
         assertEquals("李明", text(main, R.id.tv_name));
         assertEquals("星河便利店", text(main, R.id.shop_name));
         assertEquals("138****8000", text(main, R.id.tv_login_account));
+
+        state.merchant().available_balance -= 80050;
+        controller.pause().resume();
+        TestApp.await(() -> "12080.00元".equals(text(main, R.id.tv_balance)));
     }
 
     @Test
     public void newerVersionShowsTheDialogAndDownloadsTheApk() {
         state.main.version_code = 2;
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        MainActivity main = open();
-        TestApp.await(() -> versionDialog(main) != null);
-        ((AlertDialog) versionDialog(main).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-        Intent download = nextService(DownloadService.class);
-        assertNotNull(download);
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        acceptUpdate(open());
         Intent[] install = new Intent[1];
         TestApp.await(() -> (install[0] = TestApp.nextStarted()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("com.prisator.merch.fileprovider", install[0].getData().getAuthority());
         File apk = new File(app.getExternalFilesDir(null), "merch-account.apk");
         assertEquals(state.main.apk_size, apk.length());
+    }
+
+    @Test
+    public void missingApkFileIsReportedAndNothingInstalled() {
+        state.main.version_code = 2;
+        state.main.apk_size = 0;
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        acceptUpdate(open());
+        TestApp.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("服务器端文件不存在，下载失败！", ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.nextStarted());
     }
 
     @Test
@@ -149,6 +181,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void startsTheGuardServicesAndTheWakeupJob() {
+        open();
+        assertNotNull(nextService(PushService.class));
+        assertNotNull(nextService(StepService.class));
+        assertNotNull(nextService(GuardService.class));
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobInfo job = scheduler.getPendingJob(1);
+        assertEquals(WakeupService.class.getName(), job.getService().getClassName());
+        assertTrue(job.isPeriodic());
+    }
+
+    @Test
     public void pushParametersEventReachesThePlatformAsLoggedIn() {
         open();
         EventBus.getDefault().post(new UpdateUserParams("xiaomi", "push-id-1"));
@@ -163,13 +207,13 @@ public class MainActivityTest {
     public void homeEntriesOpenTheirScreensAndBackKeepsTheApp() {
         MainActivity main = open();
         TestApp.await(() -> "2".equals(text(main, R.id.tv_msg_count)) && "588.00元".equals(text(main, R.id.tv_order_amount)));
-        main.findViewById(R.id.ll_day_bill).performClick();
+        click(main.findViewById(R.id.ll_day_bill));
         assertEquals(BillActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.rl_msg).performClick();
+        click(main.findViewById(R.id.rl_msg));
         Intent msg = shadowOf(main).getNextStartedActivity();
         assertEquals(MsgCenterActivity.class.getName(), msg.getComponent().getClassName());
         assertEquals(2, msg.getIntExtra("un_read_count", -1));
-        main.findViewById(R.id.ll_new_order).performClick();
+        click(main.findViewById(R.id.ll_new_order));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertNotNull(detail.getSerializableExtra("detail"));
@@ -181,7 +225,7 @@ public class MainActivityTest {
     @Test
     public void mineEntriesOpenTheirScreensAndCopyTheMerchantNumber() {
         MainActivity main = open();
-        main.findViewById(R.id.rb_mine).performClick();
+        click(main.findViewById(R.id.rb_mine));
         android.widget.GridView grid = main.findViewById(R.id.module3_gv);
         TestApp.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -189,7 +233,7 @@ public class MainActivityTest {
         grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
         assertEquals(WebviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main.findViewById(R.id.btn_copy).performClick();
+        click(main.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(state.merchant().login_name, clipboard.getText().toString());
     }
