@@ -48,6 +48,9 @@ public class LoginTest {
     static MerchantPlatform loggedOut() {
         MerchantPlatform platform = TestApp.signedIn();
         UserSession.getInstance().clearLogin();
+        // A device that has not fetched the password key yet.
+        PreferenceUtils.putString2("KEY_RSA", "");
+        PreferenceUtils.putString2("KEY_RAND_10", "");
         return platform;
     }
 
