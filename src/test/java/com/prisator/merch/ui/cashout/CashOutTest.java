@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.prisator.merch.R;
 import com.prisator.merch.TestApp;
+import com.prisator.merch.ui.account.AccountScreensTest;
 import com.prisator.merch.adapter.CashOutRecordAdapter;
 import com.prisator.merch.bean.WithdrawListRpcBean;
 import com.prisator.merch.stub.Crypto;
@@ -61,7 +62,7 @@ public class CashOutTest {
     private Activity openCashOut() {
         Activity balance = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
         TestApp.await(() -> TestApp.visibleTexts(balance).contains("¥12680.50"));
-        balance.findViewById(R.id.tv_cash_out).performClick();
+        AccountScreensTest.click(balance.findViewById(R.id.tv_cash_out));
         Intent intent = TestApp.nextStarted();
         assertEquals(CashOutActivity.class.getName(), intent.getComponent().getClassName());
         Activity cashOut = Robolectric.buildActivity(CashOutActivity.class, intent).setup().get();
@@ -72,7 +73,7 @@ public class CashOutTest {
     /** Amount in yuan, submit, and the password typed into the dialog once the fee is known. */
     private void cashOut(Activity cashOut, String yuan, String password) {
         ((EditText) cashOut.findViewById(R.id.edt_cash_out)).setText(yuan);
-        cashOut.findViewById(R.id.tv_submit).performClick();
+        AccountScreensTest.click(cashOut.findViewById(R.id.tv_submit));
         TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ppiv) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -113,7 +114,7 @@ public class CashOutTest {
     public void amountUnderTenYuanIsRefusedBeforeAnyRequest() {
         Activity cashOut = openCashOut();
         ((EditText) cashOut.findViewById(R.id.edt_cash_out)).setText("9.99");
-        cashOut.findViewById(R.id.tv_submit).performClick();
+        AccountScreensTest.click(cashOut.findViewById(R.id.tv_submit));
         TestApp.settle(200);
 
         Dialog message = ShadowDialog.getLatestDialog();
@@ -130,7 +131,7 @@ public class CashOutTest {
         TestApp.await(() -> texts(list).contains("¥300.00"));
         assertTrue(texts(list).contains("中国工商银行(4567)"));
 
-        list.getChildAt(0).findViewById(R.id.ll_container).performClick();
+        AccountScreensTest.click(list.getChildAt(0).findViewById(R.id.ll_container));
         Intent intent = TestApp.nextStarted();
         assertEquals(CashOutDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("W-NEW", intent.getStringExtra("order_id"));
