@@ -278,7 +278,7 @@ public final class AccountCommands {
         String flag = call.param("debit_credit_flag");
         List<Map<String, Object>> entries = new ArrayList<>();
         for (PlatformState.Bill b : m.bills) {
-            if ("0".equals(b.status)) {
+            if (BillCommands.STATUS_SUCCESS.equals(b.status)) {
                 entries.add(entry(b.order_id, "C", "交易结算", b.amount, b.fee_amt, b.amount - b.fee_amt, b.trans_time));
             }
         }
