@@ -15,7 +15,6 @@ import com.prisator.merch.TestApp;
 import com.prisator.merch.ui.account.AccountScreensTest;
 import com.prisator.merch.adapter.CashOutRecordAdapter;
 import com.prisator.merch.bean.WithdrawListRpcBean;
-import com.prisator.merch.stub.Crypto;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.ui.account.balance.AccountBalanceActivity;
@@ -23,7 +22,6 @@ import com.prisator.merch.ui.cashout.cashout.CashOutActivity;
 import com.prisator.merch.ui.cashout.detail.CashOutDetailActivity;
 import com.prisator.merch.ui.cashout.record.CashOutRecordActivity;
 import com.prisator.merch.ui.cashout.result.CashOutResultActivity;
-import com.prisator.merch.util.PreferenceUtils;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -49,13 +47,9 @@ public class CashOutTest {
     private PlatformState.Merchant merchant;
 
     @Before
-    public void signIn() throws Exception {
+    public void signIn() {
         platform = TestApp.signedIn();
         merchant = platform.state().merchant();
-        // What login keeps from getRsa: the password key and the number sent with passwords.
-        platform.state().issuedNums.add("4815162342");
-        PreferenceUtils.putString2("KEY_RSA", Crypto.publicKeyBase64(platform.state().passwordKeys));
-        PreferenceUtils.putString2("KEY_RAND_10", "4815162342");
     }
 
     /** The balance screen's cash-out button, up to the cash-out screen with the card loaded. */
