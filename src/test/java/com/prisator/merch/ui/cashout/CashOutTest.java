@@ -18,6 +18,7 @@ import com.prisator.merch.bean.WithdrawListRpcBean;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.ui.account.balance.AccountBalanceActivity;
+import com.prisator.merch.ui.account.paymentdetails.select.SelectTypeActivity;
 import com.prisator.merch.ui.cashout.cashout.CashOutActivity;
 import com.prisator.merch.ui.cashout.detail.CashOutDetailActivity;
 import com.prisator.merch.ui.cashout.record.CashOutRecordActivity;
@@ -134,6 +135,17 @@ public class CashOutTest {
         assertTrue(TestApp.visibleTexts(detail).contains("提现已到账"));
         assertTrue(TestApp.visibleTexts(detail).contains("¥2.00"));
 
+        // The filter: only "普通到账" (withdraw_type 1), of which there is none.
+        AccountScreensTest.click(records.get().findViewById(R.id.tv_choose_3));
+        Intent select = TestApp.nextStarted();
+        assertEquals("CashOutRecordActivity", select.getStringExtra("Type"));
+        Activity filter = Robolectric.buildActivity(SelectTypeActivity.class, select).setup().get();
+        AccountScreensTest.click(filter.findViewById(R.id.tv_income));
+        AccountScreensTest.click(filter.findViewById(R.id.tv_ok));
+        awaitTicking(() -> !texts(list).contains("¥300.00"));
+        java.util.List<PlatformState.Received> sent = platform.state().received("withdrawListRpc");
+        assertEquals("1", sent.get(sent.size() - 1).params.get("withdraw_type"));
+
         records.destroy();
         assertFalse(EventBus.getDefault().isRegistered(records.get()));
     }
@@ -154,7 +166,7 @@ public class CashOutTest {
         CashOutRecordAdapter adapter = (CashOutRecordAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
         TestApp.await(() -> adapter.getData().size() == 15);
 
-        screen.onItemSelected(1);
+        AccountScreensTest.click(screen.findViewById(R.id.tv_choose_1));
         awaitTicking(() -> adapter.getData().size() == 20);
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
         awaitTicking(() -> adapter.getData().size() > 20);
