@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 import com.prisator.merch.R;
 import com.prisator.merch.TestApp;
+import com.prisator.merch.ui.account.AccountScreensTest;
 import com.prisator.merch.adapter.CashOutRecordAdapter;
 import com.prisator.merch.bean.WithdrawListRpcBean;
-import com.prisator.merch.stub.Crypto;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.ui.account.balance.AccountBalanceActivity;
+import com.prisator.merch.ui.account.paymentdetails.select.SelectTypeActivity;
 import com.prisator.merch.ui.cashout.cashout.CashOutActivity;
 import com.prisator.merch.ui.cashout.detail.CashOutDetailActivity;
 import com.prisator.merch.ui.cashout.record.CashOutRecordActivity;
 import com.prisator.merch.ui.cashout.result.CashOutResultActivity;
-import com.prisator.merch.util.PreferenceUtils;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -48,20 +48,16 @@ public class CashOutTest {
     private PlatformState.Merchant merchant;
 
     @Before
-    public void signIn() throws Exception {
+    public void signIn() {
         platform = TestApp.signedIn();
         merchant = platform.state().merchant();
-        // What login keeps from getRsa: the password key and the number sent with passwords.
-        platform.state().issuedNums.add("4815162342");
-        PreferenceUtils.putString2("KEY_RSA", Crypto.publicKeyBase64(platform.state().passwordKeys));
-        PreferenceUtils.putString2("KEY_RAND_10", "4815162342");
     }
 
     /** The balance screen's cash-out button, up to the cash-out screen with the card loaded. */
     private Activity openCashOut() {
         Activity balance = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
         TestApp.await(() -> TestApp.visibleTexts(balance).contains("¥12680.50"));
-        balance.findViewById(R.id.tv_cash_out).performClick();
+        AccountScreensTest.click(balance.findViewById(R.id.tv_cash_out));
         Intent intent = TestApp.nextStarted();
         assertEquals(CashOutActivity.class.getName(), intent.getComponent().getClassName());
         Activity cashOut = Robolectric.buildActivity(CashOutActivity.class, intent).setup().get();
@@ -72,7 +68,7 @@ public class CashOutTest {
     /** Amount in yuan, submit, and the password typed into the dialog once the fee is known. */
     private void cashOut(Activity cashOut, String yuan, String password) {
         ((EditText) cashOut.findViewById(R.id.edt_cash_out)).setText(yuan);
-        cashOut.findViewById(R.id.tv_submit).performClick();
+        AccountScreensTest.click(cashOut.findViewById(R.id.tv_submit));
         TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ppiv) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -113,7 +109,7 @@ public class CashOutTest {
     public void amountUnderTenYuanIsRefusedBeforeAnyRequest() {
         Activity cashOut = openCashOut();
         ((EditText) cashOut.findViewById(R.id.edt_cash_out)).setText("9.99");
-        cashOut.findViewById(R.id.tv_submit).performClick();
+        AccountScreensTest.click(cashOut.findViewById(R.id.tv_submit));
         TestApp.settle(200);
 
         Dialog message = ShadowDialog.getLatestDialog();
@@ -130,7 +126,7 @@ public class CashOutTest {
         TestApp.await(() -> texts(list).contains("¥300.00"));
         assertTrue(texts(list).contains("中国工商银行(4567)"));
 
-        list.getChildAt(0).findViewById(R.id.ll_container).performClick();
+        AccountScreensTest.click(list.getChildAt(0).findViewById(R.id.ll_container));
         Intent intent = TestApp.nextStarted();
         assertEquals(CashOutDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("W-NEW", intent.getStringExtra("order_id"));
@@ -138,6 +134,17 @@ public class CashOutTest {
         TestApp.await(() -> TestApp.visibleTexts(detail).contains("W-NEW"));
         assertTrue(TestApp.visibleTexts(detail).contains("提现已到账"));
         assertTrue(TestApp.visibleTexts(detail).contains("¥2.00"));
+
+        // The filter: only "普通到账" (withdraw_type 1), of which there is none.
+        AccountScreensTest.click(records.get().findViewById(R.id.tv_choose_3));
+        Intent select = TestApp.nextStarted();
+        assertEquals("CashOutRecordActivity", select.getStringExtra("Type"));
+        Activity filter = Robolectric.buildActivity(SelectTypeActivity.class, select).setup().get();
+        AccountScreensTest.click(filter.findViewById(R.id.tv_income));
+        AccountScreensTest.click(filter.findViewById(R.id.tv_ok));
+        awaitTicking(() -> !texts(list).contains("¥300.00"));
+        java.util.List<PlatformState.Received> sent = platform.state().received("withdrawListRpc");
+        assertEquals("1", sent.get(sent.size() - 1).params.get("withdraw_type"));
 
         records.destroy();
         assertFalse(EventBus.getDefault().isRegistered(records.get()));
@@ -159,7 +166,7 @@ public class CashOutTest {
         CashOutRecordAdapter adapter = (CashOutRecordAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
         TestApp.await(() -> adapter.getData().size() == 15);
 
-        screen.onItemSelected(1);
+        AccountScreensTest.click(screen.findViewById(R.id.tv_choose_1));
         awaitTicking(() -> adapter.getData().size() == 20);
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
         awaitTicking(() -> adapter.getData().size() > 20);
