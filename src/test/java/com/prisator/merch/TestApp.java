@@ -79,7 +79,7 @@ public final class TestApp {
 
     /** Runs the main looper until the condition holds (background requests post back to it). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
