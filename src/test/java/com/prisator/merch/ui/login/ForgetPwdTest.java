@@ -14,6 +14,7 @@ import com.prisator.merch.R;
 import com.google.gson.Gson;
 import com.prisator.merch.TestApp;
 import com.prisator.merch.bean.UsersBean;
+import com.prisator.merch.session.UserSession;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.ui.main.MainActivity;
 import com.prisator.merch.util.PreferenceUtils;
@@ -41,7 +42,8 @@ public class ForgetPwdTest {
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phonenumber)).setText(mobile);
         activity.findViewById(R.id.tv_get_verficatecode).performClick();
-        TestApp.await(() -> state.lastSmsCode(mobile) != null);
+        // The code's answer keeps the phone the user list is asked for; wait for it as a user would.
+        TestApp.await(() -> state.lastSmsCode(mobile) != null && mobile.equals(UserSession.getInstance().getPhone()));
         ((EditText) activity.findViewById(R.id.et_verficate)).setText(code != null ? code : state.lastSmsCode(mobile));
         activity.findViewById(R.id.btn_next).performClick();
         return activity;
