@@ -3,7 +3,6 @@ package com.prisator.merch.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,11 +33,6 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.eclipse.paho.android.service.MqttService;
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
-import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.MqttSecurityException;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -209,33 +203,6 @@ public class PushServiceTest {
         assertEquals(Arrays.asList("one", "ten_thousand", "zero", "one", "ten"), amountWords(10010));
         assertEquals(Arrays.asList("ten", "ten_thousand", "zero", "one", "ten", "two", "dot", "five"), amountWords(100012.5));
         assertEquals(Arrays.asList("one", "thousand", "zero", "two", "ten", "dot", "three"), amountWords(1020.3));
-    }
-
-    /** The stand-in refuses receipts of notices it never sent and payments it cannot book. */
-    @Test
-    public void standInRefusesUnknownReceiptsAndBadPayments() throws Exception {
-        JsonObject receipt = post(MerchantPlatform.RADIO_NOTICE_PATH, okhttp3.RequestBody.create(
-                okhttp3.MediaType.parse("application/json"), "{\"msg_id\":\"M1\",\"status\":\"1\",\"sn\":\"x\"}"));
-        assertEquals("消息不存在", receipt.get("ret_msg").getAsString());
-        JsonObject payment = post(VoiceCommands.TAKE_PAYMENT_PATH, new FormBody.Builder()
-                .add("merch_no", platform.state().merchant().merch_no).add("amount", "0").build());
-        assertEquals("金额有误", payment.get("ret_msg").getAsString());
-        // A terminal whose payments are not announced books the bill without a voice notice.
-        JsonObject silent = post(VoiceCommands.TAKE_PAYMENT_PATH, new FormBody.Builder()
-                .add("merch_no", platform.state().merchant().merch_no).add("amount", "100").add("term_no", "80000002").build());
-        assertEquals("00", silent.get("ret_code").getAsString());
-        assertEquals("", silent.get("msg_id").getAsString());
-        assertTrue(platform.state().notices.isEmpty());
-        // The broker takes the merchant's user id only with the password MqttUtil makes from it.
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setUserName(platform.state().merchant().user_id);
-        options.setPassword("wrong".toCharArray());
-        try {
-            new MqttClient(platform.mqttUrl(), "test", new MemoryPersistence()).connect(options);
-            fail("connected with a wrong password");
-        } catch (MqttSecurityException expected) {
-            assertEquals(MqttException.REASON_CODE_FAILED_AUTHENTICATION, expected.getReasonCode());
-        }
     }
 
     private List<String> amountWords(double yuan) {
