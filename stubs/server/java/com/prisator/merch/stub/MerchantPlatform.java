@@ -88,12 +88,16 @@ public class MerchantPlatform {
         }
     }
 
-    /** Fresh data from the data file; tokens and codes are forgotten, the devices' AES keys kept. */
+    /**
+     * Fresh data from the data file; tokens and codes are forgotten, the devices' AES keys kept,
+     * and the broker drops its clients.
+     */
     public void reset() {
         PlatformState fresh = PlatformState.load();
         fresh.keySessions.putAll(state.keySessions);
         fresh.mqtt = mqtt;
         state = fresh;
+        mqtt.disconnectAll();
     }
 
     public PlatformState state() {

@@ -50,6 +50,13 @@ public class MqttBroker {
         server.stopServer();
     }
 
+    /** Drops every connected client and its session, as a broker restart would. */
+    public void disconnectAll() {
+        for (io.moquette.broker.ClientDescriptor client : server.listConnectedClients()) {
+            server.disconnectAndPurgeClientState(client.getClientID());
+        }
+    }
+
     public int port() {
         return port;
     }
