@@ -139,6 +139,8 @@ public class AccountScreensTest {
         TestApp.await(() -> shows(screen, "+584.47"));
         assertTrue(shows(screen, "+12.42"));
         assertTrue(shows(screen, "-302.00"));
+        // The month preset goes out as yyyyMMddHHmmss, the form the platform compares.
+        assertTrue(platform.state().received("billDetailRpc").get(0).params.get("start_time").matches("\\d{8}000000"));
 
         click(screen.findViewById(R.id.tv_right));
         Intent select = TestApp.nextStarted();

@@ -40,8 +40,10 @@ public class PaymentDetailsPresenter implements PaymentDetailsContract.Presenter
         params.put("merch_no", UserSession.getInstance().getMerchNo());
         params.put("service_name", ServerConfig.accountServerName);
         params.put("is_dispatch", "1");
-        params.put("start_time", billParams.getStartTime());
-        params.put("end_time", billParams.getEndTime());
+        // Sent as yyyyMMddHHmmss, separators removed, as the cash-out records send them: the
+        // month presets give "yyyy-MM-dd000000".
+        params.put("start_time", billParams.getStartTime().replace(" ", "").replace("-", "").replace(":", ""));
+        params.put("end_time", billParams.getEndTime().replace(" ", "").replace("-", "").replace(":", ""));
         // "C" income, "D" spending, "" both (as SelectTypeActivity sets the pay type).
         params.put("debit_credit_flag", billParams.getPayTpye());
         params.put("offset", refresh ? "0" : offset + "");
