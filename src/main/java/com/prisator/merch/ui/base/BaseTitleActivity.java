@@ -28,11 +28,9 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends BaseMvp
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        if (tvTitle == null) {
-            tvTitle = findViewById(com.prisator.merch.R.id.tv_title);
-        }
-        if (tvTitle != null && getTitleRes() != 0) {
-            tvTitle.setText(getTitleRes());
+        // The title is set here, before the views are bound; 0 leaves it empty.
+        if (getTitleRes() != 0) {
+            ((TextView) findViewById(com.prisator.merch.R.id.tv_title)).setText(getTitleRes());
         }
     }
 
