@@ -9,8 +9,8 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 /**
- * Shows masked text; getValue returns only the joined segments, which nothing shown here adds to,
- * so it returns an empty string as the code stands.
+ * Shows masked text; getValue returns the joined segments, one per character typed, which the text
+ * watcher keeps in step with the text.
  */
 public class SafeEditText extends EditText {
 
@@ -67,6 +67,12 @@ public class SafeEditText extends EditText {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            for (int index = 0; index < before; index++) {
+                segments.remove(start);
+            }
+            for (int index = 0; index < count; index++) {
+                segments.add(start + index, String.valueOf(s.charAt(start + index)));
+            }
         }
 
         @Override
@@ -76,7 +82,7 @@ public class SafeEditText extends EditText {
     };
 
     /**
-     * Returns an empty string when no segments have been added.
+     * Returns what was typed, or an empty string when nothing was.
      */
     public String getValue() {
         String result = "";

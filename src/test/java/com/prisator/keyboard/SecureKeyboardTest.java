@@ -69,7 +69,7 @@ public class SecureKeyboardTest {
             tap(keyboardView, label);
         }
         tap(keyboardView, null);
-        assertEquals(3, input.getText().length());
+        assertEquals("120", input.getValue());
         assertEquals("***", new StringBuilder(input.getTransformationMethod().getTransformation(input.getText(), input)).toString());
 
         // Drawing paints every key with the fixed drawables; the done key sets the right-hand type.

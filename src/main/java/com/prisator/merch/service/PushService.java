@@ -86,7 +86,8 @@ import rx.Observable;
 public class PushService extends Service {
     private boolean running = false;
 
-    private int notificationId = 1;
+    // Starts past 1, the foreground notification's id.
+    private int notificationId = 2;
 
     /**
      * Starts at 1, and reconnect() only starts a retry thread while it is still 1, so at most one
@@ -597,7 +598,7 @@ public class PushService extends Service {
                     .setTicker("云商通")
                     .setWhen(when)
                     .setAutoCancel(true)
-                    .setContentIntent(PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentIntent(PendingIntent.getActivity(this, notificationId, intent1, PendingIntent.FLAG_UPDATE_CURRENT))
                     .build();
 
         } else {
@@ -616,7 +617,7 @@ public class PushService extends Service {
             BillListResponse.RowsBean.ListBean listBean = new BillListResponse.RowsBean.ListBean();
             listBean.setOrder_id(voiceMessage.getOrder_id());
             intent1.putExtra("data", listBean);
-            notification.contentIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            notification.contentIntent = PendingIntent.getActivity(this, notificationId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
         //发送notification.
@@ -697,8 +698,8 @@ public class PushService extends Service {
      */
     private void resubscribe() {
         // Retries subscribeTopics() every 3 seconds while connected and not subscribed. A lost
-        // connection hands over to reconnect() and ends this loop, and a successful subscription
-        // resets the count to 1.
+        // connection hands over to reconnect() and ends this loop; both that hand-over and a
+        // successful subscription reset the count to 1.
         if (resubscribeAttempts > 1) {
             return;
         }
@@ -716,6 +717,7 @@ public class PushService extends Service {
                         resubscribeAttempts++;
                         if (!isConnected()) {
                             // 连上再复订阅
+                            resubscribeAttempts = 1;
                             reconnect();
                             break;
                         } else {

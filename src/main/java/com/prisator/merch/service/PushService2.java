@@ -188,8 +188,7 @@ public class PushService2 extends AbsWorkService {
             }
             Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_ONE_ID)
                     .build();
-            // Foreground id 1 is also the first id handed out by showOrderNotification through
-            // _id. The first order notification therefore reuses the foreground notification's id.
+            // Order notifications take ids from 2 (_id), so none replaces this one.
             startForeground(1, notification);
         }
 
@@ -204,7 +203,7 @@ public class PushService2 extends AbsWorkService {
         return START_STICKY;
     }
 
-    private int _id = 1;
+    private int _id = 2;
     double messageCount = 0;
 
     @Override
@@ -588,7 +587,7 @@ public class PushService2 extends AbsWorkService {
                     .setTicker("示例收款")
                     .setWhen(when)
                     .setAutoCancel(true)
-                    .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentIntent(PendingIntent.getActivity(this, _id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                     .build();
         } else {
             notification = new Notification(R.mipmap.ic_launcher, "示例收款", when);
@@ -604,10 +603,8 @@ public class PushService2 extends AbsWorkService {
             BillListResponse.RowsBean.ListBean bean = new BillListResponse.RowsBean.ListBean();
             bean.setOrder_id(msg.getOrder_id());
             intent.putExtra("data", bean);
-            // Request code 0 with FLAG_UPDATE_CURRENT means every order notification shares one
-            // PendingIntent. Tapping any of them opens the detail screen for the most recent
-            // order.
-            notification.contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The notification id is the request code, so each order keeps its own PendingIntent.
+            notification.contentIntent = PendingIntent.getActivity(this, _id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
 
@@ -689,10 +686,9 @@ public class PushService2 extends AbsWorkService {
                         Thread.sleep(3000);
                         subscribeRetryAttempts++;
                         // If the connection is gone, the job is handed to reconnectMqtt and this
-                        // loop exits. Because subscribeRetryAttempts is not reset on this path,
-                        // later subscribe failures return early until a loop that reaches the
-                        // subscribed branch resets it to 1.
+                        // loop exits, resetting the count so a later failure starts a new loop.
                         if (!isMqttConnected()) {
+                            subscribeRetryAttempts = 1;
                             reconnectMqtt();
                             break;
                         } else {

@@ -33,12 +33,10 @@ public class BitmapUtils {
         // 缩放比，由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;
 
-        // A square image is never scaled down here, since neither branch is taken when width
-        // equals height.
         if (width > height && width > w) {
             // 如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / w);
-        } else if (width < height && height > h) {
+        } else if (width <= height && height > h) {
             // 如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / h);
         }

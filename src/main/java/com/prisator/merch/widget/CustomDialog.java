@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +24,15 @@ public class CustomDialog extends Dialog {
     public CustomDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /**
+     * Sets the content, then widens the window to the screen, as the app's other dialogs are.
+     */
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public static class Builder {

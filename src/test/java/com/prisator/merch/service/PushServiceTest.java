@@ -2,6 +2,7 @@ package com.prisator.merch.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,13 +124,16 @@ public class PushServiceTest {
         assertEquals("1", VoiceCommands.notice(platform.state(), msgId).status);
         assertEquals(orderId, platform.state().merchant().bills.get(0).order_id);
 
-        Notification notification = voiceNotification();
-        FrameLayout parent = new FrameLayout(app);
-        TextView message = notification.contentView.apply(app, parent).findViewById(R.id.tv_message);
-        assertEquals("收款成功12.34元", message.getText().toString());
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        // A second payment gets its own notification; each opens its own bill, and neither
+        // replaces the service's foreground notification (id 1).
+        String secondMsgId = takePayment(5, null).get("msg_id").getAsString();
+        awaitPlaying(() -> statuses(secondMsgId).contains("1"));
+        String secondOrderId = VoiceCommands.notice(platform.state(), secondMsgId).order_id;
+        assertEquals(orderId, openedOrder(voiceNotification("收款成功12.34元")));
+        assertEquals(secondOrderId, openedOrder(voiceNotification("收款成功0.05元")));
+        assertNull(shadowOf(notificationManager()).getNotification(1).contentView);
+        Intent open = shadowOf(voiceNotification("收款成功12.34元").contentIntent).getSavedIntent();
         assertEquals(BillDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(orderId, ((BillListResponse.RowsBean.ListBean) open.getSerializableExtra("data")).getOrder_id());
         BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, open).setup().get();
         TestApp.await(() -> TestApp.visibleTexts(detail).contains("12.34元"));
         assertTrue(TestApp.visibleTexts(detail).contains(orderId));
@@ -255,13 +259,21 @@ public class PushServiceTest {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    private Notification voiceNotification() {
+    /** The voice notification showing this message. */
+    private Notification voiceNotification(String message) {
         for (Notification n : shadowOf(notificationManager()).getAllNotifications()) {
-            if (n.contentView != null && n.contentView.getLayoutId() == R.layout.notification_voice_layout) {
+            if (n.contentView != null && n.contentView.getLayoutId() == R.layout.notification_voice_layout
+                    && message.equals(((TextView) n.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.tv_message)).getText().toString())) {
                 return n;
             }
         }
-        throw new AssertionError("no voice notification");
+        throw new AssertionError("no voice notification " + message);
+    }
+
+    /** The order id of the bill a tap on the notification opens. */
+    private static String openedOrder(Notification notification) {
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        return ((BillListResponse.RowsBean.ListBean) open.getSerializableExtra("data")).getOrder_id();
     }
 
     /** Waits while the main looper's clock runs, so the clips play through. */

@@ -174,9 +174,10 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         boolean provacyShowed = PreferenceUtils.getBoolean2("HAS_SHOW_PROVACY", false);
         if (!provacyShowed) {
             View provacyView = LayoutInflater.from(LoginActivity.this).inflate(R.layout.dialog_privacy, null);
-            // Its layout params are set on the window before setContentView, giving a full-width,
-            // vertically centred dialog.
+            // Its layout params are set on the window after setContentView (which lays a floating
+            // window out to wrap its content), giving a full-width, vertically centred dialog.
             Dialog provacyDialog = new Dialog(LoginActivity.this, R.style.invitation_dialog);
+            provacyDialog.setContentView(provacyView);
             Window window = provacyDialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -214,7 +215,6 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                 }
             });
             window.setAttributes(lp);
-            provacyDialog.setContentView(provacyView);
             provacyDialog.show();
             // True means consent is missing and the dialog is now showing, so the caller should
             // stop.

@@ -145,6 +145,7 @@ public class CollectionDeviceTest {
         click(detail.findViewById(R.id.ll_merchant_name));
         assertTrue(detail.isFinishing());
         ModifyShopNameActivity rename = Robolectric.buildActivity(ModifyShopNameActivity.class, TestApp.nextStarted()).setup().get();
+        assertEquals("星河便利店收银二", ((EditText) rename.findViewById(R.id.et_shop_name)).getHint().toString());
         ((EditText) rename.findViewById(R.id.et_shop_name)).setText("星河便利店前台");
         click(rename.findViewById(R.id.btn_next));
         TestApp.await(rename::isFinishing);

@@ -37,14 +37,13 @@ public class ModifyShopNameActivity extends BaseTitleActivity implements ShopNam
     public static void start(Context context, TermListRpcBean.TermListBean termBean) {
         Intent intent = new Intent(context, ModifyShopNameActivity.class);
         intent.putExtra("data", termBean);
+        intent.putExtra("shopname", termBean.getFp43());
         context.startActivity(intent);
     }
 
     @Override
     public void initViews() {
         termBean = (TermListRpcBean.TermListBean) getIntent().getSerializableExtra("data");
-        // start never puts "shopname", so when launched through start this is null and the hint
-        // stays empty.
         String shopName =  getIntent().getStringExtra("shopname");
 
         et_shop_name.setHint(shopName);
