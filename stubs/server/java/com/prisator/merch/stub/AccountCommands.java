@@ -14,8 +14,10 @@ import java.util.Map;
 /**
  * Part of the merchant-platform stand-in: the merchant's account. Balance, fee rates, merchant
  * profile, risk limits, withdrawals (fee, withdraw password, booking, records, detail) and the
- * account's income and spending entries (billDetailRpc). Amounts are in fen; a withdrawal takes its
- * amount plus the merchant's withdraw_fee from available_balance and goes to the main approved card.
+ * account's income and spending entries (billDetailRpc). Amounts are in fen; a withdrawal of up to
+ * the available_balance takes its amount from it, the merchant's withdraw_fee coming out of that
+ * amount, and goes to the main approved card. The agreement (GET AGREEMENT_PATH?merch_no=, no AES
+ * layer) is a plain page naming the merch_no asked for.
  */
 public final class AccountCommands {
 
@@ -36,6 +38,8 @@ public final class AccountCommands {
         c.add("withdrawListRpc", AccountCommands::withdrawList);
         c.add("withdrawDetailRpc", AccountCommands::withdrawDetail);
         c.add("billDetailRpc", AccountCommands::billDetail);
+        c.url(MerchantPlatform.AGREEMENT_PATH, (state, request) -> Commands.page("商户服务协议",
+                "商户号：" + request.getRequestUrl().queryParameter("merch_no")));
     }
 
     private static Reply notOwn() {
@@ -105,8 +109,8 @@ public final class AccountCommands {
         if (amount < MIN_WITHDRAW) {
             return Reply.fail("提现金额不能少于10元");
         }
-        if (amount + m.withdraw_fee > m.available_balance) {
-            return Reply.fail("可提现余额不足（含手续费）");
+        if (amount > m.available_balance) {
+            return Reply.fail("可提现余额不足");
         }
         return null;
     }
@@ -154,7 +158,7 @@ public final class AccountCommands {
             return Reply.fail("未绑定可用的结算卡");
         }
         long amount = Long.parseLong(call.param("trans_amt"));
-        m.available_balance -= amount + m.withdraw_fee;
+        m.available_balance -= amount;
         PlatformState.Withdrawal w = new PlatformState.Withdrawal();
         w.trans_time = PlatformState.compact(new Date());
         w.pay_time = w.trans_time;

@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /**
  * Part of the merchant-platform stand-in: the table of what it answers. Each area registers its
  * command_ids and URLs in one register(Commands) method of its own class; add the class to all().
@@ -64,6 +66,13 @@ public class Commands {
             return Reply.sessionInvalid();
         }
         return command.handle(call);
+    }
+
+    /** A plain web page with this title and text, as the app's WebView pages are served. */
+    public static MockResponse page(String title, String text) {
+        return new MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8")
+                .setBody("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                        + title + "</h1><p>" + text + "</p></body></html>");
     }
 
     /** Fields of a plain form body (the URL requests send forms without the AES layer). */

@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Part of the merchant-platform stand-in: login, image code, SMS code and forgotten password.
  * Passwords arrive as RSA(md5(password) + num) and mobiles in the login area as RSA(mobile + num),
- * with the key and the number handed out by getRsa.
+ * with the key and the number handed out by getRsa. The privacy policy (GET PRIVACY_PATH, no AES
+ * layer) is a plain page.
  */
 public final class LoginCommands {
 
@@ -23,6 +24,8 @@ public final class LoginCommands {
         c.addOpen("validateMsgCode", LoginCommands::validateMsgCode);
         c.addOpen("getUserListByMobileRpc", LoginCommands::getUserListByMobile);
         c.addOpen("forgetPwdRpc", LoginCommands::forgetPwd);
+        c.url(MerchantPlatform.PRIVACY_PATH, (state, request) -> Commands.page("隐私政策",
+                "本应用收集的账户、设备与交易信息仅用于登录、收款、结算与账户安全。"));
     }
 
     /** The login data of a merchant, as login and tokenLogin answer it. */

@@ -79,19 +79,21 @@ public class CashOutTest {
     }
 
     @Test
-    public void rightPasswordBooksAmountPlusFeeAndShowsResult() {
+    public void withdrawAllWithRightPasswordBooksTheBalanceFeeIncludedAndShowsResult() {
         Activity cashOut = openCashOut();
-        cashOut(cashOut, "100", "135790");
+        AccountScreensTest.click(cashOut.findViewById(R.id.tv_cash_out_all));
+        String all = ((EditText) cashOut.findViewById(R.id.edt_cash_out)).getText().toString();
+        assertEquals("12680.50", all);
+        cashOut(cashOut, all, "135790");
 
         TestApp.await(() -> cashOut.isFinishing());
         Intent result = TestApp.nextStarted();
         assertEquals(CashOutResultActivity.class.getName(), result.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(CashOutResultActivity.class, result).setup().get();
         assertTrue(TestApp.visibleTexts(screen).contains("提现申请成功"));
-        assertTrue(TestApp.visibleTexts(screen).contains("¥100.00"));
+        assertEquals(2, TestApp.visibleTexts(screen).stream().filter("¥12680.50"::equals).count());
         assertTrue(TestApp.visibleTexts(screen).contains("李** 中国工商银行(4567)"));
-        assertTrue(TestApp.visibleTexts(screen).contains("¥12680.50"));
-        assertEquals(1268050 - 10000 - 200, merchant.available_balance);
+        assertEquals(0, merchant.available_balance);
         assertEquals(2, merchant.withdrawals.size());
     }
 
