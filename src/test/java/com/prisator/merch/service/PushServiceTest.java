@@ -129,10 +129,11 @@ public class PushServiceTest {
         String secondMsgId = takePayment(5, null).get("msg_id").getAsString();
         awaitPlaying(() -> statuses(secondMsgId).contains("1"));
         String secondOrderId = VoiceCommands.notice(platform.state(), secondMsgId).order_id;
-        assertEquals(orderId, openedOrder(voiceNotification("收款成功12.34元")));
+        Notification first = voiceNotification("收款成功12.34元");
+        assertEquals(orderId, openedOrder(first));
         assertEquals(secondOrderId, openedOrder(voiceNotification("收款成功0.05元")));
         assertNull(shadowOf(notificationManager()).getNotification(1).contentView);
-        Intent open = shadowOf(voiceNotification("收款成功12.34元").contentIntent).getSavedIntent();
+        Intent open = shadowOf(first.contentIntent).getSavedIntent();
         assertEquals(BillDetailActivity.class.getName(), open.getComponent().getClassName());
         BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, open).setup().get();
         TestApp.await(() -> TestApp.visibleTexts(detail).contains("12.34元"));
