@@ -45,7 +45,7 @@ public class KeepAliveTest {
         shadowOf(am).setServices(new ArrayList<>());
         ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
         connection.onServiceDisconnected(guard);
-        TestApp.settle(100);
+        TestApp.await(() -> pushStarts(app) > 0);
 
         assertEquals(1, pushStarts(app));
         assertTrue(shadowOf(app).getBoundServiceConnections().size() >= 1);

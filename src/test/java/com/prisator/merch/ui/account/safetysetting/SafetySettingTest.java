@@ -213,14 +213,14 @@ public class SafetySettingTest {
         TestApp.await(() -> platform.state().lastSmsCode(BOUND) != null);
         type(screen, R.id.et_verficate, "000000".equals(platform.state().lastSmsCode(BOUND)) ? "111111" : "000000");
         screen.findViewById(R.id.btn_next).performClick();
-        TestApp.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.await(() -> ShadowToast.showedToast("验证码错误"));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_second_step).getVisibility());
 
         // The second step's button, reached without a checked code, is refused by the platform.
         type(screen, R.id.et_new_crash_password, "445566");
         type(screen, R.id.et_confirm_crash_password, "445566");
         screen.findViewById(R.id.btn_confirm).performClick();
-        TestApp.await(() -> "请先验证手机号".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.await(() -> ShadowToast.showedToast("请先验证手机号"));
         assertEquals("135790", merchant.withdrawPwd);
     }
 
@@ -243,10 +243,9 @@ public class SafetySettingTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         type(login, R.id.et_login_account, merchant.login_name);
         type(login, R.id.et_login_password, password);
-        int before = platform.state().received("login").size();
+        int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btn_login).performClick();
-        TestApp.await(() -> platform.state().received("login").size() > before);
-        TestApp.settle(300);
+        TestApp.await(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
         Intent next = TestApp.nextStarted();
         return next != null && next.getComponent().getClassName().endsWith(".MainActivity");
     }

@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisator.merch.R;
@@ -106,11 +108,13 @@ public class SettlementCardsTest {
         shadowOf(add).receiveResult(query, Activity.RESULT_OK, shadowOf(bankScreen).getResultIntent());
         assertEquals("中国建设银行北京建国路支行", text(add, R.id.tv_bank_name));
 
-        tap(add.findViewById(R.id.iv_card_pic));
+        ImageView cardPic = add.findViewById(R.id.iv_card_pic);
+        Drawable camera = cardPic.getDrawable();
+        tap(cardPic);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        TestApp.await(() -> state.pictures.size() == 1);
+        TestApp.await(() -> state.pictures.size() == 1 && cardPic.getDrawable() != camera);
 
         tap(add.findViewById(R.id.btn_submit));
         TestApp.await(add::isFinishing);

@@ -120,9 +120,8 @@ public class CollectionDeviceTest {
         click(rowText(list, 0, R.id.tv_weaning));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        TestApp.await(() -> "0".equals(terminal("80000001").is_revoke));
-        TestApp.settle(100);
-        assertEquals("撤机", rowText(list, 0, R.id.tv_weaning).getText().toString());
+        TestApp.await(() -> "0".equals(terminal("80000001").is_revoke)
+                && "撤机".equals(rowText(list, 0, R.id.tv_weaning).getText().toString()));
         assertEquals("取消撤机成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -130,8 +130,7 @@ public class PayCodeTest {
         File saved = new File(ServerConfig.downDir, "收款二维码.jpg");
         saved.delete();
         click(view.findViewById(R.id.btn_save));
-        TestApp.settle(100);
-        assertTrue(saved.length() > 0);
+        TestApp.await(() -> saved.length() > 0);
     }
 
     /** The seeded pay code as the list screen passes it on. */

@@ -136,9 +136,7 @@ public class VoiceSettingTest {
         click(rowSwitch(screen, 1));
         TestApp.await(() -> platform.state().merchant().voice_boxes.get(0).terms.contains("80000002"));
         CheckBox all = screen.findViewById(R.id.cb_all);
-        TestApp.await(() -> platform.state().received("boxBindTermListRpc").size() == 2);
-        TestApp.settle(100);
-        assertTrue(all.isChecked());
+        TestApp.await(() -> platform.state().received("boxBindTermListRpc").size() == 2 && all.isChecked());
         assertTrue(platform.state().merchant().voice_boxes.get(1).terms.isEmpty());
     }
 
