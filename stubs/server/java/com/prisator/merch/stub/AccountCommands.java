@@ -271,8 +271,9 @@ public final class AccountCommands {
 
     /**
      * The account's entries: income ("C") is every successful bill, credited at once less its fee;
-     * spending ("D") is every withdrawal with its fee. Filtered by start_time/end_time and
-     * debit_credit_flag, newest first, one page (offset, limit), with per-flag totals of the period.
+     * spending ("D") is every withdrawal's amount, the balance's own drop, its fee (already inside
+     * that amount) in the fee field. Filtered by start_time/end_time and debit_credit_flag, newest
+     * first, one page (offset, limit), with per-flag totals of the period.
      */
     static Reply billDetail(Call call) {
         PlatformState.Merchant m = call.ownMerchant();
@@ -287,7 +288,7 @@ public final class AccountCommands {
             }
         }
         for (PlatformState.Withdrawal w : m.withdrawals) {
-            entries.add(entry(w.order_id, "D", "提现", w.trans_amt, w.fee_amt, w.trans_amt + w.fee_amt, w.trans_time));
+            entries.add(entry(w.order_id, "D", "提现", w.trans_amt, w.fee_amt, w.trans_amt, w.trans_time));
         }
         List<Map<String, Object>> chosen = new ArrayList<>();
         Map<String, long[]> totals = new LinkedHashMap<>();

@@ -138,7 +138,7 @@ public class AccountScreensTest {
         Activity screen = details.get();
         TestApp.await(() -> shows(screen, "+584.47"));
         assertTrue(shows(screen, "+12.42"));
-        assertTrue(shows(screen, "-302.00"));
+        assertTrue(shows(screen, "-300.00"));
         // The month preset goes out as yyyyMMddHHmmss, the form the platform compares.
         assertTrue(platform.state().received("billDetailRpc").get(0).params.get("start_time").matches("\\d{8}000000"));
 
@@ -150,8 +150,8 @@ public class AccountScreensTest {
         click(filter.findViewById(R.id.tv_ok));
 
         TestApp.await(() -> !shows(screen, "+584.47"));
-        assertTrue(shows(screen, "-302.00"));
-        assertTrue(shows(screen, "支出1笔 ¥302.00"));
+        assertTrue(shows(screen, "-300.00"));
+        assertTrue(shows(screen, "支出1笔 ¥300.00"));
         List<PlatformState.Received> sent = platform.state().received("billDetailRpc");
         assertEquals("D", sent.get(sent.size() - 1).params.get("debit_credit_flag"));
         details.destroy();

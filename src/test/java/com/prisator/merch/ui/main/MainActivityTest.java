@@ -115,8 +115,9 @@ public class MainActivityTest {
         MainActivity main = open();
         TestApp.await(() -> "2".equals(text(main, R.id.tv_msg_count)) && "636.50".equals(text(main, R.id.tv_day_amount)));
         assertEquals("共3笔", text(main, R.id.tv_day_count));
-        assertTrue(TestApp.visibleTexts(main).contains("588.00元"));
-        assertTrue(TestApp.visibleTexts(main).contains(state.main.advert));
+        // The newest bill and the advert come by requests of their own.
+        TestApp.await(() -> TestApp.visibleTexts(main).contains("588.00元"));
+        TestApp.await(() -> TestApp.visibleTexts(main).contains(state.main.advert));
     }
 
     @Test
