@@ -110,6 +110,13 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap; ButterKnife ignores a tap that comes before the main looper has run after the last one. */
+    public static void click(View view) {
+        settle(0);
+        view.performClick();
+        settle(0);
+    }
+
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         Application app = RuntimeEnvironment.getApplication();

@@ -68,6 +68,13 @@ public class Commands {
         return command.handle(call);
     }
 
+    /** A reply as plain JSON, for the URL requests that have no AES layer. */
+    static MockResponse json(Reply reply) {
+        return new MockResponse()
+                .setHeader("Content-Type", "application/json;charset=UTF-8")
+                .setBody(reply.toString());
+    }
+
     /** A plain web page with this title and text, as the app's WebView pages are served. */
     public static MockResponse page(String title, String text) {
         return new MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8")

@@ -108,7 +108,7 @@ public final class MainCommands {
                 ? Reply.fail("暂无广告")
                 // The app's AdverResponse has no fields of its own: the advert rides in ret_msg.
                 : Reply.fail(Reply.OK, state.main.advert);
-        return json(reply);
+        return Commands.json(reply);
     }
 
     static MockResponse version(PlatformState state, RecordedRequest request) {
@@ -128,7 +128,7 @@ public final class MainCommands {
                     .put("version_code", state.main.version_code)
                     .put("url", "http://" + host + ":" + port + APK_PATH);
         }
-        return json(reply);
+        return Commands.json(reply);
     }
 
     static MockResponse apk(PlatformState state, RecordedRequest request) {
@@ -142,11 +142,5 @@ public final class MainCommands {
         return new MockResponse()
                 .setHeader("Content-Type", "application/vnd.android.package-archive")
                 .setBody(new Buffer().write(bytes));
-    }
-
-    private static MockResponse json(Reply reply) {
-        return new MockResponse()
-                .setHeader("Content-Type", "application/json;charset=UTF-8")
-                .setBody(reply.toString());
     }
 }

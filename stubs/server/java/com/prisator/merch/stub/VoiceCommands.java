@@ -87,7 +87,7 @@ public final class VoiceCommands {
             }
             reply = Reply.ok().put("order_id", bill.order_id).put("msg_id", msgId);
         }
-        return json(reply);
+        return Commands.json(reply);
     }
 
     /** Publishes the voice notice of a bill to the merchant's topic and keeps it. */
@@ -113,7 +113,7 @@ public final class VoiceCommands {
         try {
             body = new JsonParser().parse(request.getBody().readUtf8()).getAsJsonObject();
         } catch (RuntimeException e) {
-            return json(Reply.fail("报文格式错误"));
+            return Commands.json(Reply.fail("报文格式错误"));
         }
         Receipt receipt = new Receipt();
         receipt.msg_id = text(body, "msg_id");
@@ -121,16 +121,16 @@ public final class VoiceCommands {
         receipt.sn = text(body, "sn");
         Notice notice = notice(state, receipt.msg_id);
         if (notice == null) {
-            return json(Reply.fail("消息不存在"));
+            return Commands.json(Reply.fail("消息不存在"));
         }
         if (!"0".equals(receipt.status) && !"1".equals(receipt.status)) {
-            return json(Reply.fail("状态有误"));
+            return Commands.json(Reply.fail("状态有误"));
         }
         state.receipts.add(receipt);
         if ("1".equals(receipt.status) || notice.status.isEmpty()) {
             notice.status = receipt.status;
         }
-        return json(Reply.ok().put("msg_id", notice.msg_id).put("status", notice.status));
+        return Commands.json(Reply.ok().put("msg_id", notice.msg_id).put("status", notice.status));
     }
 
     public static Notice notice(PlatformState state, String msgId) {
@@ -161,11 +161,5 @@ public final class VoiceCommands {
 
     private static String text(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
-    }
-
-    private static MockResponse json(Reply reply) {
-        return new MockResponse()
-                .setHeader("Content-Type", "application/json;charset=UTF-8")
-                .setBody(reply.toString());
     }
 }

@@ -61,13 +61,6 @@ public class CollectionDeviceTest {
         throw new AssertionError(f41);
     }
 
-    /** A tap; ButterKnife ignores a tap that comes before the main looper has run after the last one. */
-    private static void click(android.view.View view) {
-        TestApp.settle(0);
-        view.performClick();
-        TestApp.settle(0);
-    }
-
     private static TextView rowText(Activity list, int row, int id) {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         // Position 0 is the header with the counts.
@@ -97,17 +90,17 @@ public class CollectionDeviceTest {
     public void revokeRequestThenCancelIt() {
         CollectionDeviceActivity list = openList();
         TestApp.nextStarted();
-        click(rowText(list, 0, R.id.tv_weaning));
+        TestApp.click(rowText(list, 0, R.id.tv_weaning));
         Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
         ApplyRevokeTermActivity apply = Robolectric.buildActivity(ApplyRevokeTermActivity.class, form).setup().get();
         assertEquals("李明", ((TextView) apply.findViewById(R.id.tv_revoke_person)).getText().toString());
         assertEquals("13800138000", ((TextView) apply.findViewById(R.id.tv_phone)).getText().toString());
 
-        click(apply.findViewById(R.id.tv_revoke_reason));
+        TestApp.click(apply.findViewById(R.id.tv_revoke_reason));
         TestApp.settle(0);
         ListPopupWindow reasons = ReflectionHelpers.getField(apply, "reasonPopup");
         reasons.performItemClick(1);
-        click(apply.findViewById(R.id.btn_ensure));
+        TestApp.click(apply.findViewById(R.id.btn_ensure));
         TestApp.await(apply::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
@@ -117,9 +110,9 @@ public class CollectionDeviceTest {
         shadowOf(list).receiveResult(form, Activity.RESULT_OK, null);
         assertEquals("取消撤机", rowText(list, 0, R.id.tv_weaning).getText().toString());
 
-        click(rowText(list, 0, R.id.tv_weaning));
+        TestApp.click(rowText(list, 0, R.id.tv_weaning));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestApp.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         TestApp.await(() -> "0".equals(terminal("80000001").is_revoke)
                 && "撤机".equals(rowText(list, 0, R.id.tv_weaning).getText().toString()));
         assertEquals("取消撤机成功", ShadowToast.getTextOfLatestToast());
@@ -129,24 +122,24 @@ public class CollectionDeviceTest {
     public void detailKeepsShopNameAndCopies() {
         CollectionDeviceActivity list = openList();
         TestApp.nextStarted();
-        click(rowText(list, 1, R.id.tv_setting));
+        TestApp.click(rowText(list, 1, R.id.tv_setting));
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, TestApp.nextStarted()).setup().get();
         assertEquals("80000002", ((TextView) detail.findViewById(R.id.tv_terminal_num)).getText().toString());
         assertEquals("星河便利店收银二", ((TextView) detail.findViewById(R.id.tv_shop_name)).getText().toString());
 
-        click(detail.findViewById(R.id.ll_print_pages));
+        TestApp.click(detail.findViewById(R.id.ll_print_pages));
         Dialog pages = ShadowDialog.getLatestDialog();
-        click(pages.findViewById(R.id.tv_three_pages));
+        TestApp.click(pages.findViewById(R.id.tv_three_pages));
         TestApp.await(() -> terminal("80000002").pieces_num == 3);
         TestApp.await(() -> !pages.isShowing());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_print_pages)).getText().toString());
 
-        click(detail.findViewById(R.id.ll_merchant_name));
+        TestApp.click(detail.findViewById(R.id.ll_merchant_name));
         assertTrue(detail.isFinishing());
         ModifyShopNameActivity rename = Robolectric.buildActivity(ModifyShopNameActivity.class, TestApp.nextStarted()).setup().get();
         assertEquals("星河便利店收银二", ((EditText) rename.findViewById(R.id.et_shop_name)).getHint().toString());
         ((EditText) rename.findViewById(R.id.et_shop_name)).setText("星河便利店前台");
-        click(rename.findViewById(R.id.btn_next));
+        TestApp.click(rename.findViewById(R.id.btn_next));
         TestApp.await(rename::isFinishing);
         assertEquals("星河便利店前台", terminal("80000002").fp43);
     }
@@ -193,7 +186,7 @@ public class CollectionDeviceTest {
     public void emptyShopNameIsRefused() {
         Intent intent = new Intent().putExtra("data", firstRow());
         ModifyShopNameActivity rename = Robolectric.buildActivity(ModifyShopNameActivity.class, intent).setup().get();
-        click(rename.findViewById(R.id.btn_next));
+        TestApp.click(rename.findViewById(R.id.btn_next));
         TestApp.await(() -> "商户名称不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rename.isFinishing());
         assertEquals("星河便利店收银一", terminal("80000001").fp43);
@@ -203,20 +196,20 @@ public class CollectionDeviceTest {
     public void revokeFormNeedsAReasonAndOtherNeedsText() {
         Intent intent = new Intent().putExtra("data", firstRow());
         ApplyRevokeTermActivity apply = Robolectric.buildActivity(ApplyRevokeTermActivity.class, intent).setup().get();
-        click(apply.findViewById(R.id.btn_ensure));
+        TestApp.click(apply.findViewById(R.id.btn_ensure));
         assertEquals("请选择撤机原因", ShadowToast.getTextOfLatestToast());
 
-        click(apply.findViewById(R.id.tv_revoke_reason));
+        TestApp.click(apply.findViewById(R.id.tv_revoke_reason));
         TestApp.settle(0);
         ListPopupWindow reasons = ReflectionHelpers.getField(apply, "reasonPopup");
         reasons.performItemClick(11);
-        click(apply.findViewById(R.id.btn_ensure));
+        TestApp.click(apply.findViewById(R.id.btn_ensure));
         assertEquals("请输入撤机原因", ShadowToast.getTextOfLatestToast());
         TestApp.settle(200);
         assertTrue(platform.state().received("applyRevokeTermRpc").isEmpty());
 
         ((EditText) apply.findViewById(R.id.et_other_reason)).setText("门店搬迁");
-        click(apply.findViewById(R.id.btn_ensure));
+        TestApp.click(apply.findViewById(R.id.btn_ensure));
         TestApp.await(apply::isFinishing);
         assertEquals("门店搬迁", terminal("80000001").revoke_reason);
     }

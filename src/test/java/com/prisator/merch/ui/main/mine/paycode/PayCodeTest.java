@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,12 +47,6 @@ public class PayCodeTest {
         platform = TestApp.signedIn();
     }
 
-    private static void click(View view) {
-        TestApp.settle(0);
-        view.performClick();
-        TestApp.settle(0);
-    }
-
     private static String rowName(PayCodeActivity list, int row) {
         RecyclerView rv = list.findViewById(R.id.mRecyclerview);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
@@ -74,10 +67,10 @@ public class PayCodeTest {
         TestApp.await(() -> "星河便利店扫码牌".equals(rowName(list, 0)));
         TestApp.nextStarted();
 
-        click(list.findViewById(R.id.tv_right));
+        TestApp.click(list.findViewById(R.id.tv_right));
         AddPayCodeActivity add = Robolectric.buildActivity(AddPayCodeActivity.class, TestApp.nextStarted()).setup().get();
         ((EditText) add.findViewById(R.id.et_paycode_name)).setText("二号收银台");
-        click(add.findViewById(R.id.btn_next));
+        TestApp.click(add.findViewById(R.id.btn_next));
         TestApp.await(add::isFinishing);
         PlatformState.PayCode made = platform.state().merchant().pay_codes.get(1);
         assertEquals("二号收银台", made.shop_name);
@@ -90,13 +83,13 @@ public class PayCodeTest {
         assertEquals("No." + made.device_sn, ((TextView) view.findViewById(R.id.tv_device_sn)).getText().toString());
         assertEquals(made.qrcode_url, decode((ImageView) view.findViewById(R.id.iv_paycode)));
 
-        click(view.findViewById(R.id.btn_edit));
+        TestApp.click(view.findViewById(R.id.btn_edit));
         assertTrue(view.isFinishing());
         EditPayCodeActivity edit = Robolectric.buildActivity(EditPayCodeActivity.class, TestApp.nextStarted()).setup().get();
         EditText name = edit.findViewById(R.id.et_paycode_name);
         assertEquals("二号收银台", name.getText().toString());
         name.setText("前台收款码");
-        click(edit.findViewById(R.id.btn_next));
+        TestApp.click(edit.findViewById(R.id.btn_next));
         TestApp.await(edit::isFinishing);
         assertEquals("前台收款码", made.shop_name);
         TestApp.await(() -> "前台收款码".equals(rowName(list, 1)));
@@ -105,14 +98,14 @@ public class PayCodeTest {
     @Test
     public void namesAreCheckedBeforeSending() {
         AddPayCodeActivity add = Robolectric.buildActivity(AddPayCodeActivity.class).setup().get();
-        click(add.findViewById(R.id.btn_next));
+        TestApp.click(add.findViewById(R.id.btn_next));
         assertEquals("请输入收款名称", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
         Intent intent = new Intent().putExtra("qrDetailBean", firstCode());
         EditPayCodeActivity edit = Robolectric.buildActivity(EditPayCodeActivity.class, intent).setup().get();
         ((EditText) edit.findViewById(R.id.et_paycode_name)).setText("   ");
-        click(edit.findViewById(R.id.btn_next));
+        TestApp.click(edit.findViewById(R.id.btn_next));
         assertEquals("请输入收款码名称", ShadowToast.getTextOfLatestToast());
         TestApp.settle(200);
         assertTrue(platform.state().received("addQrcodeRpc").isEmpty());
@@ -129,7 +122,7 @@ public class PayCodeTest {
         ViewPayCodeActivity view = Robolectric.buildActivity(ViewPayCodeActivity.class, intent).setup().get();
         File saved = new File(ServerConfig.downDir, "收款二维码.jpg");
         saved.delete();
-        click(view.findViewById(R.id.btn_save));
+        TestApp.click(view.findViewById(R.id.btn_save));
         TestApp.await(() -> saved.length() > 0);
     }
 

@@ -41,12 +41,6 @@ public class VoiceSettingTest {
         platform = TestApp.signedIn();
     }
 
-    private static void click(View view) {
-        TestApp.settle(0);
-        view.performClick();
-        TestApp.settle(0);
-    }
-
     private PlatformState.Terminal terminal(String f41) {
         for (PlatformState.Terminal t : platform.state().merchant().terminals) {
             if (t.f41.equals(f41)) {
@@ -82,15 +76,15 @@ public class VoiceSettingTest {
         VoiceSettingActivity hub = hub();
         assertEquals(View.VISIBLE, hub.findViewById(R.id.tv_app_noti).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.tv_box_noti).getVisibility());
-        click(hub.findViewById(R.id.tv_app_noti));
+        TestApp.click(hub.findViewById(R.id.tv_app_noti));
         SelectDeviceActivity screen = open(TestApp.nextStarted());
         assertEquals("APP收款语音通知", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(rowSwitch(screen, 0).isChecked());
         assertFalse(rowSwitch(screen, 1).isChecked());
 
-        click(rowSwitch(screen, 0));
+        TestApp.click(rowSwitch(screen, 0));
         TestApp.await(() -> terminal("80000001").voice_users.isEmpty());
-        click(rowSwitch(screen, 0));
+        TestApp.click(rowSwitch(screen, 0));
         TestApp.await(() -> terminal("80000001").voice_users.contains("20001"));
         assertTrue(rowSwitch(screen, 0).isChecked());
         assertFalse(terminal("80000002").voice_users.contains("20001"));
@@ -99,19 +93,19 @@ public class VoiceSettingTest {
     @Test
     public void allSwitchesEveryTerminal() {
         VoiceSettingActivity hub = hub();
-        click(hub.findViewById(R.id.tv_wechat_noti));
+        TestApp.click(hub.findViewById(R.id.tv_wechat_noti));
         SelectDeviceActivity screen = open(TestApp.nextStarted());
         CheckBox all = screen.findViewById(R.id.cb_all);
         assertFalse(all.isChecked());
 
-        click(all);
+        TestApp.click(all);
         TestApp.await(() -> "1".equals(terminal("80000002").push_msg));
         for (PlatformState.Terminal t : platform.state().merchant().terminals) {
             assertEquals("1", t.push_msg);
         }
         assertTrue(rowSwitch(screen, 1).isChecked());
 
-        click(all);
+        TestApp.click(all);
         TestApp.await(() -> "0".equals(terminal("80000001").push_msg));
         for (PlatformState.Terminal t : platform.state().merchant().terminals) {
             assertEquals("0", t.push_msg);
@@ -127,13 +121,13 @@ public class VoiceSettingTest {
         TextView first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_box_name);
         assertEquals("设备机身号：BOX20230001", first.getText().toString());
         TestApp.nextStarted();
-        click(first);
+        TestApp.click(first);
         SelectDeviceActivity screen = open(TestApp.nextStarted());
         assertTrue(rowSwitch(screen, 0).isChecked());
         assertFalse(rowSwitch(screen, 1).isChecked());
         assertTrue(rowSwitch(screen, 2).isChecked());
 
-        click(rowSwitch(screen, 1));
+        TestApp.click(rowSwitch(screen, 1));
         TestApp.await(() -> platform.state().merchant().voice_boxes.get(0).terms.contains("80000002"));
         CheckBox all = screen.findViewById(R.id.cb_all);
         TestApp.await(() -> platform.state().received("boxBindTermListRpc").size() == 2 && all.isChecked());
@@ -166,10 +160,10 @@ public class VoiceSettingTest {
         assertEquals(View.VISIBLE, help.findViewById(R.id.ll_float).getVisibility());
         TestApp.nextStarted();
 
-        click(help.findViewById(R.id.ll_auto_start));
+        TestApp.click(help.findViewById(R.id.ll_auto_start));
         assertEquals(startup, TestApp.nextStarted().getComponent());
 
-        click(help.findViewById(R.id.ll_float));
+        TestApp.click(help.findViewById(R.id.ll_float));
         ShadowActivity.IntentForResult overlay = shadowOf(help).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
         assertEquals(Uri.parse("package:com.prisator.merch"), overlay.intent.getData());
@@ -179,7 +173,7 @@ public class VoiceSettingTest {
         VoiceHelpActivity xiaomi = Robolectric.buildActivity(VoiceHelpActivity.class).setup().get();
         assertEquals(View.VISIBLE, xiaomi.findViewById(R.id.ll_auto_power_saving).getVisibility());
         TestApp.nextStarted();
-        click(xiaomi.findViewById(R.id.ll_auto_power_saving));
+        TestApp.click(xiaomi.findViewById(R.id.ll_auto_power_saving));
         Intent powerSaving = TestApp.nextStarted();
         assertEquals("com.miui.powerkeeper.ui.HiddenAppsConfigActivity", powerSaving.getComponent().getClassName());
         assertEquals("com.prisator.merch", powerSaving.getStringExtra("package_name"));
