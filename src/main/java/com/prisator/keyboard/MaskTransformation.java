@@ -29,9 +29,8 @@ public class MaskTransformation extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            // Returns the unmasked text, so callers that read subsequences see the real
-            // characters.
-            return text.subSequence(start, end);
+            // Masked as well, so callers that read subsequences see only asterisks.
+            return new MaskedCharSequence(text.subSequence(start, end));
         }
 
         @Override

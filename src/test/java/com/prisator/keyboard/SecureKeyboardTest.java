@@ -80,6 +80,15 @@ public class SecureKeyboardTest {
         assertEquals(true, done[0]);
     }
 
+    @Test
+    public void aRangeOfTheMaskedTextIsMaskedToo() {
+        SafeEditText input = new SafeEditText(Robolectric.buildActivity(Activity.class).setup().get());
+        input.append("120");
+        CharSequence shown = input.getTransformationMethod().getTransformation(input.getText(), input);
+        assertEquals("**", new StringBuilder(shown.subSequence(1, 3)).toString());
+        assertEquals("120", input.getValue());
+    }
+
     /** Taps the key with the label (null: the delete key) as a finger would. */
     private static void tap(PpKeyBoardView view, String label) {
         for (Keyboard.Key key : view.getKeyboard().getKeys()) {

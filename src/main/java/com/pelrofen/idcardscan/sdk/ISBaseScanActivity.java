@@ -204,6 +204,12 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             // Message 100 is also removed in onDestroy and re-sent in onResume after a pause.
             this.handler.sendEmptyMessageDelayed(100, 100L);
         }
+        // A thread that ended on a recognized card is replaced when frames come again after a
+        // resume; the focus message is already re-sent there.
+        if (!this.detectThread.isAlive()) {
+            this.detectThread = new CardDetectThread();
+            this.detectThread.start();
+        }
         this.detectThread.addFrame(bArr, previewSize.width, previewSize.height);
     }
 
@@ -717,7 +723,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
                         if (matched) {
                             long recognizeStart = System.currentTimeMillis();
                             // A positive result from recognizeCard ends the thread, and no further
-                            // frame is requested.
+                            // frame is requested until the screen resumes.
                             if (this.activity.recognizeCard(frame, this.previewWidth, this.previewHeight) > 0) {
                                 Log.e("ISCardScanActivity",
                                         " recognizeCard alltime:" + (System.currentTimeMillis() - recognizeStart)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 
 import com.prisator.merch.TestApp;
 
@@ -15,8 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
-/** The ID-card scanner's licence check stays in force: a scan ends refused with the SDK's code. */
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The ID-card scanner's licence check stays in force: a scan ends refused with the SDK's code. Its
+ * camera screen goes on scanning after a card was read and the screen came back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CardScanLicenceTest {
 
@@ -33,5 +40,39 @@ public class CardScanLicenceTest {
         // The engine refuses to start (-1), which the SDK reports as its licence-key error 102.
         assertEquals(102, shadowOf(activity).getResultIntent().getIntExtra("EXTRA_KEY_RESULT_ERROR_CODE", 0));
         assertTrue(!activity.scanEngine.authorized);
+    }
+
+    @Test
+    public void scanningGoesOnAfterACardWasReadAndTheScreenCameBack() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<CardInFrameActivity> controller = Robolectric.buildActivity(CardInFrameActivity.class).setup();
+        CardInFrameActivity activity = controller.get();
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        shadowOf(activity.camera).invokePreviewCallback(frame);
+        TestApp.await(() -> activity.reads.get() == 1);
+        activity.reader.join(5000);
+
+        controller.pause().resume();
+        shadowOf(activity.camera).invokePreviewCallback(frame);
+        TestApp.await(() -> activity.reads.get() == 2);
+        controller.pause().stop().destroy();
+    }
+
+    /** A scan screen whose engine finds the card filling the frame and reads it every time. */
+    public static class CardInFrameActivity extends ISBaseScanActivity {
+        final AtomicInteger reads = new AtomicInteger();
+        volatile Thread reader;
+
+        @Override
+        public int[] detectCorners(byte[] frame, int width, int height, int top, int right, int bottom, int left) {
+            return new int[]{top, right, bottom, right, bottom, left, top, left};
+        }
+
+        @Override
+        public int recognizeCard(byte[] frame, int width, int height) {
+            reader = Thread.currentThread();
+            reads.incrementAndGet();
+            return 1;
+        }
     }
 }
