@@ -52,6 +52,7 @@ public class HttpInterceptor implements Interceptor {
             String json = new String(AESUtils.decrypt(UserSession.getInstance().getSdkAesKey().getBytes(), bytes)).trim();
             Logger.logMessage("响应：\n" + json);
             ResponseBody rBody = ResponseBody.create(mediaType, json);
+            response.body().close();
             response = response.newBuilder().body(rBody).build();
         } else {
             Logger.logMessage("响应：\n{" + responseBody.string() + "}");

@@ -7,7 +7,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -15,17 +14,18 @@ public class BitmapUtils {
 
     /**
      * Decodes twice: the first pass reads only the size, the second decodes with a power-of-two
-     * sample size and then compresses the result.
+     * sample size and then compresses the result; null when the file is no image.
      */
     public static Bitmap decodeScaledFile(String srcPath, float w,
-                                          float h) throws FileNotFoundException {
+                                          float h) throws IOException {
 
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
 
         // 开始读入图片 ，此时把options.inJustDecodeBounds设回true．即只读边不读内容
         newOpts.inJustDecodeBounds = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(new
-                File(srcPath)), null, newOpts);
+        FileInputStream boundsStream = new FileInputStream(new File(srcPath));
+        Bitmap bitmap = BitmapFactory.decodeStream(boundsStream, null, newOpts);
+        boundsStream.close();
         // 重新读入图片，读取缩放后的bitmap，注意这次要把options.inJustDecodeBounds 设为false
         newOpts.inJustDecodeBounds = false;
         int width = newOpts.outWidth;
@@ -54,9 +54,10 @@ public class BitmapUtils {
             bitmap.recycle();
         }
 
-        bitmap = BitmapFactory.decodeStream(new FileInputStream(new
-                File(srcPath)), null, newOpts);
-        return compressBitmap(bitmap);
+        FileInputStream imageStream = new FileInputStream(new File(srcPath));
+        bitmap = BitmapFactory.decodeStream(imageStream, null, newOpts);
+        imageStream.close();
+        return bitmap == null ? null : compressBitmap(bitmap);
     }
 
 

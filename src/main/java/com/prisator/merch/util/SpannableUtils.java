@@ -54,8 +54,8 @@ public class SpannableUtils {
         }
 
         public SpannableBuilder appendClickable(CharSequence text, final int color, final SpanClickListener listener, String... keywords) {
-            // Keyword offsets are found in the appended text alone and used unchanged on the whole
-            // builder, so they match only when this is the first append.
+            // Keyword offsets are found in the appended text alone and moved by what came before.
+            int start = this.text.length();
             this.text.append(text);
 
             for (int i = 0; i < keywords.length; i++) {
@@ -85,7 +85,7 @@ public class SpannableUtils {
                     }
 
                 };
-                this.text.setSpan(color_span, index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.text.setSpan(color_span, start + index, start + end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             return this;
@@ -120,7 +120,7 @@ public class SpannableUtils {
 
         if (content.length() <= 10) {
             for (int i = 0; i < content.length() - 4; i++) {
-                sb.setCharAt(i, '*');
+                sb.setCharAt(i, mask);
             }
             return sb.toString();
         }
