@@ -56,7 +56,7 @@ public class CryptoUtil {
         // PKCS#1 v1.5 padding takes 11 bytes of each block. A 256-byte modulus therefore allows at
         // most 245 bytes of plaintext per call.
         Cipher cipher = Cipher.getInstance("RSA/NONE/PKCS1Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, key);
+        cipher.init(opmode, key);
         return cipher;
     }
 
@@ -68,7 +68,7 @@ public class CryptoUtil {
         KeyFactory factory2 = KeyFactory.getInstance("RSA");
         PrivateKey prikey2 = factory2.generatePrivate(spec);
         Cipher cipher = Cipher.getInstance("RSA/NONE/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, prikey2);
+        cipher.init(opmode, prikey2);
         return cipher;
     }
 
@@ -79,10 +79,9 @@ public class CryptoUtil {
     }
 
     public static String decrypt(String data, String key) {
-        // A failed byte decryption returns null, which makes this constructor throw
-        // NullPointerException.
-        return new String(decrypt(Base64.decode(data, Base64.DEFAULT), key),
-                charset);
+        // A failed byte decryption returns null, and so does this.
+        byte[] plain = decrypt(Base64.decode(data, Base64.DEFAULT), key);
+        return plain == null ? null : new String(plain, charset);
     }
 
 }

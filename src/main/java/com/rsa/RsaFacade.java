@@ -19,8 +19,7 @@ public class RsaFacade {
     }
 
     /**
-     * Returns null only if decryption fails inside CryptoUtil; otherwise CryptoUtil's string
-     * decrypt throws NullPointerException.
+     * Returns null if decryption fails, e.g. with a wrong key or corrupt ciphertext.
      */
     public static String decrypt(String data, String privateKey) {
 

@@ -306,8 +306,10 @@ public abstract class ScanEngine {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return file.getAbsolutePath();
 	}

@@ -167,13 +167,8 @@ public class DateUtils {
         return formatWithPatternOf("yyyy-MM-dd HH:mm:ss", date);
     }
 
-    /**
-     * This static field is overwritten on every call and is not thread-safe.
-     */
-    private static SimpleDateFormat formatter;
-
     public static String formatWithPatternOf(String pattern, Date date) {
-        formatter = new SimpleDateFormat(pattern);
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         // A null date yields null rather than throwing.
         return (date != null) ? formatter.format(date) : null;
     }

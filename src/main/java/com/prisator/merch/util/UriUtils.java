@@ -10,8 +10,7 @@ public class UriUtils {
 
 
     /**
-     * Returns null when the URI does not resolve or has no data row; the cursor is not closed when
-     * it is empty.
+     * Returns null when the URI does not resolve or has no data row.
      */
     public static String getPathFromUri(Uri uri) {
         String path = null;
@@ -20,6 +19,8 @@ public class UriUtils {
         if (cursor != null && cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(pojo[0]);
             path = cursor.getString(columnIndex);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return path;

@@ -79,7 +79,7 @@ public class PayPsdInputView extends EditText {
         dotPaint = createPaint(5, Paint.Style.FILL, dotColor);
         underlinePaint = createPaint(2, Paint.Style.FILL, underlineColor);
         borderPaint = createPaint(3, Paint.Style.STROKE, borderColor);
-        dividerPaint = createPaint(borderWidth, Paint.Style.FILL, borderColor);
+        dividerPaint = createPaint(borderWidth, Paint.Style.FILL, dividerColor);
     }
 
     private Paint createPaint(int strokeWidth, Paint.Style style, int color) {
