@@ -246,7 +246,9 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
             refreshLayout.setNoMoreData(false);//重置没有数据状态
 
             ArrayList<BillListResponse.RowsBean> newRows = new ArrayList<>();
-            newRows.addAll(response.getRows());
+            if (response != null && response.getRows() != null) {
+                newRows.addAll(response.getRows());
+            }
             adapter.setNewData(groupByDate(newRows));
         } else {
             if (response == null || response.getRows() == null || response.getRows().size() == 0) {

@@ -171,6 +171,13 @@ public class BillJobsTest {
     }
 
     @Test
+    public void refreshAnsweredWithoutRowsEmptiesTheList() {
+        BillActivity bills = open();
+        bills.showBillList(true, new Gson().fromJson("{}", BillListResponse.class));
+        assertTrue(groups(bills).isEmpty());
+    }
+
+    @Test
     public void filterRefusesEndBeforeStart() {
         SelectBillTypeActivity select = Robolectric.buildActivity(SelectBillTypeActivity.class).setup().get();
         // The end picker opens at now; the user rolls its year wheel back one year.
