@@ -222,6 +222,16 @@ public class CollectionDeviceTest {
         assertTrue(TestApp.visibleTexts(detail).contains("80000001"));
     }
 
+    @Test
+    public void detailScreenRefreshAsksForTheMerchantsOwnTerminals() {
+        Intent intent = new Intent().putExtra("data", firstRow());
+        CollectionDeviceDetailActivity detail = Robolectric.buildActivity(CollectionDeviceDetailActivity.class, intent).setup().get();
+        int asked = platform.state().received("termListRpc").size();
+        detail.onRefresh();
+        TestApp.await(() -> platform.state().received("termListRpc").size() == asked + 1);
+        assertEquals(platform.state().merchant().merch_no, last(platform.state().received("termListRpc")).params.get("merch_no"));
+    }
+
     /** The first terminal as the list screen passes it on. */
     private static com.prisator.merch.bean.TermListRpcBean.TermListBean firstRow() {
         CollectionDeviceActivity list = openList();

@@ -9,6 +9,7 @@ import com.prisator.merch.bean.TermListRpcBean;
 import com.prisator.merch.config.ServerConfig;
 import com.prisator.merch.net.ApiClient;
 import com.prisator.merch.net.ResponseCallback;
+import com.prisator.merch.session.UserSession;
 import com.prisator.merch.util.Logger;
 import com.prisator.merch.util.MessageUtils;
 
@@ -44,7 +45,7 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
     public void loadTerms(final boolean isRefresh) {
         final Map<String, String> params = new HashMap<>();
         params.put("command_id", "termListRpc");
-        params.put("merch_no", "10000000000A000");
+        params.put("merch_no", UserSession.getInstance().getMerchNo());
         params.put("service_name", ServerConfig.merchServerName);
         params.put("is_dispatch", "1");
         // A refresh always asks from 0, whatever offset holds.
