@@ -59,6 +59,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
                     public void onSuccess(RsaResponse response) {
                         PreferenceUtils.putString2("KEY_RSA", response.getRsa());
                         PreferenceUtils.putString2("KEY_RAND_10", response.getNum());
+                        view.hideLoading();
                         sendCodeWithRsa(phone,timer);
                     }
 
@@ -160,7 +161,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
 
     @Override
     public void unsubscribe2() {
-
+        subscriptions.clear();
     }
 
     private boolean isCodeValid(String code) {

@@ -62,6 +62,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     public void onSuccess(RsaResponse response) {
                         PreferenceUtils.putString2("KEY_RSA", response.getRsa());
                         PreferenceUtils.putString2("KEY_RAND_10", response.getNum());
+                        view.hideLoading();
                         doLogin(loginName, pwd);
                     }
 
@@ -145,6 +146,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     public void onSuccess(RsaResponse response) {
                         PreferenceUtils.putString2("KEY_RSA", response.getRsa());
                         PreferenceUtils.putString2("KEY_RAND_10", response.getNum());
+                        view.hideLoading();
                         doLoginWithCode(loginName, pwd, code);
                     }
 
@@ -225,7 +227,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void unsubscribe2() {
-
+        subscriptions.clear();
     }
 
     private Bitmap decodeBitmap(String base64Str) {

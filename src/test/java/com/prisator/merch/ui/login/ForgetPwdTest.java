@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Forgotten password from the login screen: SMS code, merchant, new password, later login. */
@@ -92,6 +93,16 @@ public class ForgetPwdTest {
 
         setPasswordThenLogin(TestApp.nextStarted(), "10000000000A002", "New67890");
         assertTrue(state.merchant("10000000000A001").passwordIs("Abc12345"));
+    }
+
+    @Test
+    public void invalidPhoneAfterTheKeyFetchHidesTheLoading() {
+        LoginTest.loggedOut();
+        ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phonenumber)).setText("1380013");
+        activity.findViewById(R.id.tv_get_verficatecode).performClick();
+        TestApp.await(() -> "手机号不合法".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

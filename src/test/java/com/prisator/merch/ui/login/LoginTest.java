@@ -111,6 +111,24 @@ public class LoginTest {
     }
 
     @Test
+    public void refusedInputAfterTheKeyFetchHidesTheLoading() {
+        loggedOut();
+        LoginActivity activity = login("10000000000A001", "  ");
+        TestApp.await(() -> "请输入密码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Once the image code is asked for, the same with an empty code.
+        ((EditText) activity.findViewById(R.id.et_login_password)).setText("wrong");
+        TestApp.click(activity.findViewById(R.id.btn_login));
+        TestApp.await(() -> activity.findViewById(R.id.ll_verfication_code).getVisibility() == View.VISIBLE);
+        PreferenceUtils.putString2("KEY_RSA", "");
+        ((EditText) activity.findViewById(R.id.et_login_password)).setText("Abc12345");
+        TestApp.click(activity.findViewById(R.id.btn_login));
+        TestApp.await(() -> "请输入验证码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void privacyConsentIsRememberedAndPolicyOpensInWebPage() {
         TestApp.platform();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
