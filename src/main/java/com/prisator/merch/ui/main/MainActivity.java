@@ -55,6 +55,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
 
     private int currentIndex = 0;
     private VersionInfo versionInfo;
+    private boolean installPermissionAsked;
 
     @Override
     protected MainContract.Presenter createPresenter() {
@@ -173,12 +174,17 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
     public void showUpdate(VersionInfo info) {
         versionInfo = info;
         // On Android 8 and later the update dialog is skipped until installing from unknown
-        // sources is allowed. The check then repeats on the next resume.
+        // sources is allowed. The permission is asked for once; the check repeats on each resume
+        // and shows the dialog once it is allowed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
+            if (installPermissionAsked) {
+                return;
+            }
+            installPermissionAsked = true;
             Toast.makeText(this, "请开启星河钱包安装未知来源权限", Toast.LENGTH_SHORT).show();
             //去安装权限
             requestInstallPermission();
-        } else {
+        } else if (getSupportFragmentManager().findFragmentByTag("update") == null) {
             VersionDialog dialog = new VersionDialog();
             dialog.setVersionInfo(info);
             dialog.setListener(new VersionDialog.OnUpdateListener() {
@@ -188,7 +194,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
                 }
             });
 
-            dialog.show(getSupportFragmentManager(), null);
+            dialog.show(getSupportFragmentManager(), "update");
         }
     }
 

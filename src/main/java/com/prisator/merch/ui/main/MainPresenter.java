@@ -22,8 +22,8 @@ public class MainPresenter implements MainContract.Presenter {
     private Context context;
     private MainContract.View2 view;
     /**
-     * The count is never reset. Across the presenter's lifetime the retries are shared, so after
-     * about six failed calls in total, later failures stop retrying.
+     * Attempts of the current upload; set back to 0 when an upload succeeds or its retries run
+     * out, so each upload gets its own retries.
      */
     private int retryCount = 0;
 
@@ -68,7 +68,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void updateUserParams(final UpdateUserParams params, boolean status) {
+    public void updateUserParams(final UpdateUserParams params, final boolean status) {
         // The count is incremented before each attempt, retries included. The first call makes it
         // 1, and attempts continue while it is 5 or less after a failure.
         retryCount++;
@@ -88,15 +88,18 @@ public class MainPresenter implements MainContract.Presenter {
                     @Override
                     public void onSuccess(BResponse data) {
                         Logger.logMessage("push  token 上送成功" + params.getMoblieBrand() + "," + params.getPushId());
+                        retryCount = 0;
                     }
 
                     @Override
                     public void onFailure(String code, String msg) {
                         Logger.logMessage("updateUserParamsRpc onError");
                         if (retryCount <= 5) {
-                            // Retries happen immediately with no delay, and always send
-                            // login_status 1 whatever the original status was.
-                            updateUserParams(params, true);
+                            // Retries happen immediately with no delay, with the status of the
+                            // first attempt.
+                            updateUserParams(params, status);
+                        } else {
+                            retryCount = 0;
                         }
                     }
                 }));

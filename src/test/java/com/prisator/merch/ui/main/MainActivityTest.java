@@ -182,6 +182,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void declinedInstallPermissionIsNotAskedForAgainOnReturn() {
+        state.main.version_code = 2;
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestApp.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(controller.get()).getNextStartedActivity().getAction());
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestApp.await(() -> state.received("version").size() == 2);
+        TestApp.settle(1000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void startsTheGuardServicesAndTheWakeupJob() {
         open();
         assertNotNull(nextService(PushService.class));
@@ -202,6 +218,16 @@ public class MainActivityTest {
         assertEquals("xiaomi", push.get("param_type"));
         assertEquals("push-id-1", push.get("param_value"));
         assertEquals("1", push.get("login_status"));
+    }
+
+    @Test
+    public void failedUploadAtLogoutIsRetriedAsLoggedOut() {
+        state.merchant().user_id = "another-user";
+        new MainPresenter(app, null).updateUserParams(new UpdateUserParams("xiaomi", "push-id-2"), false);
+        TestApp.await(() -> state.received("updateUserParamsRpc").size() >= 6);
+        for (PlatformState.Received sent : state.received("updateUserParamsRpc")) {
+            assertEquals("0", sent.params.get("login_status"));
+        }
     }
 
     @Test
