@@ -80,7 +80,7 @@ public class BillAdapter extends BaseQuickAdapter<BillListResponse.RowsBean, Bas
     }
 
     public String bindAmount(TextView tvAmount, BillListResponse.RowsBean.ListBean item) {
-        tvAmount.getPaint().setFlags(0);
+        tvAmount.getPaint().setFlags(tvAmount.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if ("1".equals(item.getStatus())) {
             tvAmount.setText(AmountFormat.formatFen(Double.valueOf(item.getAmount())) + "元");
             tvAmount.setTextColor(context.getResources().getColor(R.color.common_tv_gray));
@@ -90,7 +90,7 @@ public class BillAdapter extends BaseQuickAdapter<BillListResponse.RowsBean, Bas
         } else if ("3".equals(item.getStatus())) {
             tvAmount.setText(AmountFormat.formatFen(Double.valueOf(item.getAmount())) + "元");
             tvAmount.setTextColor(context.getResources().getColor(R.color.common_tv_gray));
-            tvAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvAmount.getPaint().setFlags(tvAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if ("4".equals(item.getStatus())) {
             tvAmount.setText(AmountFormat.formatFen(Double.valueOf(item.getAmount())) + "元");
             tvAmount.setTextColor(context.getResources().getColor(R.color.common_tv_red));
@@ -103,7 +103,7 @@ public class BillAdapter extends BaseQuickAdapter<BillListResponse.RowsBean, Bas
         } else if ("7".equals(item.getStatus())) {
             tvAmount.setText(AmountFormat.formatFen(Double.valueOf(item.getAmount())) + "元");
             tvAmount.setTextColor(context.getResources().getColor(R.color.common_tv_gray));
-            tvAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvAmount.getPaint().setFlags(tvAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if ("0".equals(item.getStatus())) {
             tvAmount.setText(AmountFormat.formatFen(Double.valueOf(item.getAmount())) + "元");
             tvAmount.setTextColor(context.getResources().getColor(R.color.common_tv_green));

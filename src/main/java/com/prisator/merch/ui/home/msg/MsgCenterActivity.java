@@ -45,7 +45,7 @@ public class MsgCenterActivity extends BaseTitleActivity implements MsgCenterCon
         int unReadCount = getIntent().getIntExtra("un_read_count", 0);
         if(unReadCount > 0){
             tvMsgCount.setVisibility(View.VISIBLE);
-            tvMsgCount.setText(unReadCount+"");
+            tvMsgCount.setText(unReadCount > 99 ? "99+" : unReadCount+"");
         }else {
             tvMsgCount.setVisibility(View.INVISIBLE);
             if(unReadCount > 99) {

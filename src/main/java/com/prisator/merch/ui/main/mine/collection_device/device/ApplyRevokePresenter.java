@@ -63,6 +63,6 @@ public class ApplyRevokePresenter implements ApplyRevokeContract.Presenter {
 
     @Override
     public void unsubscribe2() {
-
+        subscriptions.clear();
     }
 }

@@ -78,7 +78,7 @@ public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNum
     @Override
     public void initViews() {
         term = (TermListRpcBean.TermListBean) getIntent().getSerializableExtra("data");
-        tv_machine_type.setText(term.getDevice_sn());
+        tv_machine_type.setText(term.getDeviceTypeDes());
         tv_machine_model.setText(term.getModel());
         tv_pos_no.setText(term.getDevice_sn());
         tv_terminal_num.setText(term.getF41());

@@ -29,13 +29,13 @@ public class PiecesNumPresenter implements PiecesNumContract.Presenter {
 
     @Override
     public void unsubscribe2() {
-
+        subscriptions.clear();
     }
 
     @Override
     public void updatePiecesNum(final String piecesNum, String f41Id) {
-        // Loading is hidden before the request, not shown.
-        view.hideLoading();
+        // Loading is shown before the request, and both callbacks hide it again.
+        view.showLoading2();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");

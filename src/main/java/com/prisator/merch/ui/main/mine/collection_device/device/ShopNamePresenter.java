@@ -29,7 +29,7 @@ public class ShopNamePresenter implements ShopNameContract.Presenter {
 
     @Override
     public void unsubscribe2() {
-
+        subscriptions.clear();
     }
 
     @Override
