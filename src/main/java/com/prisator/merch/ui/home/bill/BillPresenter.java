@@ -88,7 +88,7 @@ public class BillPresenter implements BillContract.BillPresenter {
             @Override
             public void onFailure(String code, String msg) {
                 view.hideLoading();
-                // Only the code is passed on; the server message text is dropped.
+                // BaseSubscriber passes the message first, so "code" holds the server's text.
                 MessageUtils.showAppMessage(code);
             }
         }));
