@@ -27,6 +27,9 @@ import com.prisator.merch.ui.cashout.result.CashOutResultActivity;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -184,6 +187,37 @@ public class CashOutTest {
         assertEquals(25, adapter.getData().size());
         assertEquals(25, ids.size());
         records.destroy();
+    }
+
+    /** A month row without items (withdraw_list null) is skipped, on a refresh as on a next page. */
+    @Test
+    public void recordRowWithoutItemsIsSkipped() {
+        CashOutRecordActivity screen = Robolectric.buildActivity(CashOutRecordActivity.class).setup().get();
+        CashOutRecordAdapter adapter = (CashOutRecordAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+        TestApp.await(() -> adapter.getData().size() == 1);
+        String page = "{\"rows\":[{\"trans_month\":\"2026-12\"},{\"trans_month\":\"2026-11\",\"trans_num\":1,"
+                + "\"trans_amt\":500,\"withdraw_list\":[{\"order_id\":\"W-X\",\"amount\":500,\"bank_name\":\"中国工商银行\"}]}]}";
+        screen.showWithdrawList(true, new com.google.gson.Gson().fromJson(page, WithdrawListRpcBean.class));
+        screen.showWithdrawList(false, new com.google.gson.Gson().fromJson(page, WithdrawListRpcBean.class));
+        TestApp.settle(100);
+        assertEquals(2, adapter.getData().size());
+    }
+
+    /** A refused page (here the platform has ended the session) ends the pull-up and pull-down spinners. */
+    @Test
+    public void refusedRecordPageEndsItsSpinner() {
+        CashOutRecordActivity screen = Robolectric.buildActivity(CashOutRecordActivity.class).setup().get();
+        SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout);
+        CashOutRecordAdapter adapter = (CashOutRecordAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+        TestApp.await(() -> adapter.getData().size() == 1);
+        platform.state().tokens.clear();
+        for (boolean more : new boolean[]{true, false}) {
+            int sent = platform.state().received("withdrawListRpc").size();
+            if (more) layout.autoLoadMore(); else layout.autoRefresh();
+            awaitTicking(() -> platform.state().received("withdrawListRpc").size() > sent);
+            awaitTicking(() -> layout.getState() == RefreshState.None);
+        }
+        assertEquals(1, adapter.getData().size());
     }
 
     private PlatformState.Withdrawal withdrawal(String orderId, Date time, long fen) {

@@ -132,8 +132,8 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
                 List<WithdrawListRpcBean.RowsBean.WithdrawListBean> rowsBeanList = new ArrayList<>();
                 // flatten all rows; every item gets the totals and month of its own row
                 for (int i = 0; i < rows.size(); i++) {
-                    // A row whose withdraw_list is null throws here; only row 0 is null-checked,
-                    // and that check is done in the presenter.
+                    // A row whose withdraw_list is null has no items to show.
+                    if (withdrawListRpcBean.getRows().get(i).getWithdraw_list() == null) continue;
                     for (WithdrawListRpcBean.RowsBean.WithdrawListBean item : withdrawListRpcBean.getRows().get(i).getWithdraw_list()) {
                         item.setTotal_trans_amt(withdrawListRpcBean.getRows().get(i).getTrans_amt());
                         item.setTotal_trans_num(withdrawListRpcBean.getRows().get(i).getTrans_num());
@@ -151,6 +151,7 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
                 refreshLayout.finishLoadMore();
                 List<WithdrawListRpcBean.RowsBean.WithdrawListBean> rowsBeanList = new ArrayList<>();
                 for (int i = 0; i < rows.size(); i++) {
+                    if (withdrawListRpcBean.getRows().get(i).getWithdraw_list() == null) continue;
                     for (WithdrawListRpcBean.RowsBean.WithdrawListBean item : withdrawListRpcBean.getRows().get(i).getWithdraw_list()) {
                         item.setTotal_trans_amt(withdrawListRpcBean.getRows().get(i).getTrans_amt());
                         item.setTotal_trans_num(withdrawListRpcBean.getRows().get(i).getTrans_num());
@@ -166,6 +167,15 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
 
     }
 
+
+    @Override
+    public void onLoadFailed(boolean refresh) {
+        if (refresh) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+        }
+    }
 
     private void initHeader() {
 

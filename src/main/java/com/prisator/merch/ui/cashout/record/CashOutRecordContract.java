@@ -18,5 +18,7 @@ public interface CashOutRecordContract {
     }
     interface View2 extends BaseView<Presenter> {
         void showWithdrawList(boolean refresh, WithdrawListRpcBean withdrawListRpcBean);
+
+        void onLoadFailed(boolean refresh);
     }
 }

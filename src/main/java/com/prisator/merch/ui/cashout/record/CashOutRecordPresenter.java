@@ -65,7 +65,7 @@ public class CashOutRecordPresenter implements CashOutRecordContract.Presenter {
                         // the next page starts after all the items (of every month row) received so far
                         if (refresh) {
                             if (withdrawListRpcBean.getRows() != null && withdrawListRpcBean.getRows().size() > 0) {
-                                if (withdrawListRpcBean.getRows().get(0).getWithdraw_list() != null && withdrawListRpcBean.getRows().get(0).getWithdraw_list().size() > 0) {
+                                if (itemCount(withdrawListRpcBean) > 0) {
                                     offset = itemCount(withdrawListRpcBean);
                                 } else {
                                     // An empty refresh resets the offset, so the next load-more
@@ -77,7 +77,7 @@ public class CashOutRecordPresenter implements CashOutRecordContract.Presenter {
                             }
                         } else {
                             if (withdrawListRpcBean.getRows() != null && withdrawListRpcBean.getRows().size() > 0) {
-                                if (withdrawListRpcBean.getRows().get(0).getWithdraw_list() != null && withdrawListRpcBean.getRows().get(0).getWithdraw_list().size() > 0) {
+                                if (itemCount(withdrawListRpcBean) > 0) {
                                     // An empty load-more page leaves the offset unchanged; for
                                     // example, 20 plus a page of 20 gives 40.
                                     offset = offset + itemCount(withdrawListRpcBean);
@@ -93,6 +93,7 @@ public class CashOutRecordPresenter implements CashOutRecordContract.Presenter {
                     public void onFailure(String errMsg, String errCode) {
                         view.hideLoading();
                         MessageUtils.showAppMessage(errMsg);
+                        view.onLoadFailed(refresh);
                     }
                 }));
     }
