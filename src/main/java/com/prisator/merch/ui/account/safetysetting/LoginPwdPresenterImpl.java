@@ -65,6 +65,6 @@ public class LoginPwdPresenterImpl implements ModifyLoginPwdContract.LoginPwdPre
 
     @Override
     public void unsubscribe2() {
-
+        subscriptions.clear();
     }
 }

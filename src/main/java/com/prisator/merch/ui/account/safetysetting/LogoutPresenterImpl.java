@@ -49,7 +49,7 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
     @Override
     public void logout() {
         // Reports login_status "0" with the device brand and push id. The server logout request is
-        // sent only if this report succeeds; if it fails, the local session is never cleared.
+        // sent once this report is answered, whether it succeeds or fails.
         updateUserParams(new UpdateUserParams(AppInitializer.getManufacturer(),((PrisaTorApplication)PrisaTorApplication.getAppContext()).serverAddress),false);
 
         stopPushAndWakeup();
@@ -116,6 +116,8 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
             @Override
             public void onFailure(String code, String message) {
                 Logger.logMessage("updateUserParamsRpc onError");
+
+                requestLogout();
             }
         }));
 
@@ -151,5 +153,6 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
 
     @Override
     public void unsubscribe2() {
+        subscriptions.clear();
     }
 }

@@ -10,6 +10,8 @@ import com.prisator.merch.net.ApiClient;
 import com.prisator.merch.net.ResponseCallback;
 import com.prisator.merch.session.UserSession;
 import com.prisator.merch.util.MessageUtils;
+import com.prisator.merch.util.PreferenceUtils;
+import com.rsa.CryptoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +49,9 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
         map.put("service_name", ServerConfig.frontServerName);
         map.put("command_id", "messageCode");
         map.put("merch_no", UserSession.getInstance().getMerchNo());
+        // The code goes to the number passed in (the bound one, then the new one), encrypted as
+        // the login area sends it.
+        map.put("mobile", CryptoUtil.encrypt(mobile + PreferenceUtils.getString2("KEY_RAND_10", ""), PreferenceUtils.getString2("KEY_RSA", "")));
         // The callback's success method is onSuccess; the map keys and command_id values must match
         // what the server expects for this command.
         subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<MsgCodeBean>() {
@@ -103,6 +108,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
 
     @Override
     public void unsubscribe2() {
+        subscriptions.clear();
     }
 
     /**
@@ -119,6 +125,8 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
         map.put("command_id", "validateMsgCode");
         map.put("msg_code", msgCode);
         map.put("merch_no", UserSession.getInstance().getMerchNo());
+        // The code checked is the one sent to the new number.
+        map.put("mobile", CryptoUtil.encrypt(newMobile + PreferenceUtils.getString2("KEY_RAND_10", ""), PreferenceUtils.getString2("KEY_RSA", "")));
         subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
             public void onSuccess(BResponse bResponse) {

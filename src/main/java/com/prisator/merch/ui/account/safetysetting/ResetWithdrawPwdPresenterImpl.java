@@ -139,5 +139,6 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
 
     @Override
     public void unsubscribe2() {
+        subscriptions.clear();
     }
 }

@@ -101,6 +101,6 @@ public class ValidatePresenterImpl implements WithdrawPwdResetContract.ValidateP
 
     @Override
     public void unsubscribe2() {
-
+        subscriptions.clear();
     }
 }

@@ -73,5 +73,6 @@ public class WithdrawPwdPresenterImpl implements WithdrawPwdContract.WithdrawPwd
 
     @Override
     public void unsubscribe2() {
+        subscriptions.clear();
     }
 }

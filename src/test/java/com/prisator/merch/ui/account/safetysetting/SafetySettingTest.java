@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,8 +148,8 @@ public class SafetySettingTest {
 
         type(screen, R.id.et_phonenumber, "13912345678");
         screen.findViewById(R.id.tv_new_vercode).performClick();
-        TestApp.await(() -> platform.state().smsSent.size() == 2);
-        type(screen, R.id.et_verficate, platform.state().lastSmsCode(BOUND));
+        TestApp.await(() -> platform.state().lastSmsCode("13912345678") != null);
+        type(screen, R.id.et_verficate, platform.state().lastSmsCode("13912345678"));
         screen.findViewById(R.id.btn_finish).performClick();
         TestApp.await(screen::isFinishing);
 
@@ -184,6 +185,28 @@ public class SafetySettingTest {
     }
 
     // ---- faults on the paths the jobs rest on ----
+
+    @Test
+    public void logoutGoesThroughWhenTheStatusReportIsRefused() {
+        merchant.user_id = "20099";
+        SafetySettingActivity hub = Robolectric.buildActivity(SafetySettingActivity.class).setup().get();
+        hub.findViewById(R.id.btn_loginout).performClick();
+        TestApp.await(hub::isFinishing);
+        assertEquals("", UserSession.getInstance().getToken());
+        assertEquals(1, platform.state().received("logout").size());
+    }
+
+    @Test
+    public void idCheckAnsweredAfterTheScreenIsClosedIsDropped() {
+        ActivityController<VerByIdActivity> closed = Robolectric.buildActivity(VerByIdActivity.class).setup();
+        type(closed.get(), R.id.et_name, "李明");
+        type(closed.get(), R.id.et_idcard, "110101199001011237");
+        closed.get().findViewById(R.id.btn_next).performClick();
+        closed.pause().stop().destroy();
+        TestApp.settle(1500);
+        // Neither "验证成功，下一步" nor the error of touching the closed screen's views.
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
 
     @Test
     public void wrongOldPasswordsAreRefusedAndNothingChanges() {
