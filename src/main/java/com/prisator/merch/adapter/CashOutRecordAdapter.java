@@ -69,13 +69,12 @@ public class CashOutRecordAdapter extends BaseQuickAdapter<WithdrawListRpcBean.R
         int position = holder.getLayoutPosition();
 
         // Layout position counts header views, so the first data row sits at
-        // getHeaderLayoutCount(); the last-row test subtracts both header and footer counts from
-        // getItemCount().
+        // getHeaderLayoutCount() and the last one just before the footers.
         if (position == getHeaderLayoutCount()) {
             //第一个
             holder.setBackgroundRes(R.id.my_bank_card_one_layout, R.mipmap.txjl_bg_middle_2);
             holder.setVisible(R.id.view_top, false);
-        } else if (position == (getItemCount() - getHeaderLayoutCount() - getFooterLayoutCount() - 1)) {
+        } else if (position == (getItemCount() - getFooterLayoutCount() - 1)) {
             //最后一个
             holder.setBackgroundRes(R.id.my_bank_card_one_layout, R.mipmap.txjl_bg_bottom_1);
             holder.setVisible(R.id.view_top, true);

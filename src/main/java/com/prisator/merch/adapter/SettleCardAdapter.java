@@ -36,11 +36,13 @@ public class SettleCardAdapter extends BaseQuickAdapter<SettleCardResponse.RowsB
         RelativeLayout my_bank_card_one_layout = (RelativeLayout) holder.getView(R.id.my_bank_card_one_layout);
         TextView tv_jsk_state = (TextView) holder.getView(R.id.tv_jsk_state);
 
-        // Every optional mark is hidden first, so a recycled row doesn't keep marks from a
-        // previous card.
+        // Every optional mark, the selected state and the main/vice icon are cleared first, so a
+        // recycled row doesn't keep them from a previous card.
         iv_jsk_main.setVisibility(View.GONE);
         ll_jsk_side.setVisibility(View.GONE);
         tv_jsk_state.setVisibility(View.GONE);
+        my_bank_card_one_layout.setSelected(false);
+        holder.setBackgroundRes(R.id.jsk_is_main, 0);
 
         holder.setText(R.id.jsk_bank_name, item.getBankName());
         // Shows only the last four digits, e.g. "6222021234567890" gives "7890"; a shorter number

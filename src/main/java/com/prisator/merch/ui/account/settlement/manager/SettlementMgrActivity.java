@@ -146,7 +146,7 @@ public class SettlementMgrActivity extends BaseTitleActivity<SettlementContract.
             public void onUpdate(final SettleCardResponse.RowsBean card) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(SettlementMgrActivity.this);
                 builder.setTitle("升级提示");
-                builder.setMessage("副卡升级为主结算卡后，原主结算卡将被降级为副卡，确定将" + card.getBankName() + "(****" + (card.getCardno().substring(card.getCardno().length() - 4)) + ")升级为主结算卡。");
+                builder.setMessage("副卡升级为主结算卡后，原主结算卡将被降级为副卡，确定将" + card.getBankName() + "(****" + (card.getCardno().length() - 4 >= 0 ? card.getCardno().substring(card.getCardno().length() - 4) : card.getCardno()) + ")升级为主结算卡。");
                 builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
