@@ -48,7 +48,7 @@ public class AccountBalancePresenterImpl implements AccountBalanceContract.Accou
                     @Override
                     public void onFailure(String code, String msg) {
                         view.hideLoading();
-                        // Only the code is shown to the user; the server message is ignored.
+                        // BaseSubscriber passes the message first, so "code" holds the server's text.
                         MessageUtils.showAppMessage(code);
                     }
                 })

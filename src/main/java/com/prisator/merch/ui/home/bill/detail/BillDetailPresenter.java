@@ -55,7 +55,7 @@ public class BillDetailPresenter implements BillDetailContract.Presenter {
             @Override
             public void onFailure(String code, String msg) {
                 view.hideLoading();
-                // Only the error code is shown; the message text is ignored.
+                // BaseSubscriber passes the message first, so "code" holds the server's text.
                 MessageUtils.showAppMessage(code);
             }
         }));
