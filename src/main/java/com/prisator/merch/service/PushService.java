@@ -322,8 +322,8 @@ public class PushService extends Service {
                         case ExoPlayer.STATE_READY:
                             Logger.logErrorPair("push jmqtt", "STATE_READY");
                             break;
-                        // The next queued message is released only after playback ends, and only
-                        // then is the read receipt ("1") sent.
+                        // Once playback ends the next queued message is released and the read
+                        // receipt ("1") is sent.
                         case ExoPlayer.STATE_ENDED:
                             Logger.logErrorPair("push jmqtt", "STATE_ENDED");
                             ackHandler.finishCurrent();
@@ -337,8 +337,10 @@ public class PushService extends Service {
                 public void onPositionDiscontinuity() {
                 }
 
+                // A clip that fails ends the message too: without this the consumer would wait on it.
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
+                    ackHandler.finishCurrent();
                 }
             });
         }

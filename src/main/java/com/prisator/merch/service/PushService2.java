@@ -324,9 +324,10 @@ public class PushService2 extends AbsWorkService {
                     }
                 }
 
+                // A clip that fails ends the message too, so the queue keeps draining.
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
-
+                    taskFactory.finishCurrent();
                 }
 
                 @Override

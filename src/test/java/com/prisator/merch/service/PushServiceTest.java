@@ -80,6 +80,8 @@ public class PushServiceTest {
     private ServiceController<PushService> pushService;
     /** Names of the raw clips the player opened, in order. */
     private final List<String> played = new CopyOnWriteArrayList<>();
+    /** The next clip the player opens cannot be played. */
+    private volatile boolean failNextClip;
 
     @Before
     public void setUp() throws Exception {
@@ -92,6 +94,10 @@ public class PushServiceTest {
             clips.put(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + f.getInt(null))), f.getName());
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            if (failNextClip) {
+                failNextClip = false;
+                return null;
+            }
             played.add(String.valueOf(clips.get(source)));
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
@@ -153,6 +159,19 @@ public class PushServiceTest {
 
         assertEquals(CLIPS_12_34, played);
         assertEquals(Arrays.asList("0", "1", "0"), statuses(msgId));
+    }
+
+    @Test
+    public void clipThatFailsDoesNotHoldUpTheNextPayment() throws Exception {
+        startPushService(true);
+        failNextClip = true;
+        String failed = takePayment(1234, null).get("msg_id").getAsString();
+        awaitPlaying(() -> !failNextClip && statuses(failed).contains("0"));
+
+        String next = takePayment(1234, null).get("msg_id").getAsString();
+        awaitPlaying(() -> statuses(next).contains("1"));
+        assertEquals(CLIPS_12_34, played);
+        assertEquals(Arrays.asList("0"), statuses(failed));
     }
 
     @Test
