@@ -8,8 +8,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * The queue between the arriving payment notices and the voice: a ProductTask puts one notice in
  * the queue; the ConsumerTask takes them out one at a time, posts each as an EventBus event, and
- * waits until finishCurrent() says that notice is done (spoken, failed, or dropped as a duplicate) before it
- * takes the next, so two notices are never spoken over each other.
+ * waits until finishCurrent() says that notice is done (spoken, failed, or dropped as a duplicate)
+ * before it takes the next, so two notices are never spoken over each other.
  */
 public class PushTaskFactory {
 
