@@ -54,16 +54,22 @@ public class DownloadService extends Service {
     private int lastPercent;
 
     String apkFileName="merch-account.apk";
+    //正在下载（再次启动时不另开线程写同一文件）
+    private volatile boolean downloading;
 
     //开始下载apk
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         try {
+            if (downloading) {
+                return;
+            }
             //获得将要下载文件的路径
             downloadUrl = intent.getStringExtra("URL");
             updateNotification(0);
             // 开启一个新的线程下载
+            downloading = true;
             new Thread(downloadTask).start();
         } catch (Exception e) {
             stopSelf();
@@ -125,6 +131,7 @@ public class DownloadService extends Service {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                downloading = false;
             }
         }
     };
@@ -169,7 +176,7 @@ public class DownloadService extends Service {
                     // 移除通知消息，安装下载文件
                     notificationManager.cancel(0);
                     installApk(apkFile);  //进行apk文件安装
-
+                    stopSelf();
                     break;
                 case 2:
                     // 移除通知消息，停止下载服务
@@ -258,7 +265,7 @@ public class DownloadService extends Service {
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (!getPackageManager().canRequestPackageInstalls()) {
-                    openInstallPermissionSettings();
+                    openInstallPermissionSettings(intent);
                     return;
                 }
             }
@@ -269,11 +276,13 @@ public class DownloadService extends Service {
         }
         PrisaTorApplication.getAppContext().startActivity(intent);
     }
+    // The installer waits under the settings screen, so it opens once the user has granted the
+    // permission and comes back.
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void openInstallPermissionSettings() {
+    private void openInstallPermissionSettings(Intent install) {
         Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent2);
+        startActivities(new Intent[]{install, intent2});
     }
     @Nullable
     @Override

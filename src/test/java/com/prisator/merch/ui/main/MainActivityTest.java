@@ -182,6 +182,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void installPermissionMissingAtTheDownloadsEndOpensTheInstallerAfterTheSettings() {
+        state.main.version_code = 2;
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        MainActivity main = open();
+        // The user takes the permission back while the dialog shows.
+        TestApp.await(() -> versionDialog(main) != null);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        acceptUpdate(main);
+        Intent[] settings = new Intent[1];
+        TestApp.await(() -> (settings[0] = TestApp.nextStarted()) != null);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings[0].getAction());
+        // The installer lies under the settings screen and shows when the user comes back.
+        Intent install = TestApp.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("com.prisator.merch.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
     public void startsTheGuardServicesAndTheWakeupJob() {
         open();
         assertNotNull(nextService(PushService.class));
