@@ -19,6 +19,7 @@ public class ScreenReceiverUtil {
     }
 
     public void register(ScreenStateListener listener) {
+        unregister();
         this.listener = listener;
         receiver = new SreenBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
@@ -26,6 +27,13 @@ public class ScreenReceiverUtil {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         context.registerReceiver(receiver, filter);
+    }
+
+    public void unregister() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     public class SreenBroadcastReceiver extends BroadcastReceiver {

@@ -84,7 +84,7 @@ import rx.Observable;
  * read receipts and can post a notification for each payment.
  */
 public class PushService extends Service {
-    private boolean running = false;
+    private volatile boolean running = false;
 
     // Starts past 1, the foreground notification's id.
     private int notificationId = 2;
@@ -93,11 +93,13 @@ public class PushService extends Service {
      * Starts at 1, and reconnect() only starts a retry thread while it is still 1, so at most one
      * reconnect loop runs at a time.
      */
-    private int reconnectAttempts = 1;
+    private volatile int reconnectAttempts = 1;
     //复订阅次数
     private int resubscribeAttempts = 1;
 
     private boolean subscribed = false;
+    // A connection check is already waiting on its timer.
+    private boolean checkScheduled = false;
 
     private rx.subscriptions.CompositeSubscription subscriptions;
 
@@ -225,6 +227,10 @@ public class PushService extends Service {
         EventBus.getDefault().unregister(this);
         disconnectMqtt();
         closeMqtt();
+        screenReceiver.unregister();
+        if (player != null) {
+            player.release();
+        }
     }
 
     /**
@@ -364,6 +370,12 @@ public class PushService extends Service {
 
             DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
             videoSources[i] = new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, defaultExtractorsFactory, null, null);
+            // Opened only for its URI; the player opens it again itself.
+            try {
+                rawResourceDataSource.close();
+            } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+                e.printStackTrace();
+            }
 
         }
         ConcatenatingMediaSource source = new ConcatenatingMediaSource(videoSources);
@@ -629,23 +641,26 @@ public class PushService extends Service {
 
     /**
      * Rechecks every 5 seconds while the service is running and the client is either disconnected
-     * or unsubscribed. Each check shows the message and schedules the next one.
+     * or unsubscribed. Each check shows the message and schedules the next one; while one is
+     * scheduled, further calls schedule none.
      */
     private void watchConnection() {
         if (!orderCacheDisabled) {
             return;
         }
-        if (!running) {
+        if (!running || checkScheduled) {
             // 已退出, 不需要重连
             return;
         }
         if (!isConnected() || !this.subscribed) {
             // 断连了, 5 秒后提示并再次检查
+            checkScheduled = true;
             Observable.timer(5L, TimeUnit.SECONDS)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new rx.functions.Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
+                            checkScheduled = false;
                             MessageUtils.showAppMessage("语音服务器连接已断开");
                             watchConnection();
                         }
@@ -656,12 +671,14 @@ public class PushService extends Service {
     /**
      * 重连方法
      */
-    private void reconnect() {
+    private synchronized void reconnect() {
         // Retries connectMqtt() every 3 seconds until the client is connected or the service
-        // stops, then resets the attempt count to 1.
+        // stops, then resets the attempt count to 1. The count rises before the thread starts, so
+        // a failure reported meanwhile starts no second loop.
         if (reconnectAttempts > 1) {
             return;
         }
+        reconnectAttempts++;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -222,6 +222,10 @@ public class PushService2 extends AbsWorkService {
         // rebuilt, because startMqtt only builds it when the field is null.
         disconnectMqtt();
         closeMqtt();
+        screenReceiver.unregister();
+        if (player != null) {
+            player.release();
+        }
     }
 
     // 在主线程接收语音消息事件
@@ -358,6 +362,12 @@ public class PushService2 extends AbsWorkService {
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             mediaSources[i] = new ExtractorMediaSource(rawResourceDataSource.getUri(),
                     factory, extractorsFactory, null, null);
+            // The player opens it again itself, so it is closed once the URI is read.
+            try {
+                rawResourceDataSource.close();
+            } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+                e.printStackTrace();
+            }
         }
 
         // The clips are joined in the order of rawResId, so the spoken parts play back to back in
@@ -441,7 +451,7 @@ public class PushService2 extends AbsWorkService {
     }
 
     private boolean subscribed = false;
-    private int mqttReconnectAttempts = 1;
+    private volatile int mqttReconnectAttempts = 1;
     private int subscribeRetryAttempts = 1;
 
     public void setMqttCallback() {
@@ -615,20 +625,25 @@ public class PushService2 extends AbsWorkService {
         ++_id;
     }
 
-    private boolean alive = false;
+    private volatile boolean alive = false;
+    // A retry check is already waiting on its timer.
+    private boolean retryScheduled = false;
     private int maxOrderCache = 500;
 
     private void scheduleRetry() {
         // This returns at once unless the static enabled flag is true and the service has not been
         // destroyed. While both hold and the client is disconnected or unsubscribed, the method
-        // schedules itself again every 5 seconds and shows a message each time.
-        if (!enabled || !alive) return;
+        // schedules itself again every 5 seconds and shows a message each time; while one check is
+        // scheduled, further calls schedule none.
+        if (!enabled || !alive || retryScheduled) return;
         // isMqttConnected dereferences mqttClient without a null check. It depends on these
         // callbacks only being wired after initMqttClient has built the client.
         if (!isMqttConnected() || !subscribed) {
+            retryScheduled = true;
             Observable.timer(5, TimeUnit.SECONDS).compose(RxSchedulers.applySchedulers()).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
+                    retryScheduled = false;
                     MessageUtils.showAppMessage("语音服务器连接已断开");
                     scheduleRetry();
                 }
@@ -636,11 +651,13 @@ public class PushService2 extends AbsWorkService {
         }
     }
 
-    private void reconnectMqtt() {
+    private synchronized void reconnectMqtt() {
         // A value above 1 means a reconnect thread from an earlier failure is still looping. A
         // second failure callback returns here, so at most one such thread runs until a successful
-        // check resets the count to 1.
+        // check resets the count to 1. The count rises before the thread starts, so a failure
+        // reported meanwhile is turned away too.
         if (mqttReconnectAttempts > 1) return;
+        mqttReconnectAttempts++;
         new Thread(new Runnable() {
             @Override
             public void run() {

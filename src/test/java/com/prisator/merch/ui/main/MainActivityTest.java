@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.prisator.merch.R;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -107,6 +109,8 @@ public class MainActivityTest {
         click(((AlertDialog) versionDialog(main).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Intent download = nextService(DownloadService.class);
         assertNotNull(download);
+        // FileProvider keeps the folders of the first test's application; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
     }
 
