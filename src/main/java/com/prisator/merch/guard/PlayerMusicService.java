@@ -56,6 +56,9 @@ public class PlayerMusicService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopMusic();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         Logger.logObjectPair(TAG, TAG + "guard ---->停止服务");
         //服务销毁后继续启动自己
         startService(new Intent(getApplicationContext(), PlayerMusicService.class));

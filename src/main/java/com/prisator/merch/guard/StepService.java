@@ -60,6 +60,12 @@ public class StepService extends Service {
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unbindService(connection);
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {

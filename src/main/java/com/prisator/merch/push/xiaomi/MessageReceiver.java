@@ -57,6 +57,7 @@ public class MessageReceiver extends PushMessageReceiver {
             detailIntent.putExtra("data",listBean);
             context.startActivity(detailIntent);
         } catch (Exception e){
+            e.printStackTrace();
         }
     }
 
