@@ -158,25 +158,25 @@ public class BillDetailActivity extends BaseTitleActivity implements BillDetailC
                 tvBillStatus.setTextColor(getResources().getColor(R.color.common_tv_green));
                 tvBillStatus.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.skxq_icon_succeed), null, null, null);
                 tvAmountDeal.setText(AmountFormat.formatFenText(detail.getAmount()) + "元");
-                // Flags are reset to 0 on non-failure branches because the paint keeps the
-                // strike-through from an earlier "3" render.
-                tvAmountDeal.getPaint().setFlags(0);
+                // The strike-through is cleared on non-failure branches because the paint keeps
+                // it from an earlier "3" render; the other flags stay.
+                tvAmountDeal.getPaint().setFlags(tvAmountDeal.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else if ("3".equals(detail.getStatus())) {
                 //失败
                 tvBillStatus.setTextColor(getResources().getColor(R.color.common_tv_red));
                 tvBillStatus.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.skxq_icon_failed), null, null, null);
                 tvAmountDeal.setText(AmountFormat.formatFenText(detail.getAmount()) + "元");
-                tvAmountDeal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvAmountDeal.getPaint().setFlags(tvAmountDeal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else if ("0".equals(detail.getStatus())||"1".equals(detail.getStatus())) {
                 tvBillStatus.setTextColor(getResources().getColor(R.color.common_tv_gray));
                 tvBillStatus.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.skxq_icon_mark), null, null, null);
                 tvAmountDeal.setText(AmountFormat.formatFenText(detail.getAmount()) + "元");
-                tvAmountDeal.getPaint().setFlags(0);
+                tvAmountDeal.getPaint().setFlags(tvAmountDeal.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else if ("4".equals(detail.getStatus()) || "5".equals(detail.getStatus()) || "6".equals(detail.getStatus())||"7".equals(detail.getStatus())) {
                 tvBillStatus.setTextColor(getResources().getColor(R.color.common_tv_gray));
                 tvBillStatus.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.skxq_icon_succeed_gray), null, null, null);
                 tvAmountDeal.setText(AmountFormat.formatFenText(detail.getAmount()) + "元");
-                tvAmountDeal.getPaint().setFlags(0);
+                tvAmountDeal.getPaint().setFlags(tvAmountDeal.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
     }
