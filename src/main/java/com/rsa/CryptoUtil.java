@@ -74,8 +74,9 @@ public class CryptoUtil {
 
     public static String encrypt(String data, String key) {
         // A null data argument throws NullPointerException here. It is not caught like failures
-        // inside encrypt.
-        return Base64.encodeToString(encrypt(data.getBytes(charset), key), Base64.NO_WRAP);
+        // inside encrypt; a failed byte encryption returns null, and so does this.
+        byte[] sealed = encrypt(data.getBytes(charset), key);
+        return sealed == null ? null : Base64.encodeToString(sealed, Base64.NO_WRAP);
     }
 
     public static String decrypt(String data, String key) {
