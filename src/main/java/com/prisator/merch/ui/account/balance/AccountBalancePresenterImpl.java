@@ -46,10 +46,9 @@ public class AccountBalancePresenterImpl implements AccountBalanceContract.Accou
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String msg, String code) {
                         view.hideLoading();
-                        // BaseSubscriber passes the message first, so "code" holds the server's text.
-                        MessageUtils.showAppMessage(code);
+                        MessageUtils.showAppMessage(msg);
                     }
                 })
         );

@@ -114,7 +114,7 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 Logger.logMessage("updateUserParamsRpc onError");
 
                 requestLogout();
@@ -143,10 +143,10 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
     }

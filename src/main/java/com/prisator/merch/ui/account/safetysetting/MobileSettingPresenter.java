@@ -66,12 +66,11 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
                 timer.cancel();
 
-                // The failure toast shows the code argument, not message.
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
 
@@ -98,10 +97,10 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
     }
@@ -135,10 +134,10 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
     }
@@ -164,10 +163,10 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
     }

@@ -60,11 +60,11 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
                 timer.cancel();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
 
@@ -91,10 +91,10 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
     }
@@ -129,10 +129,10 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
     }

@@ -53,10 +53,10 @@ public class ValidatePresenterImpl implements WithdrawPwdResetContract.ValidateP
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
     }
@@ -91,10 +91,10 @@ public class ValidatePresenterImpl implements WithdrawPwdResetContract.ValidateP
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
     }

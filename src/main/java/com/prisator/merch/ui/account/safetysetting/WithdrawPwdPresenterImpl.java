@@ -63,10 +63,10 @@ public class WithdrawPwdPresenterImpl implements WithdrawPwdContract.WithdrawPwd
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 view.hideLoading();
 
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(message);
             }
         }));
     }
