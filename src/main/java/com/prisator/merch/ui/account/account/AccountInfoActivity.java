@@ -69,22 +69,22 @@ public class AccountInfoActivity extends BaseTitleActivity<AccountInfoContract.A
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_about:
-                AboutActivity.start((Context) this);
+                AboutActivity.start(this);
                 break;
             case R.id.btn_merchant_info:
-                MerchantInfoActivity.start((Context) this);
+                MerchantInfoActivity.start(this);
                 break;
             case R.id.btn_settlement_account:
-                SettlementMgrActivity.start((Context) this);
+                SettlementMgrActivity.start(this);
                 break;
             case R.id.btn_trade_quota:
-                TradeQuotaActivity.start((Context) this);
+                TradeQuotaActivity.start(this);
                 break;
             case R.id.btn_fee_info:
-                FeeInfoActivity.start((Context) this);
+                FeeInfoActivity.start(this);
                 break;
             case R.id.btn_safety_set:
-                SafetySettingActivity.start((Context) this);
+                SafetySettingActivity.start(this);
                 break;
             case R.id.btn_check_agreement_contract:
                 // The merchant is identified to the agreement page only by the protocol id from

@@ -77,7 +77,7 @@ public class AccountBalanceActivity extends BaseTitleActivity<AccountBalanceCont
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cash_out_record:
-                CashOutRecordActivity.start((Context) this);
+                CashOutRecordActivity.start(this);
                 break;
             case R.id.tv_cash_out:
                 //进入提现页面
@@ -107,6 +107,6 @@ public class AccountBalanceActivity extends BaseTitleActivity<AccountBalanceCont
 
     @Override
     public void toRight() {
-        PaymentDetailsActivity.start((Context) this);
+        PaymentDetailsActivity.start(this);
     }
 }
