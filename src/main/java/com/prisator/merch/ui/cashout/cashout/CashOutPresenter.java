@@ -55,16 +55,16 @@ public class CashOutPresenter implements CashOutContract.Presenter{
         subscriptions.add(ApiClient.getInstance().request(query)
                 .subscribe(new ResponseCallback<SettleCardResponse>() {
                     @Override
-                    public void onSuccess(SettleCardResponse s) {
+                    public void onSuccess(SettleCardResponse response) {
                         view.hideLoading();
-                        Logger.logTrace(s.toString());
-                        view.onSettleCardsLoaded(s);
+                        Logger.logTrace(response.toString());
+                        view.onSettleCardsLoaded(response);
                     }
 
                     @Override
-                    public void onFailure(String s, String code) {
+                    public void onFailure(String msg, String code) {
                         view.hideLoading();
-                        MessageUtils.showAppMessage(s);
+                        MessageUtils.showAppMessage(msg);
                     }
                 }));
     }
@@ -73,7 +73,7 @@ public class CashOutPresenter implements CashOutContract.Presenter{
      * 获取提现手续费
      */
     @Override
-    public void requestWithdrawFee(String s) {
+    public void requestWithdrawFee(String amount) {
         view.showLoading2();
         Map<String, String> query = new HashMap<String, String>();
         query.put("is_dispatch", "1");
@@ -81,21 +81,21 @@ public class CashOutPresenter implements CashOutContract.Presenter{
         query.put("command_id", "withdrawFeeCaculRpc");
         query.put("merch_no", UserSession.getInstance().getMerchNo());
         // trans_amt is in fen, formatted by the activity.
-        query.put("trans_amt", s);
+        query.put("trans_amt", amount);
         subscriptions.add(ApiClient.getInstance().request(query)
                 .subscribe(new ResponseCallback<WithdrawFeeCaculBean>() {
                     @Override
-                    public void onSuccess(WithdrawFeeCaculBean s) {
+                    public void onSuccess(WithdrawFeeCaculBean response) {
                         view.hideLoading();
-                        Logger.logTrace(s.toString());
-                        view.onFeeCalculated(s);
+                        Logger.logTrace(response.toString());
+                        view.onFeeCalculated(response);
                     }
 
                     @Override
-                    public void onFailure(String s, String code) {
+                    public void onFailure(String msg, String code) {
                         view.hideLoading();
                         // On failure the flow stops here and the password dialog never opens.
-                        MessageUtils.showAppMessage(s);
+                        MessageUtils.showAppMessage(msg);
                     }
                 }));
     }
@@ -104,11 +104,11 @@ public class CashOutPresenter implements CashOutContract.Presenter{
      * 密码校验
      */
     @Override
-    public void validatePassword(String s) {
+    public void validatePassword(String password) {
         view.showLoading2();
         // The stored random value is appended to the password before encryption; both stored
         // values default to empty when missing.
-        String encrypt = s +  PreferenceUtils.getString2("KEY_RAND_10","");
+        String encrypt = password +  PreferenceUtils.getString2("KEY_RAND_10","");
         String rsaStr = PreferenceUtils.getString2("KEY_RSA", "");
         // Encrypted using the stored key text read above.
         encrypt = CryptoUtil.encrypt(encrypt, rsaStr);
@@ -121,18 +121,18 @@ public class CashOutPresenter implements CashOutContract.Presenter{
         subscriptions.add(ApiClient.getInstance().request(query)
                 .subscribe(new ResponseCallback<BResponse>() {
                     @Override
-                    public void onSuccess(BResponse s) {
+                    public void onSuccess(BResponse response) {
                         view.hideLoading();
-                        Logger.logTrace(s.toString());
-                        view.onPasswordVerified(s);
+                        Logger.logTrace(response.toString());
+                        view.onPasswordVerified(response);
                     }
 
                     @Override
-                    public void onFailure(String s, String code) {
+                    public void onFailure(String msg, String code) {
                         view.hideLoading();
 
                         // A rejected password only shows a message; the withdrawal is not sent.
-                        MessageUtils.showAppMessage(s);
+                        MessageUtils.showAppMessage(msg);
                     }
                 }));
     }
@@ -141,30 +141,30 @@ public class CashOutPresenter implements CashOutContract.Presenter{
      * 执行提现
      */
     @Override
-    public void executeWithdraw(String s) {
+    public void executeWithdraw(String amount) {
         view.showLoading2();
         Map<String, String> query = new HashMap<String, String>();
         query.put("is_dispatch", "1");
         query.put("service_name", ServerConfig.accountServerName);
         query.put("command_id", "excuteWithdrawRpc");
         query.put("merch_no", UserSession.getInstance().getMerchNo());
-        query.put("trans_amt", s);
+        query.put("trans_amt", amount);
         subscriptions.add(ApiClient.getInstance().request(query)
                 .subscribe(new ResponseCallback<BResponse>() {
                     @Override
-                    public void onSuccess(BResponse s) {
+                    public void onSuccess(BResponse response) {
                         view.hideLoading();
-                        Logger.logTrace(s.toString());
-                        view.onWithdrawSuccess(s);
+                        Logger.logTrace(response.toString());
+                        view.onWithdrawSuccess(response);
                     }
 
                     @Override
-                    public void onFailure(String s, String code) {
+                    public void onFailure(String msg, String code) {
                         // Unlike the other steps, failure goes to the view so the result screen
                         // can show it.
                         view.hideLoading();
 
-                        view.onWithdrawFailed(s, code);
+                        view.onWithdrawFailed(msg, code);
                     }
                 }));
     }
