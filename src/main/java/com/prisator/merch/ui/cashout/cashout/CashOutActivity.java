@@ -143,13 +143,13 @@ public class CashOutActivity extends BaseTitleActivity implements CashOutContrac
                 for (int i = 0; i < settleCards.size(); i++) {
                     SettleCardResponse.RowsBean item = settleCards.get(i);
                     // 卡号只取后四位
-                    String s;
+                    String lastFour;
                     // Card numbers shorter than four characters are shown whole.
                     if (item.getCardno().length() - 4 >= 0)
-                        s = item.getCardno().substring(item.getCardno().length() - 4);
+                        lastFour = item.getCardno().substring(item.getCardno().length() - 4);
                     else
-                        s = item.getCardno();
-                    bankNames.add(item.getBankName() + "(" + s + ")");
+                        lastFour = item.getCardno();
+                    bankNames.add(item.getBankName() + "(" + lastFour + ")");
                     if (i == 0){
                         tvBankName.setText(bankNames.get(i));
                         // 持卡人姓名只显示首字
@@ -206,19 +206,19 @@ public class CashOutActivity extends BaseTitleActivity implements CashOutContrac
     /**
      * Shows the entered yuan amount and fee, then asks for the payment password.
      */
-    private void showPasswordDialog(final String money, String poundype) {
+    private void showPasswordDialog(final String money, String fee) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_input_pwd, null);
         ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
         PayPsdInputView paypsdInputView = (PayPsdInputView) view.findViewById(R.id.ppiv);
         TextView tvPrice = (TextView) view.findViewById(R.id.tv_moeny);
-        TextView tvPounage = (TextView) view.findViewById(R.id.tv_poundage);
+        TextView tvPoundage = (TextView) view.findViewById(R.id.tv_poundage);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        tvPounage.setText(getResources().getString(R.string.poundage)+poundype+"元");
+        tvPoundage.setText(getResources().getString(R.string.poundage)+fee+"元");
         SpannableUtils.builder().appendSized("¥", 40).append(money).into(tvPrice);
 
         paypsdInputView.setComparePassword(new PayPsdInputView.PasswordListener() {

@@ -118,8 +118,8 @@ public class CashOutDetailActivity extends BaseTitleActivity implements CashOutD
 
             // Unlike the header line, this row masks the middle of the card number and keeps four
             // characters at each end.
-            String card_no1 = SpannableUtils.maskString(response.getCard_no(), 4, 4, '*');
-            itemCashOutBank.setRightText(response.getBank_name()+" ("+card_no1+")");
+            String maskedCardNo = SpannableUtils.maskString(response.getCard_no(), 4, 4, '*');
+            itemCashOutBank.setRightText(response.getBank_name()+" ("+maskedCardNo+")");
             itemCashOutOdd.setRightText(response.getOrder_id());
         }
 
