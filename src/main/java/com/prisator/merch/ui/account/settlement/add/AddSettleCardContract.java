@@ -44,6 +44,6 @@ public interface AddSettleCardContract {
         /**
          * 提交结算卡
          */
-        void submitBankCard(String cardNo, String name, QueryBankInfoResponse.QueryBankBean bankBean, String picId, String cardAttr, String settleCard);
+        void submitBankCard(String cardNo, String name, QueryBankInfoResponse.QueryBankBean bankBean, String picId, String cardAttr, String isMaster);
     }
 }

@@ -81,7 +81,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
     }
 
     @Override
-    public void submitBankCard(String cardNo, String name, QueryBankInfoResponse.QueryBankBean bankBean, String picId, String cardAttr, String settleCard) {
+    public void submitBankCard(String cardNo, String name, QueryBankInfoResponse.QueryBankBean bankBean, String picId, String cardAttr, String isMaster) {
         view.showLoading2();
         Map<String, String> params = new HashMap<String, String>();//请求参数
         params.put("is_dispatch", "1");
@@ -97,7 +97,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
         params.put("union_bank_name", bankBean.getUnionBankName());
         params.put("url", picId);//图片id
         params.put("account_type", cardAttr);//账户属性
-        params.put("is_master", settleCard);//是否主卡
+        params.put("is_master", isMaster);//是否主卡
         subscriptions.add(ApiClient.getInstance().request(params).subscribe(new ResponseCallback<BResponse>() {
             @Override
             public void onSuccess(BResponse response) {

@@ -115,9 +115,9 @@ public class SettlementMgrActivity extends BaseTitleActivity<SettlementContract.
                 CustomDialog.Builder builder = new CustomDialog.Builder(SettlementMgrActivity.this);
                 // Keeps the last four digits, e.g. "1234567890" gives "7890". Numbers shorter than
                 // four characters are shown whole.
-                String cardR = card.getCardno().length()-4>=0?card.getCardno().substring(card.getCardno().length()-4):card.getCardno();
+                String lastFour = card.getCardno().length()-4>=0?card.getCardno().substring(card.getCardno().length()-4):card.getCardno();
                 builder.setTitle("删除提示");
-                builder.setMessage("删除后该卡将不可用于结算，确定将" + card.getBankName() + "(****" + cardR + ")从结算卡列表中删除。");
+                builder.setMessage("删除后该卡将不可用于结算，确定将" + card.getBankName() + "(****" + lastFour + ")从结算卡列表中删除。");
                 builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -1,6 +1,5 @@
 package com.prisator.merch.ui.account.settlement.result;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -63,10 +62,9 @@ public class SettleCardAuditResultActivity extends BaseTitleActivity implements
     @OnClick({ R.id.addCard, R.id.tv_return_home }) public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.addCard:
-                Context context = this;
                 // Starts the add-card screen without finishing this one, so going back returns
                 // here.
-                AddSettleCardActivity.start(context);
+                AddSettleCardActivity.start(this);
                 break;
             case R.id.tv_return_home:
                 // Returning home only finishes this activity; whatever lies below it on the back
