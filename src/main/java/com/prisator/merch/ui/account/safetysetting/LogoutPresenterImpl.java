@@ -92,7 +92,7 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
      * isLogin maps to login_status "1" or "0". The "" + prefixes turn null values into the text
      * "null" rather than leaving them null.
      */
-    public void updateUserParams(UpdateUserParams u, boolean isLogin) {
+    public void updateUserParams(UpdateUserParams userParams, boolean isLogin) {
         Map<String, String> map = new HashMap();
         map.put("is_dispatch", "1");
         map.put("service_name", ServerConfig.merchServerName);
@@ -100,8 +100,8 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
         map.put("merch_no", "" + UserSession.getInstance().getMerchNo());
         map.put("user_id", "" + UserSession.getInstance().getUserId());
 
-        map.put("param_type", "" + u.getMoblieBrand());
-        map.put("param_value", "" + u.getPushId());
+        map.put("param_type", "" + userParams.getMoblieBrand());
+        map.put("param_value", "" + userParams.getPushId());
         map.put("login_status", "" + (isLogin ? "1" : "0"));
 
         subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
