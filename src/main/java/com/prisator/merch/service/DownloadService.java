@@ -215,16 +215,15 @@ public class DownloadService extends Service {
         long when = System.currentTimeMillis();
         switch (type) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String id = "UPDATE_CHANNEL_ID";
                     String name = "UPDATE_CHANNEL_NAME";
-                    NotificationChannel mChannel = null;
-                    mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
-                    notificationManager.createNotificationChannel(mChannel);
-                    RemoteViews contentView_12 = new RemoteViews(context.getPackageName(), R.layout.download_notification_layout);
-                    contentView_12.setTextViewText(R.id.fileName, apkFileName);
+                    NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
+                    notificationManager.createNotificationChannel(channel);
+                    RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.download_notification_layout);
+                    contentView.setTextViewText(R.id.fileName, apkFileName);
                     notification = new NotificationCompat.Builder(context, id)
-                            .setCustomContentView(contentView_12)
+                            .setCustomContentView(contentView)
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setTicker("开始下载")//第一次提示消息
                             .setWhen(when)//发送时间
@@ -254,7 +253,7 @@ public class DownloadService extends Service {
      */
     private void installApk(File file) {
         Intent intent = new Intent();
-        intent.setAction(android.content.Intent.ACTION_VIEW);
+        intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("application/vnd.android.package-archive");
         Uri uri = null;
@@ -280,9 +279,9 @@ public class DownloadService extends Service {
     // permission and comes back.
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void openInstallPermissionSettings(Intent install) {
-        Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivities(new Intent[]{install, intent2});
+        Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivities(new Intent[]{install, settingsIntent});
     }
     @Nullable
     @Override

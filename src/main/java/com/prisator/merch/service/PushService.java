@@ -111,7 +111,7 @@ public class PushService extends Service {
     public static boolean orderCacheDisabled=false;
     /** Set once the service has been created in this process; MainActivity warns when it is down again. */
     public static boolean hasStarted = false;
-    private PushTaskFactory ackHandler = new PushTaskFactory();
+    private PushTaskFactory taskFactory = new PushTaskFactory();
     private MqttManager mqttClient;
 
     private SimpleExoPlayer player;
@@ -178,7 +178,7 @@ public class PushService extends Service {
         }
         EventBus.getDefault().register(this);
 
-        PushTaskFactory.ConsumerTask consumer = ackHandler.new ConsumerTask(ackHandler.queue);
+        PushTaskFactory.ConsumerTask consumer = taskFactory.new ConsumerTask(taskFactory.queue);
         new Thread(consumer, "Consumer").start();
 
         connectMqtt();
@@ -252,7 +252,7 @@ public class PushService extends Service {
             // has to be called here instead, or the consumer would wait on this message.
             if (null != order && !TextUtils.isEmpty(order.getMsgId())) {
                 // 消息已存在
-                ackHandler.finishCurrent();
+                taskFactory.finishCurrent();
                 return;
             }
             // With maxOrderCount at 500, trimming starts after more than 1000 rows and cuts back
@@ -332,7 +332,7 @@ public class PushService extends Service {
                         // receipt ("1") is sent.
                         case ExoPlayer.STATE_ENDED:
                             Logger.logErrorPair("push jmqtt", "STATE_ENDED");
-                            ackHandler.finishCurrent();
+                            taskFactory.finishCurrent();
                             //回执，已读
                             sendReceipt(playingMessage, "1");
                             break;
@@ -346,12 +346,12 @@ public class PushService extends Service {
                 // A clip that fails ends the message too: without this the consumer would wait on it.
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
-                    ackHandler.finishCurrent();
+                    taskFactory.finishCurrent();
                 }
             });
         }
 
-        MediaSource[] videoSources = new MediaSource[rawIds.length];
+        MediaSource[] mediaSources = new MediaSource[rawIds.length];
         for (int i = 0; i < rawIds.length; i++) {
             final DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(rawIds[i]));
             final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
@@ -369,7 +369,7 @@ public class PushService extends Service {
             };
 
             DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
-            videoSources[i] = new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, defaultExtractorsFactory, null, null);
+            mediaSources[i] = new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, defaultExtractorsFactory, null, null);
             // Opened only for its URI; the player opens it again itself.
             try {
                 rawResourceDataSource.close();
@@ -378,7 +378,7 @@ public class PushService extends Service {
             }
 
         }
-        ConcatenatingMediaSource source = new ConcatenatingMediaSource(videoSources);
+        ConcatenatingMediaSource source = new ConcatenatingMediaSource(mediaSources);
         player.prepare(source);
     }
 
@@ -386,7 +386,7 @@ public class PushService extends Service {
      * Each message is handed to the queue on its own short-lived thread.
      */
     public void addToQueue(VoiceMessage entity) {
-        PushTaskFactory.ProductTask msgSubmit = ackHandler.new ProductTask(ackHandler.queue, entity);
+        PushTaskFactory.ProductTask msgSubmit = taskFactory.new ProductTask(taskFactory.queue, entity);
         new Thread(msgSubmit, "Product").start();
     }
 
@@ -475,7 +475,7 @@ public class PushService extends Service {
             }
 
             @Override
-            public void onConnectComplete(boolean reconnect, String s) {
+            public void onConnectComplete(boolean reconnect, String serverUri) {
                 Logger.logErrorPair("push jmqtt", "connectComplete");
                 subscribeTopics();
             }
@@ -597,10 +597,10 @@ public class PushService extends Service {
             nm.createNotificationChannel(channel);//来设置一个通知通道
 
             RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_voice_layout);
-            Intent intent1 = new Intent(this, BillDetailActivity.class);
+            Intent intent = new Intent(this, BillDetailActivity.class);
             BillListResponse.RowsBean.ListBean listBean = new BillListResponse.RowsBean.ListBean();
             listBean.setOrder_id(voiceMessage.getOrder_id());
-            intent1.putExtra("data", listBean);
+            intent.putExtra("data", listBean);
 
 
             contentView.setTextViewText(R.id.tv_message, getString(R.string.get_new_success_order_2, AmountFormat.formatFen(voiceMessage.getAmount())));
@@ -612,7 +612,7 @@ public class PushService extends Service {
                     .setTicker("云商通")
                     .setWhen(when)
                     .setAutoCancel(true)
-                    .setContentIntent(PendingIntent.getActivity(this, notificationId, intent1, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentIntent(PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                     .build();
 
         } else {
@@ -627,11 +627,11 @@ public class PushService extends Service {
             contentView.setTextViewText(R.id.tv_time, DateUtils.formatShortDateTime(DateUtils.parseDateTime(voiceMessage.getTrans_time()).getTime()));
             notification.contentView = contentView;
 
-            Intent intent1 = new Intent(this, BillDetailActivity.class);
+            Intent intent = new Intent(this, BillDetailActivity.class);
             BillListResponse.RowsBean.ListBean listBean = new BillListResponse.RowsBean.ListBean();
             listBean.setOrder_id(voiceMessage.getOrder_id());
-            intent1.putExtra("data", listBean);
-            notification.contentIntent = PendingIntent.getActivity(this, notificationId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            intent.putExtra("data", listBean);
+            notification.contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
         //发送notification.

@@ -176,11 +176,10 @@ public class PushService2 extends AbsWorkService {
 
         // API 26 and later need a channel before the notification passed to startForeground can be
         // shown.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = "com.prisator.merch.channelid";
             String CHANNEL_ONE_NAME = "com.prisator.merch.channel";
-            NotificationChannel notificationChannel;
-            notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
                     CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (manager != null) {
@@ -188,7 +187,7 @@ public class PushService2 extends AbsWorkService {
             }
             Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_ONE_ID)
                     .build();
-            // Order notifications take ids from 2 (_id), so none replaces this one.
+            // Order notifications take ids from 2 (notificationId), so none replaces this one.
             startForeground(1, notification);
         }
 
@@ -203,7 +202,7 @@ public class PushService2 extends AbsWorkService {
         return START_STICKY;
     }
 
-    private int _id = 2;
+    private int notificationId = 2;
     double messageCount = 0;
 
     @Override
@@ -576,53 +575,53 @@ public class PushService2 extends AbsWorkService {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification notification = null;
         long when = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Order notifications use their own low-importance channel, separate from the
             // high-importance foreground channel.
             NotificationChannel channel = new NotificationChannel("MY_CHANNEL_ID",
                     "MY_CHANNEL_NAME", NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(channel);
-            RemoteViews remoteV = new RemoteViews(getPackageName(), R.layout.notification_voice_layout);
+            RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_voice_layout);
 
             Intent intent = new Intent(this, BillDetailActivity.class);
             BillListResponse.RowsBean.ListBean bean = new BillListResponse.RowsBean.ListBean();
             bean.setOrder_id(msg.getOrder_id());
             intent.putExtra("data", bean);
 
-            remoteV.setTextViewText(R.id.tv_message, getString(R.string.get_new_success_order_2, AmountFormat.formatFen(Double.valueOf(msg.getAmount()))));
-            remoteV.setTextViewText(R.id.tv_time, DateUtils.formatShortDateTime(DateUtils.parseDateTime(msg.getTrans_time()).getTime()));
+            contentView.setTextViewText(R.id.tv_message, getString(R.string.get_new_success_order_2, AmountFormat.formatFen(msg.getAmount())));
+            contentView.setTextViewText(R.id.tv_time, DateUtils.formatShortDateTime(DateUtils.parseDateTime(msg.getTrans_time()).getTime()));
 
             notification = new NotificationCompat.Builder(this, "MY_CHANNEL_ID")
-                    .setCustomContentView(remoteV)
+                    .setCustomContentView(contentView)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setTicker("示例收款")
                     .setWhen(when)
                     .setAutoCancel(true)
-                    .setContentIntent(PendingIntent.getActivity(this, _id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentIntent(PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                     .build();
         } else {
             notification = new Notification(R.mipmap.ic_launcher, "示例收款", when);
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
-            RemoteViews remoteV = new RemoteViews(getPackageName(), R.layout.notification_voice_layout);
+            RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_voice_layout);
 
-            remoteV.setTextViewText(R.id.tv_message, getString(R.string.get_new_success_order_2, AmountFormat.formatFen(Double.valueOf(msg.getAmount()))));
-            remoteV.setTextViewText(R.id.tv_time, DateUtils.formatShortDateTime(DateUtils.parseDateTime(msg.getTrans_time()).getTime()));
+            contentView.setTextViewText(R.id.tv_message, getString(R.string.get_new_success_order_2, AmountFormat.formatFen(msg.getAmount())));
+            contentView.setTextViewText(R.id.tv_time, DateUtils.formatShortDateTime(DateUtils.parseDateTime(msg.getTrans_time()).getTime()));
 
-            notification.contentView = remoteV;
+            notification.contentView = contentView;
             Intent intent = new Intent(this, BillDetailActivity.class);
             BillListResponse.RowsBean.ListBean bean = new BillListResponse.RowsBean.ListBean();
             bean.setOrder_id(msg.getOrder_id());
             intent.putExtra("data", bean);
             // The notification id is the request code, so each order keeps its own PendingIntent.
-            notification.contentIntent = PendingIntent.getActivity(this, _id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            notification.contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
 
         // The id increases on every call, so each order gets its own notification instead of
         // replacing the previous one.
-        manager.notify(_id, notification);
-        ++_id;
+        manager.notify(notificationId, notification);
+        ++notificationId;
     }
 
     private volatile boolean alive = false;
