@@ -24,11 +24,11 @@ public class GuardService extends Service {
         //以前台服务方式运行
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel guard_channel = new NotificationChannel("com.prisator.merch.channelid.guard",
+            NotificationChannel channel = new NotificationChannel("com.prisator.merch.channelid.guard",
                     "com.prisator.merch.channel.guard", NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (manager != null) {
-                manager.createNotificationChannel(guard_channel);
+                manager.createNotificationChannel(channel);
             }
             Notification.Builder builder = new Notification.Builder(getApplicationContext(), "com.prisator.merch.channelid.guard");
             notification = builder.build();

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 public class ScreenReceiverUtil {
 
 
-    private SreenBroadcastReceiver receiver;
+    private ScreenBroadcastReceiver receiver;
     //系统上下文，注册监听者用的
     private Context context;
     //锁屏状态监听者
@@ -21,7 +21,7 @@ public class ScreenReceiverUtil {
     public void register(ScreenStateListener listener) {
         unregister();
         this.listener = listener;
-        receiver = new SreenBroadcastReceiver();
+        receiver = new ScreenBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -36,7 +36,7 @@ public class ScreenReceiverUtil {
         }
     }
 
-    public class SreenBroadcastReceiver extends BroadcastReceiver {
+    public class ScreenBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();

@@ -22,11 +22,11 @@ public class StepService extends Service {
         //以前台服务方式运行
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel step_channel = new NotificationChannel("com.prisator.merch.channelid.step",
+            NotificationChannel channel = new NotificationChannel("com.prisator.merch.channelid.step",
                     "com.prisator.merch.channel.step", NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (manager != null) {
-                manager.createNotificationChannel(step_channel);
+                manager.createNotificationChannel(channel);
             }
             Notification.Builder builder = new Notification.Builder(getApplicationContext(), "com.prisator.merch.channelid.step");
             notification = builder.build();
@@ -46,8 +46,8 @@ public class StepService extends Service {
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.d("test", "StepService:建立链接");
             if (!ServiceUtils.isServiceRunning(StepService.this, "com.prisator.merch.service.PushService")) {
-                Intent push_intent = new Intent(StepService.this, PushService.class);
-                startService(push_intent);
+                Intent pushIntent = new Intent(StepService.this, PushService.class);
+                startService(pushIntent);
             }
         }
 

@@ -22,20 +22,20 @@ public class HuaweiPushRevicer extends PushReceiver {
 
     //华为推送获取token
     @Override
-    public void onToken(Context context, String belongId, Bundle bundle) {
-        String token = bundle.getString("belongId");
+    public void onToken(Context context, String token, Bundle bundle) {
+        String belongId = bundle.getString("belongId");
         Intent intent = new Intent();
         intent.setAction("action.updateToken");
-        intent.putExtra("action.updateToken", belongId);
+        intent.putExtra("action.updateToken", token);
         notifyListeners(intent);
 
-        Intent intent_log = new Intent();
-        intent_log.setAction("action.updateUI");
-        intent_log.putExtra("log", "belongId is:" + token + " Token is:" + belongId);
-        notifyListeners(intent_log);
-        Logger.logMessage("push huawei token=" +belongId);
-        ((PrisaTorApplication) PrisaTorApplication.getAppContext()).serverAddress = belongId;
-        UpdateUserParams userParams = new UpdateUserParams(AppInitializer.getManufacturer(), belongId);
+        Intent logIntent = new Intent();
+        logIntent.setAction("action.updateUI");
+        logIntent.putExtra("log", "belongId is:" + belongId + " Token is:" + token);
+        notifyListeners(logIntent);
+        Logger.logMessage("push huawei token=" +token);
+        ((PrisaTorApplication) PrisaTorApplication.getAppContext()).serverAddress = token;
+        UpdateUserParams userParams = new UpdateUserParams(AppInitializer.getManufacturer(), token);
         org.greenrobot.eventbus.EventBus.getDefault().post(userParams);
     }
 
@@ -53,8 +53,7 @@ public class HuaweiPushRevicer extends PushReceiver {
             VoiceEvent event = new VoiceEvent();
             event.setContent(content);
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
-            int currentCount = ((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount;
-            ((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount = currentCount+1;
+            ((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount++;
             if(((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount>=30){
                 NotificationManager manager =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.cancelAll();

@@ -118,8 +118,7 @@ public class MessageReceiver extends PushMessageReceiver {
         super.onRequirePermissions(context, permissions);
         Logger.logMessage("push xiaomi onRequirePermissions "+ arrayToString(permissions));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.getApplicationInfo().targetSdkVersion >=Build.VERSION_CODES.M){
-            Intent intent;
-            intent= new Intent();
+            Intent intent = new Intent();
             intent.putExtra("permissions", permissions);
             intent.setComponent (new ComponentName(context.getPackageName(), PermissionActivity.class.getCanonicalName()));
             intent.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK);

@@ -26,13 +26,13 @@ public class PermissionActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         if(requestCode==1){
-            boolean mark=false;
+            boolean granted=false;
             for(int i=0;i<grantResults.length;i++){
-                if(grantResults[i]==0){
-                    mark=true;
+                if(grantResults[i]==PackageManager.PERMISSION_GRANTED){
+                    granted=true;
                 }
             }
-            if(mark){
+            if(granted){
                 Log.w("PermissionActivity","Permissions granted:") ;
                 PushManager.init();
             }
