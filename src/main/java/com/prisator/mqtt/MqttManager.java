@@ -43,7 +43,7 @@ public class MqttManager {
 
 
     /**
-     * Package-visible so BClosure can reach it; may be null, so every forward checks it first.
+     * Package-visible so ActionForwarder can reach it; may be null, so every forward checks it first.
      */
     MqttEventListener listener;
 
@@ -179,10 +179,10 @@ public class MqttManager {
         public void messageArrived(String topic, MqttMessage message) throws Exception {
             // Decodes the payload with the platform default charset.
             String content = new String(message.getPayload());
-            String messageDetial = topic + ";qos:" + message.getQos() + ";retained:" + message.isRetained();
+            String messageDetail = topic + ";qos:" + message.getQos() + ";retained:" + message.isRetained();
 
             Log.i(logTag, "messageArrived:" + content);
-            Log.i(logTag, messageDetial);
+            Log.i(logTag, messageDetail);
 
             if (listener != null) {
                 listener.onMessageArrived(topic, content, message.getQos());

@@ -7,7 +7,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
  * Forwards generic action results to the manager's listener; manager must be assigned before use
  * or the callbacks throw.
  */
-class BClosure implements IMqttActionListener {
+class ActionForwarder implements IMqttActionListener {
     MqttManager manager;
 
     @Override
