@@ -46,21 +46,21 @@ public class PushManager {
         if (AppInitializer.getManufacturer().equals(UrlConfig.huaweiBrand)) {
             HMSAgent.Push.enableReceiveNotifyMsg(true, new EnableReceiveNotifyMsgHandler() {
                 @Override
-                public void onResult(int i) {
-                    Logger.logMessage("push huawei enableReceiveNotifyMsg true "+i);
+                public void onResult(int resultCode) {
+                    Logger.logMessage("push huawei enableReceiveNotifyMsg true "+resultCode);
                 }
             });
 
             HMSAgent.Push.enableReceiveNormalMsg(true, new EnableReceiveNormalMsgHandler() {
                 @Override
-                public void onResult(int i) {
-                    Logger.logMessage("push huawei enableReceiveNormalMsg true "+i);
+                public void onResult(int resultCode) {
+                    Logger.logMessage("push huawei enableReceiveNormalMsg true "+resultCode);
                 }
             });
             HMSAgent.Push.getToken(new GetTokenHandler() {
                 @Override
-                public void onResult(int i) {
-                    Logger.logMessage("push huawei getToken"+i);
+                public void onResult(int resultCode) {
+                    Logger.logMessage("push huawei getToken"+resultCode);
                 }
             });
         } else if (AppInitializer.getManufacturer().equals(UrlConfig.xiaomiBrand)) {
@@ -94,15 +94,15 @@ public class PushManager {
         if (AppInitializer.getManufacturer().equals(UrlConfig.huaweiBrand)) {
             HMSAgent.Push.enableReceiveNotifyMsg(false, new EnableReceiveNotifyMsgHandler() {
                 @Override
-                public void onResult(int i) {
-                    Logger.logMessage("push huawei enableReceiveNotifyMsg false "+i);
+                public void onResult(int resultCode) {
+                    Logger.logMessage("push huawei enableReceiveNotifyMsg false "+resultCode);
                 }
             });
 
             HMSAgent.Push.enableReceiveNormalMsg(false, new EnableReceiveNormalMsgHandler() {
                 @Override
-                public void onResult(int i) {
-                    Logger.logMessage("push huawei enableReceiveNormalMsg false "+i);
+                public void onResult(int resultCode) {
+                    Logger.logMessage("push huawei enableReceiveNormalMsg false "+resultCode);
                 }
             });
         } else if (AppInitializer.getManufacturer().equals(UrlConfig.xiaomiBrand)) {

@@ -415,8 +415,7 @@ public class PushService extends Service {
      */
     private void subscribeTopics() {
 
-        String topic1 = "iot/radio/" + UserSession.getInstance().getUserId();
-        String[] topics = new String[]{topic1};
+        String[] topics = new String[]{"iot/radio/" + UserSession.getInstance().getUserId()};
         int[] qos = new int[]{1};
         mqttClient.subscribe(topics, qos);
     }
@@ -684,11 +683,10 @@ public class PushService extends Service {
             public void run() {
                 while (running) {
                     try {
-                        int pow = 2;
                         // sleepTime is 2^attempts + 1, capped at 60, and it is only logged. For
                         // example, attempt 1 gives 3, attempt 5 gives 33, and attempt 6 would give
                         // 65, which is capped to 60. The actual wait is always the fixed 3000 ms.
-                        long sleepTime = (long) (Math.pow(pow, reconnectAttempts) + 1);
+                        long sleepTime = (long) (Math.pow(2, reconnectAttempts) + 1);
                         if (sleepTime >= 60) {
                             sleepTime = 60;
                         }
@@ -727,8 +725,7 @@ public class PushService extends Service {
             public void run() {
                 while (running) {
                     try {
-                        int pow = 2;
-                        long sleepTime = (long) (Math.pow(pow, resubscribeAttempts) + 1);
+                        long sleepTime = (long) (Math.pow(2, resubscribeAttempts) + 1);
                         if (sleepTime >= 60) {
                             sleepTime = 60;
                         }
