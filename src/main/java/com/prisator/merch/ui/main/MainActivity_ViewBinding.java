@@ -28,10 +28,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     rbHomeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // This fires for both check and uncheck. The target method ignores false, so only the
         // newly checked tab acts.
-        target.selectHome(p1);
+        target.selectHome(isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_mine, "field 'rbMine' and method 'selectMine'");
@@ -39,8 +39,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     rbMineView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.selectMine(p1);
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.selectMine(isChecked);
       }
     });
   }

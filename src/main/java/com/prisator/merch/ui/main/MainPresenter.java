@@ -72,18 +72,18 @@ public class MainPresenter implements MainContract.Presenter {
         // The count is incremented before each attempt, retries included. The first call makes it
         // 1, and attempts continue while it is 5 or less after a failure.
         retryCount++;
-        Map<String, String> parmars = new HashMap<>();
-        parmars.put("is_dispatch", "1");
-        parmars.put("service_name", ServerConfig.merchServerName);
-        parmars.put("command_id", "updateUserParamsRpc");
-        parmars.put("merch_no", UserSession.getInstance().getMerchNo() + "");
-        parmars.put("user_id", UserSession.getInstance().getUserId() + "");
+        Map<String, String> requestParams = new HashMap<>();
+        requestParams.put("is_dispatch", "1");
+        requestParams.put("service_name", ServerConfig.merchServerName);
+        requestParams.put("command_id", "updateUserParamsRpc");
+        requestParams.put("merch_no", UserSession.getInstance().getMerchNo() + "");
+        requestParams.put("user_id", UserSession.getInstance().getUserId() + "");
         // String concatenation turns a null brand or push id into the text "null" instead of
         // failing.
-        parmars.put("param_type", params.getMoblieBrand() + "");
-        parmars.put("param_value", params.getPushId() + "");
-        parmars.put("login_status", status ? "1" : "0");
-        compositeSubscription.add(ApiClient.getInstance().request(parmars)
+        requestParams.put("param_type", params.getMoblieBrand() + "");
+        requestParams.put("param_value", params.getPushId() + "");
+        requestParams.put("login_status", status ? "1" : "0");
+        compositeSubscription.add(ApiClient.getInstance().request(requestParams)
                 .subscribe(new ResponseCallback<BResponse>() {
                     @Override
                     public void onSuccess(BResponse data) {
