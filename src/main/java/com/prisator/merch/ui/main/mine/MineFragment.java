@@ -63,8 +63,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View2 
     }
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override
@@ -140,17 +139,17 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View2 
     }
 
     @OnClick({R.id.moudle1, R.id.btn_copy, R.id.rl_account_balance})
-    public void onCLick(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.moudle1: {
                 AccountInfoActivity.start(getActivity());
             }
             break;
             case R.id.btn_copy: {
-                ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The text copied is whatever mTvMerchantNo holds, and loadLoginInfo fills it with
                 // the login name, not with a separate merchant number.
-                cmb.setText(mTvMerchantNo.getText());
+                clipboard.setText(mTvMerchantNo.getText());
                 MessageUtils.showAppMessage("已复制到粘贴板");
             }
             break;
@@ -189,9 +188,9 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View2 
      * 显示 登录账号信息
      */
     void loadLoginInfo() {
-        String loginHinfo = PreferenceUtils.getString2("KEY_LOGIN_INFO", "");
-        if (!TextUtils.isEmpty(loginHinfo)) {
-            LoginResponse loginResponse = JsonUtil.fromJson(loginHinfo, LoginResponse.class);
+        String loginInfo = PreferenceUtils.getString2("KEY_LOGIN_INFO", "");
+        if (!TextUtils.isEmpty(loginInfo)) {
+            LoginResponse loginResponse = JsonUtil.fromJson(loginInfo, LoginResponse.class);
             if (loginResponse != null) {
                 mTvName.setText(loginResponse.getUser_name());
                 mTvShopName.setText(loginResponse.getMerch_name());

@@ -52,7 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mTvMerchantNo = Utils.findRequiredViewAsType(source, R.id.tv_merchant_no, "field 'mTvMerchantNo'", TextView.class);
     target.mTvLoginAccount = Utils.findRequiredViewAsType(source, R.id.tv_login_account, "field 'mTvLoginAccount'", TextView.class);
     target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_account_balance, "field 'rlAccountBalance' and method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.rl_account_balance, "field 'rlAccountBalance' and method 'onClick'");
     target.rlAccountBalance = Utils.castView(view, R.id.rl_account_balance, "field 'rlAccountBalance'", RelativeLayout.class);
     viewAccountBalance = view;
     // The debouncing listener drops rapid repeated taps, so a double tap does not open the same
@@ -60,25 +60,25 @@ public class MineFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCLick(v);
+        target.onClick(v);
       }
     });
     // This view is bound only for its click handler, so the fragment keeps no field for it; only
     // this binding holds the reference.
-    view = Utils.findRequiredView(source, R.id.moudle1, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.moudle1, "method 'onClick'");
     viewMoudle1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCLick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_copy, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.btn_copy, "method 'onClick'");
     viewCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCLick(v);
+        target.onClick(v);
       }
     });
   }

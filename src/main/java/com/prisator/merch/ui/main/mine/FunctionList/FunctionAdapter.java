@@ -46,17 +46,17 @@ public class FunctionAdapter extends BaseAdapter{
 			convertView = inflater.inflate(R.layout.feishua_function_item,null);
 		}
 		ViewHolder viewHolder = getViewHolder(convertView);
-		FunctionItem fi = (FunctionItem) getItem(position);
+		FunctionItem item = (FunctionItem) getItem(position);
 		// The drawable name is "module3" plus the icon name, e.g. "scan" gives "module3scan".
 		// getIdentifier returns 0 when no such drawable exists, hence the default icon.
-		int imgId = context.getResources().getIdentifier("module3"+fi.getIconName(),
+		int imgId = context.getResources().getIdentifier("module3"+item.getIconName(),
 				"drawable",context.getApplicationInfo().packageName);
 		if(imgId!=0){
 			viewHolder.imageView.setImageResource(imgId);
 		}else{
 			viewHolder.imageView.setImageResource(R.drawable.module3_default);
 		}
-		viewHolder.nameView.setText(fi.getTitle());
+		viewHolder.nameView.setText(item.getTitle());
 		return convertView;
 	}
 	
