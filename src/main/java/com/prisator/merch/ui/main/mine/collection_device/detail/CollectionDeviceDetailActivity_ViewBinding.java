@@ -46,8 +46,8 @@ public class CollectionDeviceDetailActivity_ViewBinding extends BaseTitleActivit
         // tap calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.item_print_merchant_name,
@@ -57,8 +57,8 @@ public class CollectionDeviceDetailActivity_ViewBinding extends BaseTitleActivit
         merchantNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.itemState = Utils.findRequiredViewAsType(source, R.id.item_state, "field 'itemState'",

@@ -1,6 +1,7 @@
 package com.prisator.merch.ui.main.mine.collection_device.detail;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
     private CollectionDeviceDetailContract.View view;
     private rx.subscriptions.CompositeSubscription subscriptions;
     private com.bigkoo.pickerview.view.OptionsPickerView picker;
-    private ArrayList<String> deviceTypes;
+    private ArrayList<String> copyCounts;
     private Context context;
 
     public CollectionDeviceDetailPresenter(@NonNull CollectionDeviceDetailContract.View view, Context context) {
@@ -87,23 +88,23 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
     }
 
     @Override
-    public void printCoupon(final String couponNumber) {
-        // The picker is built once per presenter, so its listener keeps the couponNumber of the
+    public void printCoupon(final String termId) {
+        // The picker is built once per presenter, so its listener keeps the termId of the
         // first call.
         if (picker == null) {
-            if (deviceTypes != null) {
-                deviceTypes.clear();
+            if (copyCounts != null) {
+                copyCounts.clear();
             }
-            deviceTypes = new ArrayList<>();
+            copyCounts = new ArrayList<>();
             // Row index options1 picks from this list: 0 gives "2" copies, 1 gives "3".
-            deviceTypes.add("2");
-            deviceTypes.add("3");
+            copyCounts.add("2");
+            copyCounts.add("3");
             // picker offering the selectable receipt copy counts
             picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context,
                     new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                            updatePiecesNum(couponNumber,deviceTypes.get(options1));
+                            updatePiecesNum(termId,copyCounts.get(options1));
                         }
                     })
                     .setSubmitText("确定")
@@ -111,11 +112,11 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
                     .setTitleText("")
                     .setSubCalSize(18)
                     .setTitleSize(20)
-                    .setTitleColor(-16777216)
+                    .setTitleColor(Color.BLACK)
                     .setSubmitColor(context.getResources().getColor(R.color.black))
                     .setCancelColor(context.getResources().getColor(R.color.common_tv_gray))
-                    .setTitleBgColor(-1)
-                    .setBgColor(-1)
+                    .setTitleBgColor(Color.WHITE)
+                    .setBgColor(Color.WHITE)
                     .setContentTextSize(16)
                     .setLabels("", "", "")
                     .isCenterLabel(false)
@@ -125,18 +126,18 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
                     .isDialog(false)
                     .isRestoreItem(true)
                     .build();
-            picker.setPicker(deviceTypes, null, null);
+            picker.setPicker(copyCounts, null, null);
         }
         picker.show();
     }
 
     /**
-     * couponNumber is sent as f41_id and piecesNum as the new pieces_num.
+     * termId is sent as f41_id and piecesNum as the new pieces_num.
      */
-    private void updatePiecesNum(final String couponNumber, final String piecesNum) {
+    private void updatePiecesNum(final String termId, final String piecesNum) {
         Map<String, String> params = new HashMap<>();
         params.put("command_id", "updateTermInfoRpc");
-        params.put("f41_id", couponNumber);
+        params.put("f41_id", termId);
         params.put("service_name", ServerConfig.merchServerName);
         params.put("pieces_num", piecesNum);
         subscriptions.add(ApiClient.getInstance().request(params)

@@ -72,9 +72,9 @@ public class ApplyRevokeTermActivity extends BaseTitleActivity implements ApplyR
         tv_remark.setText(getString(R.string.revoke_remark, term.getDevice_sn()));
         // Reporter name and phone come from the saved login JSON. On an empty string or a null
         // parse result, both fields keep their layout text.
-        String str = PreferenceUtils.getString2("KEY_LOGIN_INFO", "");
-        if (!TextUtils.isEmpty(str)) {
-            LoginResponse loginInfo = JsonUtil.fromJson(str, LoginResponse.class);
+        String loginJson = PreferenceUtils.getString2("KEY_LOGIN_INFO", "");
+        if (!TextUtils.isEmpty(loginJson)) {
+            LoginResponse loginInfo = JsonUtil.fromJson(loginJson, LoginResponse.class);
             if (null != loginInfo) {
                 tv_revoke_person.setText(loginInfo.getUser_name());
                 tv_phone.setText(loginInfo.getMobile());

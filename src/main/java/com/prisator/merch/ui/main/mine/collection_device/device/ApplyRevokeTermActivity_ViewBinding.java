@@ -37,8 +37,8 @@ public class ApplyRevokeTermActivity_ViewBinding extends BaseTitleActivity_ViewB
     // handled, which limits duplicate submits from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tv_revoke_person = Utils.findRequiredViewAsType(source, R.id.tv_revoke_person, "field 'tv_revoke_person'", TextView.class);
@@ -48,8 +48,8 @@ public class ApplyRevokeTermActivity_ViewBinding extends BaseTitleActivity_ViewB
     ensureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
