@@ -33,7 +33,7 @@ public class PayCodeActivity extends BaseTitleActivity<PayCodeListContract.Prese
     /**
      * Starts empty so the adapter has a list before the first load.
      */
-    private List<QrDetailBean> payCodes = new ArrayList();
+    private List<QrDetailBean> payCodes = new ArrayList<>();
     @BindView(R.id.tv_right)
     TextView tv_right;
     @BindView(R.id.mRecyclerview)
@@ -79,7 +79,7 @@ public class PayCodeActivity extends BaseTitleActivity<PayCodeListContract.Prese
 
     @Override
     public void initData() {
-        // Paired with b(this) in onDestroy.
+        // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
         presenter.loadQrList();
     }

@@ -83,7 +83,7 @@ public class ViewPayCodeActivity extends BaseTitleActivity<PayCodeContract.Prese
     @Override
     public void initViews() {
         // The extra is read without a null check, so callers must always pass a qrDetailBean.
-        payCodeBean  = (QrDetailBean) getIntent().getParcelableExtra("qrDetailBean");
+        payCodeBean  = getIntent().getParcelableExtra("qrDetailBean");
         tv_shop_name.setText(payCodeBean.getShop_name());
         QrCodeUtils.builder(payCodeBean.getQrcode_url()).into(iv_paycode);
         tv_device_sn.setText("No."+payCodeBean.getDevice_sn());

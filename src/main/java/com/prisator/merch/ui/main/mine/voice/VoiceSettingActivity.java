@@ -54,8 +54,8 @@ public class VoiceSettingActivity extends BaseTitleActivity<VoiceSettingContract
      */
     @Override
     public void initData() {
-        ((VoiceSettingContract.SettingPresenter) presenter).loadWechatStatus();
-        ((VoiceSettingContract.SettingPresenter) presenter).loadBoxList();
+        presenter.loadWechatStatus();
+        presenter.loadBoxList();
     }
 
     @Override

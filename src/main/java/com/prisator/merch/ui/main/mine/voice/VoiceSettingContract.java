@@ -16,7 +16,7 @@ public interface VoiceSettingContract {
         /**
          * May receive null when the server returns no body.
          */
-        void showBoxStatus(BoxVoiceList status);
+        void showBoxStatus(BoxVoiceList boxList);
     }
 
     interface SettingPresenter extends BasePresenter {

@@ -49,10 +49,10 @@ public class BoxVoiceListActivity extends BaseTitleActivity implements BoxVoiceC
         adapter=new BoxVoiceAdapter(BoxVoiceListActivity.this,R.layout.item_box_voice,rows);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter position is used directly as an index into rows, which is valid
                 // because the adapter holds no other data.
-                BoxVoiceList.RowsBean rowsBean = rows.get(i);
+                BoxVoiceList.RowsBean rowsBean = rows.get(position);
                 SelectDeviceActivity.start(BoxVoiceListActivity.this, SelectDeviceActivity.TYPE_NOTICE,rowsBean.getDeviceSn());
             }
         });
