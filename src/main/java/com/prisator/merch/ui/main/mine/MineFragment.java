@@ -125,7 +125,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View2 
         if (!TextUtils.isEmpty(tempBalance)) {
             // A value that cannot be parsed throws NumberFormatException here; only null or empty
             // strings fall through to the zero text.
-            Double balance = Double.parseDouble(tempBalance);
+            double balance = Double.parseDouble(tempBalance);
             // Zero and negative balances are both shown as "0.00元".
             if (balance > 0) {
                 tempBalance = String.format("%.02f", balance / 100);
