@@ -78,8 +78,8 @@ public class FunctionAdapter extends BaseAdapter{
 		ImageView imageView;
 		
 		public ViewHolder(View convertView) {
-			nameView = (TextView)convertView.findViewById(R.id.tv_name);
-			imageView =(ImageView)convertView.findViewById(R.id.iv_img);
+			nameView = convertView.findViewById(R.id.tv_name);
+			imageView = convertView.findViewById(R.id.iv_img);
 		}
 	}
 	

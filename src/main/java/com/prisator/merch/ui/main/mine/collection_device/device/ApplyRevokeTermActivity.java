@@ -202,7 +202,7 @@ public class ApplyRevokeTermActivity extends BaseTitleActivity implements ApplyR
             if (item == null) {
                 item = LayoutInflater.from(context).inflate(itemLayoutRes, null);
             }
-            TextView reason = (TextView) item.findViewById(R.id.tv_revoke_reason2);
+            TextView reason = item.findViewById(R.id.tv_revoke_reason2);
             reason.setText(getReason(position));
             item.setBackgroundColor(Color.WHITE);
             return item;

@@ -80,7 +80,7 @@ public class CollectionDeviceActivity extends BaseTitleActivity implements TermL
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // weaningView holds the button of the row tapped last. onActivityResult and
                 // finishPage relabel this view, not the row data.
-                weaningView = (TextView) view.findViewById(R.id.tv_weaning);
+                weaningView = view.findViewById(R.id.tv_weaning);
                 switch (view.getId()) {
                     case R.id.tv_weaning:
                         // The button label picks the action: "撤机" opens the revoke form, "取消撤机"
@@ -122,8 +122,8 @@ public class CollectionDeviceActivity extends BaseTitleActivity implements TermL
 
     private void initHeaderView() {
         headerView = LayoutInflater.from(this).inflate(R.layout.item_collection_device_header, null);
-        deviceCountView = (TextView) headerView.findViewById(R.id.tv_device);
-        usingDeviceView = (TextView) headerView.findViewById(R.id.tv_using_device);
+        deviceCountView = headerView.findViewById(R.id.tv_device);
+        usingDeviceView = headerView.findViewById(R.id.tv_using_device);
         adapter.addHeaderView(headerView);
     }
 

@@ -150,7 +150,7 @@ public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNum
         // showPiecesNum dismisses.
         pagesDialog = new Dialog(this, R.style.invitation_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_modify_print_pages, null);
-        TextView tvTwoPages = (TextView) view.findViewById(R.id.tv_two_pages);
+        TextView tvTwoPages = view.findViewById(R.id.tv_two_pages);
         tvTwoPages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,7 +160,7 @@ public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNum
                 ((PiecesNumContract.Presenter) presenter).updatePiecesNum("2", Integer.toString(term.getId()));
             }
         });
-        TextView tvThreePages = (TextView) view.findViewById(R.id.tv_three_pages);
+        TextView tvThreePages = view.findViewById(R.id.tv_three_pages);
         tvThreePages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,7 +168,7 @@ public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNum
                 ((PiecesNumContract.Presenter) presenter).updatePiecesNum("3", Integer.toString(term.getId()));
             }
         });
-        ImageView ivCancel = (ImageView) view.findViewById(R.id.iv_cancel);
+        ImageView ivCancel = view.findViewById(R.id.iv_cancel);
         ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

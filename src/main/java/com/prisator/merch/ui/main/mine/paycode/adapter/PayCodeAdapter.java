@@ -62,8 +62,8 @@ public class PayCodeAdapter extends RecyclerView.Adapter<PayCodeAdapter.PayCodeH
 
         PayCodeHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_paycode_name);
-            tvDeviceSn = (TextView) itemView.findViewById(R.id.tv_device_sn);
+            tvName = itemView.findViewById(R.id.tv_paycode_name);
+            tvDeviceSn = itemView.findViewById(R.id.tv_device_sn);
         }
     }
 }
