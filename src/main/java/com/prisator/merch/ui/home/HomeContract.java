@@ -13,13 +13,13 @@ import com.prisator.merch.ui.base.BaseView;
 public interface HomeContract {
     interface Presenter extends BasePresenter {
 
-        void loadAdverts();
+        void loadDayBill();
 
         void loadMsgCount();
 
         void loadBillDetail();
 
-        void loadDayBill();
+        void loadAdverts();
     }
 
     interface View2 extends BaseView<Presenter> {

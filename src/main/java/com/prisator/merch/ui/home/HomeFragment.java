@@ -60,7 +60,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.Presenter> implem
 
     @Override
     protected void initData() {
-        presenter.loadDayBill();
+        presenter.loadAdverts();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.Presenter> implem
     }
 
     private void refresh() {
-        presenter.loadAdverts();
+        presenter.loadDayBill();
         presenter.loadMsgCount();
         presenter.loadBillDetail();
     }

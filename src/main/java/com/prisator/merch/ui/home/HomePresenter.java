@@ -40,7 +40,7 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void loadAdverts() {
+    public void loadDayBill() {
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
         map.put("service_name", ServerConfig.transServerName);
@@ -105,7 +105,7 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void loadDayBill() {
+    public void loadAdverts() {
         subscriptions.add(ApiClient.getInstance().requestUrl(UrlConfig.serviceUrl).subscribe(new ResponseCallback<AdverResponse>() {
             // The raw body is parsed here directly instead of going through onSuccess
             @Override
