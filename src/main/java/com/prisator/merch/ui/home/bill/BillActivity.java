@@ -94,7 +94,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
         refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                ((BillContract.BillPresenter) presenter).loadBills(params);
+                ((BillContract.BillPresenter) presenter).loadDayBill(params);
                 ((BillContract.BillPresenter) presenter).loadBillPage(true, params);
             }
         });
@@ -112,7 +112,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
         EventBus.getDefault().register(this);
         showLoading2();
         ((BillContract.BillPresenter) presenter).loadBillPage(true, params);
-        ((BillContract.BillPresenter) presenter).loadBills(params);
+        ((BillContract.BillPresenter) presenter).loadDayBill(params);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
                 @Override
                 public void run() {
                     refreshLayout.autoRefresh();
-                    ((BillContract.BillPresenter) presenter).loadBills(BillActivity.this.params);
+                    ((BillContract.BillPresenter) presenter).loadDayBill(BillActivity.this.params);
                 }
             }, 300);
         }
@@ -189,7 +189,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
                 params.reset();
                 params.setQueryTime(0);
                 refreshLayout.autoRefresh();
-                ((BillContract.BillPresenter) presenter).loadBills(params);
+                ((BillContract.BillPresenter) presenter).loadDayBill(params);
                 updateTimeRange();
                 break;
             case 1:
@@ -205,7 +205,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
                 params.reset();
                 params.setQueryTime(1);
                 refreshLayout.autoRefresh();
-                ((BillContract.BillPresenter) presenter).loadBills(params);
+                ((BillContract.BillPresenter) presenter).loadDayBill(params);
                 updateTimeRange();
                 break;
             case 2:
@@ -221,7 +221,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
                 params.reset();
                 params.setQueryTime(2);
                 refreshLayout.autoRefresh();
-                ((BillContract.BillPresenter) presenter).loadBills(params);
+                ((BillContract.BillPresenter) presenter).loadDayBill(params);
                 updateTimeRange();
                 break;
             case 3:
@@ -234,7 +234,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
                 tvChoose3.setTextColor(getResources().getColor(R.color.common_tv_gray));
                 tvChoose4.setTextColor(getResources().getColor(R.color.common_tv_glod));
 
-                SelectBillTypeActivity.start((Context) this);
+                SelectBillTypeActivity.start(this);
                 break;
         }
     }

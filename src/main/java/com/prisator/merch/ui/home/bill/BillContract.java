@@ -13,7 +13,7 @@ public interface BillContract {
     }
 
     interface BillPresenter extends BasePresenter {
-        void loadBills(BillParams params);
+        void loadDayBill(BillParams params);
         void loadBillPage(boolean isRefresh, BillParams params);
     }
 }

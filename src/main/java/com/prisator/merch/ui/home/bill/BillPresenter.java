@@ -86,10 +86,9 @@ public class BillPresenter implements BillContract.BillPresenter {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String msg, String code) {
                 view.hideLoading();
-                // BaseSubscriber passes the message first, so "code" holds the server's text.
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(msg);
             }
         }));
     }
@@ -99,7 +98,7 @@ public class BillPresenter implements BillContract.BillPresenter {
      * loading indicator.
      */
     @Override
-    public void loadBills(final BillParams params) {
+    public void loadDayBill(final BillParams params) {
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
         map.put("service_name", ServerConfig.transServerName);
@@ -115,7 +114,7 @@ public class BillPresenter implements BillContract.BillPresenter {
 
             // Failures are left silent here, so the day summary simply stays as it was.
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String msg, String code) {
             }
         }));
     }
