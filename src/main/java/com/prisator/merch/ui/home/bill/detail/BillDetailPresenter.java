@@ -53,10 +53,9 @@ public class BillDetailPresenter implements BillDetailContract.Presenter {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String msg, String code) {
                 view.hideLoading();
-                // BaseSubscriber passes the message first, so "code" holds the server's text.
-                MessageUtils.showAppMessage(code);
+                MessageUtils.showAppMessage(msg);
             }
         }));
     }

@@ -41,7 +41,7 @@ public class MsgDetailPresenter implements MsgDetailContract.MsgDetailPresenterC
 
                     }
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
+                    public void onFailure(String errorMsg, String errorCode) {
 
                     }
                 })

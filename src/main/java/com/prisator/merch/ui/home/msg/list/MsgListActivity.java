@@ -72,11 +72,11 @@ public class MsgListActivity extends BaseTitleActivity implements MsgListContrac
 
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                MsgListResponse.MessageListBean msgBean = (MsgListResponse.MessageListBean)adapter.getData().get(position);
+                MsgListResponse.MessageListBean msgBean = adapter.getData().get(position);
                 msgBean.setRead_status("1");
                 adapter.setData(position, msgBean);
 
-                MsgDetailActivity.start(MsgListActivity.this, (MsgListResponse.MessageListBean)adapter.getData().get(position));
+                MsgDetailActivity.start(MsgListActivity.this, adapter.getData().get(position));
             }
         });
         mRecyclerView.setAdapter(adapter);

@@ -24,11 +24,11 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgListResponse.MessageList
         this.context = context;
     }
 
-    protected void bindItem(BaseViewHolder helper, MsgListResponse.MessageListBean billItem) {
-        helper.setText(R.id.tv_status, billItem.getMsg_title());
-        helper.setText(R.id.tv_date, DateUtils.formatDateTime(billItem.getPublish_time()));
+    protected void bindItem(BaseViewHolder helper, MsgListResponse.MessageListBean message) {
+        helper.setText(R.id.tv_status, message.getMsg_title());
+        helper.setText(R.id.tv_date, DateUtils.formatDateTime(message.getPublish_time()));
 
-        if("0".equals(billItem.getRead_status())){
+        if("0".equals(message.getRead_status())){
             helper.setBackgroundColor(R.id.iv_icon, context.getResources().getColor(R.color.common_gold));
             helper.setImageResource(R.id.iv_arrow, R.drawable.xxzx_icon_arrow_yellow);
         }else {

@@ -65,8 +65,8 @@ public class MsgListPresenter implements MsgListContract.MsgListPresenterContrac
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
-                        MessageUtils.showAppMessage(errorCode);
+                    public void onFailure(String errorMsg, String errorCode) {
+                        MessageUtils.showAppMessage(errorMsg);
                         view.hideLoading();
                     }
                 })
