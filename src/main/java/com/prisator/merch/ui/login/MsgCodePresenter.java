@@ -2,15 +2,15 @@ package com.prisator.merch.ui.login;
 
 import android.content.Context;
 
-public class MsgCodePresenter implements MsgCodeContract.View2 {
+public class MsgCodePresenter implements MsgCodeContract.Presenter {
 
     private Context context;
 
-    private MsgCodeContract.Presenter presenter;
+    private MsgCodeContract.View view;
 
-    public MsgCodePresenter(Context context, MsgCodeContract.Presenter presenter) {
+    public MsgCodePresenter(Context context, MsgCodeContract.View view) {
         this.context = context;
-        this.presenter = presenter;
+        this.view = view;
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.prisator.merch.ui.base.BaseView;
 
 public class PwdContract {
 
-    interface Presenter extends BaseView<View2> {
+    interface View extends BaseView<Presenter> {
     }
 
-    interface View2 extends BasePresenter {
+    interface Presenter extends BasePresenter {
 
     }
 }

@@ -2,15 +2,15 @@ package com.prisator.merch.ui.login;
 
 import android.content.Context;
 
-public class PwdPresenter implements PwdContract.View2 {
+public class PwdPresenter implements PwdContract.Presenter {
 
     private Context context;
 
-    private PwdContract.Presenter presenter;
+    private PwdContract.View view;
 
-    public PwdPresenter(Context context, PwdContract.Presenter presenter) {
+    public PwdPresenter(Context context, PwdContract.View view) {
         this.context = context;
-        this.presenter = presenter;
+        this.view = view;
     }
 
     @Override
