@@ -74,9 +74,9 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
     private void sendCodeWithRsa(String phone, final CountDownTimer timer) {
         if (isPhoneValid(phone)) {
             view.showLoading2();
-            String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+            String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
             String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
-            String strMobile = CryptoUtil.encrypt(phone + randum, rsaKey);
+            String strMobile = CryptoUtil.encrypt(phone + rand10, rsaKey);
 
             Map<String, String> map = new HashMap<>();
             map.put("is_dispatch", "0");
@@ -108,9 +108,9 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
     public void verifyAndQueryUsers(String phone, String msgCode) {
         if (isPhoneValid(phone) && isCodeValid(msgCode)) {
             view.showLoading2();
-            String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+            String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
             String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
-            String strMobile = CryptoUtil.encrypt(phone + randum, rsaKey);
+            String strMobile = CryptoUtil.encrypt(phone + rand10, rsaKey);
 
             Map<String, String> map = new HashMap<>();
             map.put("is_dispatch", "0");

@@ -183,7 +183,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
-            TextView tv_content = (TextView) provacyView.findViewById(R.id.tv_content);
+            TextView tv_content = provacyView.findViewById(R.id.tv_content);
             SpannableUtils.builder()
                     .appendClickable(getString(R.string.login_privacy), getResources().getColor(R.color.common_gold), new SpannableUtils.SpanClickListener() {
                         @Override
@@ -197,8 +197,8 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                             }
                         }
                     }, getString(R.string.login_privacy_1)).intoClickable(tv_content);
-            Button btn_cancle = (Button) provacyView.findViewById(R.id.btn_cancel);
-            Button btn_confirm = (Button) provacyView.findViewById(R.id.btn_confirm);
+            Button btn_cancle = provacyView.findViewById(R.id.btn_cancel);
+            Button btn_confirm = provacyView.findViewById(R.id.btn_confirm);
             // Touching outside does not dismiss the dialog; the user must press confirm or cancel.
             provacyDialog.setCanceledOnTouchOutside(false);
             btn_confirm.setOnClickListener(new View.OnClickListener() {

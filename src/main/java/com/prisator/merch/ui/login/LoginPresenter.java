@@ -79,9 +79,9 @@ public class LoginPresenter implements LoginContract.Presenter {
             view.showLoading2();
 
             String md5Pwd = Md5Utils.md5Text(pwd);
-            String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+            String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
             String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
-            String strPassword = CryptoUtil.encrypt(md5Pwd + randum, rsaKey);
+            String strPassword = CryptoUtil.encrypt(md5Pwd + rand10, rsaKey);
 
             Map<String, String> map = new HashMap<>();
             map.put("is_dispatch", "0");
@@ -93,9 +93,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                     .subscribe(new ResponseCallback<LoginResponse>() {
                         // After a failed login with error count, an image code is required
                         @Override
-                        public void onRawResponse(String rspObj) {
+                        public void onRawResponse(String json) {
                             try {
-                                LoginResponse loginRes = new Gson().fromJson(rspObj, LoginResponse.class);
+                                LoginResponse loginRes = new Gson().fromJson(json, LoginResponse.class);
                                 if (!loginRes.isOk()) {
                                     if (loginRes.getLogin_err_count() > 0) {
                                         fetchImgCode();
@@ -163,9 +163,9 @@ public class LoginPresenter implements LoginContract.Presenter {
             view.showLoading2();
 
             String md5Pwd = Md5Utils.md5Text(pwd);
-            String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+            String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
             String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
-            String strPassword = CryptoUtil.encrypt(md5Pwd + randum, rsaKey);
+            String strPassword = CryptoUtil.encrypt(md5Pwd + rand10, rsaKey);
 
             Map<String, String> map = new HashMap<>();
             map.put("is_dispatch", "0");

@@ -31,19 +31,19 @@ public class SingleMerPwdPresenter implements SingleMerPwdContract.Presenter {
     }
 
     @Override
-    public void setPassword(String loginName, String ensurePwd) {
+    public void setPassword(String merchantNo, String newPwd) {
         view.showLoading2();
 
-        String md5Pwd = Md5Utils.md5Text(ensurePwd);
-        String randum = PreferenceUtils.getString2("KEY_RAND_10", "");
+        String md5Pwd = Md5Utils.md5Text(newPwd);
+        String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
         String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
-        String strPassword = CryptoUtil.encrypt(md5Pwd + randum, rsaKey);
+        String strPassword = CryptoUtil.encrypt(md5Pwd + rand10, rsaKey);
 
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
         map.put("service_name", ServerConfig.userServerName);
         map.put("command_id", "forgetPwdRpc");
-        map.put("merch_no", loginName);
+        map.put("merch_no", merchantNo);
         map.put("mobile", UserSession.getInstance().getPhone());
         map.put("user_pwd", strPassword);
         map.put("is_ignore_login", "1");
