@@ -85,7 +85,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         }
 
         // Shows the privacy dialog at launch; the return value is ignored here.
-        checkPrivacyAgreed();
+        showPrivacyIfNotAgreed();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
             case R.id.btn_login:
                 // Login, forgot password and apply are each blocked until the privacy policy is
                 // accepted; that check shows the dialog again and ends the click.
-                if (checkPrivacyAgreed()) {
+                if (showPrivacyIfNotAgreed()) {
                     return;
                 }
                 // Once an image code has been shown, every later attempt also sends the code the
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                 ((LoginContract.Presenter) presenter).refreshImageCode();
                 break;
             case R.id.tv_forget_password:
-                if (checkPrivacyAgreed()) {
+                if (showPrivacyIfNotAgreed()) {
                     return;
                 }
                 ForgetPwdActivity.start(this);
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                 MessageUtils.showAppMessage("立刷登录");
                 break;
             case R.id.tv_apply_account:
-                if (checkPrivacyAgreed()) {
+                if (showPrivacyIfNotAgreed()) {
                     return;
                 }
                 WebviewActivity.start(this, "https://survey.example/s/apply/", getString(R.string.apply_merchant));
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     /**
      * 隐私政策协议：尚未同意时弹出协议对话框并返回 true
      */
-    private boolean checkPrivacyAgreed() {
+    private boolean showPrivacyIfNotAgreed() {
         // The consent flag is written only by the confirm button, so cancelling brings the dialog
         // back on the next check.
         boolean provacyShowed = PreferenceUtils.getBoolean2("HAS_SHOW_PROVACY", false);
