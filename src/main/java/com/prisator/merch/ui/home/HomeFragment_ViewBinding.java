@@ -12,8 +12,7 @@ import butterknife.internal.Utils;
 import com.prisator.merch.R;
 
 /**
- * Binds the home tab's views and its three click targets (written by hand, as Butterknife's
- * processor would).
+ * Binds the home tab's views and its three click targets.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
