@@ -85,7 +85,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         }
 
         // Shows the privacy dialog at launch; the return value is ignored here.
-        checkPrivacyAgreed();
+        showPrivacyIfNotAgreed();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
             case R.id.btn_login:
                 // Login, forgot password and apply are each blocked until the privacy policy is
                 // accepted; that check shows the dialog again and ends the click.
-                if (checkPrivacyAgreed()) {
+                if (showPrivacyIfNotAgreed()) {
                     return;
                 }
                 // Once an image code has been shown, every later attempt also sends the code the
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                 ((LoginContract.Presenter) presenter).refreshImageCode();
                 break;
             case R.id.tv_forget_password:
-                if (checkPrivacyAgreed()) {
+                if (showPrivacyIfNotAgreed()) {
                     return;
                 }
                 ForgetPwdActivity.start(this);
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                 MessageUtils.showAppMessage("立刷登录");
                 break;
             case R.id.tv_apply_account:
-                if (checkPrivacyAgreed()) {
+                if (showPrivacyIfNotAgreed()) {
                     return;
                 }
                 WebviewActivity.start(this, "https://survey.example/s/apply/", getString(R.string.apply_merchant));
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     /**
      * 隐私政策协议：尚未同意时弹出协议对话框并返回 true
      */
-    private boolean checkPrivacyAgreed() {
+    private boolean showPrivacyIfNotAgreed() {
         // The consent flag is written only by the confirm button, so cancelling brings the dialog
         // back on the next check.
         boolean provacyShowed = PreferenceUtils.getBoolean2("HAS_SHOW_PROVACY", false);
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
-            TextView tv_content = (TextView) provacyView.findViewById(R.id.tv_content);
+            TextView tv_content = provacyView.findViewById(R.id.tv_content);
             SpannableUtils.builder()
                     .appendClickable(getString(R.string.login_privacy), getResources().getColor(R.color.common_gold), new SpannableUtils.SpanClickListener() {
                         @Override
@@ -197,8 +197,8 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                             }
                         }
                     }, getString(R.string.login_privacy_1)).intoClickable(tv_content);
-            Button btn_cancle = (Button) provacyView.findViewById(R.id.btn_cancel);
-            Button btn_confirm = (Button) provacyView.findViewById(R.id.btn_confirm);
+            Button btn_cancle = provacyView.findViewById(R.id.btn_cancel);
+            Button btn_confirm = provacyView.findViewById(R.id.btn_confirm);
             // Touching outside does not dismiss the dialog; the user must press confirm or cancel.
             provacyDialog.setCanceledOnTouchOutside(false);
             btn_confirm.setOnClickListener(new View.OnClickListener() {
