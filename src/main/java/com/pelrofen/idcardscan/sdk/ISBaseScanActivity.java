@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -16,11 +18,14 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,8 +45,8 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
     private boolean detecting = false;
     boolean unused = false;
     boolean vertical = false;
-    private int normalColor = -16711936;
-    private int matchColor = -1;
+    private int normalColor = Color.GREEN;
+    private int matchColor = Color.WHITE;
     private boolean tipShown = false;
     boolean resumed = false;
     Handler handler = new AutoFocusHandler(this);
@@ -65,62 +70,60 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
     /**
      * This returns 0 here, so a match never ends detection unless the method is overridden.
      */
-    public int recognizeCard(byte[] bArr, int i, int i2) {
+    public int recognizeCard(byte[] frame, int width, int height) {
         return 0;
     }
 
     /**
      * A null result is treated as "no card found", and the overlay is cleared.
      */
-    public int[] detectCorners(byte[] bArr, int i, int i2, int i3, int i4, int i5, int i6) {
+    public int[] detectCorners(byte[] frame, int width, int height, int roiLeft, int roiTop, int roiRight, int roiBottom) {
         return null;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window window = getWindow();
-        window.addFlags(128);
-        requestWindowFeature(1);
-        window.addFlags(1024);
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // These flags hide the system bars for a full-screen preview. On API 19 and later, the
         // window is also made translucent behind them.
-        getWindow().getDecorView().setSystemUiVisibility(1792 | 6);
-        if (Build.VERSION.SDK_INT >= 19) {
-            window.addFlags(67108864);
-            window.addFlags(134217728);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         Intent intent = getIntent();
         String orientation = null;
         if (intent != null) {
             orientation = intent.getStringExtra("EXTRA_KEY_ORIENTATION");
-            this.matchColor = intent.getIntExtra("EXTRA_KEY_COLOR_MATCH", -1);
-            this.normalColor = intent.getIntExtra("EXTRA_KEY_COLOR_NORMAL", -16711936);
+            this.matchColor = intent.getIntExtra("EXTRA_KEY_COLOR_MATCH", Color.WHITE);
+            this.normalColor = intent.getIntExtra("EXTRA_KEY_COLOR_NORMAL", Color.GREEN);
             this.tips = intent.getStringExtra("EXTRA_KEY_TIPS");
         }
         if (orientation != null && orientation.equals("ORIENTATION_VERTICAL")) {
             this.vertical = true;
         }
         this.previewView = new CameraPreviewView(this);
-        float f = getResources().getDisplayMetrics().density;
         RelativeLayout relativeLayout = new RelativeLayout(this);
         relativeLayout.setBackgroundColor(-1436129690);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
         relativeLayout.addView(this.previewView, layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(12, -1);
-        layoutParams2.addRule(14, -1);
-        layoutParams2.bottomMargin = (int) (50.0f * f);
         setContentView(relativeLayout);
         this.rootLayout = relativeLayout;
         this.cameraCount = Camera.getNumberOfCameras();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         // The last back-facing camera in the list is chosen. If there is none, cameraId stays 0.
-        for (int i2 = 0; i2 < this.cameraCount; i2++) {
-            Camera.getCameraInfo(i2, cameraInfo);
-            if (cameraInfo.facing == 0) {
-                this.cameraId = i2;
+        for (int id = 0; id < this.cameraCount; id++) {
+            Camera.getCameraInfo(id, cameraInfo);
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                this.cameraId = id;
             }
         }
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -158,43 +161,39 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
     }
 
     final void showTips(int y) {
-        TextView textView;
         RelativeLayout.LayoutParams layoutParams;
         // The tip is added only once, however many times the overlay is resized.
         if (this.tipShown) {
             return;
         }
-        TextView textView2 = new TextView(this);
-        textView2.setTextSize(16.0f);
-        textView2.setTextColor(-1);
-        textView2.setText(this.tips);
-        if (!this.vertical && Build.VERSION.SDK_INT >= 11) {
-            int i = getResources().getDisplayMetrics().widthPixels;
-            float f = getResources().getDisplayMetrics().density;
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i, -2);
+        TextView textView = new TextView(this);
+        textView.setTextSize(16.0f);
+        textView.setTextColor(Color.WHITE);
+        textView.setText(this.tips);
+        if (!this.vertical && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            int screenWidth = getResources().getDisplayMetrics().widthPixels;
+            float density = getResources().getDisplayMetrics().density;
+            layoutParams = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The view is rotated 90 degrees about its centre, so half its width is taken off the
             // margin. This puts the rotated text about 20dp from the right edge.
-            layoutParams2.rightMargin = ((int) (20.0f * f)) - (i / 2);
-            textView2.setRotation(90.0f);
-            textView2.setGravity(17);
-            layoutParams2.addRule(15, -1);
-            layoutParams2.addRule(11, -1);
-            textView = textView2;
-            layoutParams = layoutParams2;
+            layoutParams.rightMargin = ((int) (20.0f * density)) - (screenWidth / 2);
+            textView.setRotation(90.0f);
+            textView.setGravity(Gravity.CENTER);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         } else {
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
-            textView2.setGravity(1);
-            layoutParams3.addRule(14, -1);
-            layoutParams3.topMargin = ((int) (y - (32.0f * getResources().getDisplayMetrics().density))) - 0;
-            textView = textView2;
-            layoutParams = layoutParams3;
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutParams.topMargin = (int) (y - (32.0f * getResources().getDisplayMetrics().density));
         }
         this.rootLayout.addView(textView, layoutParams);
         this.tipShown = true;
     }
 
     @Override
-    public void onPreviewFrame(byte[] bArr, Camera camera) {
+    public void onPreviewFrame(byte[] data, Camera camera) {
         Camera.Size previewSize = camera.getParameters().getPreviewSize();
         // The detect thread is created lazily, on the first frame. The focus message is first
         // scheduled here, once.
@@ -210,7 +209,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             this.detectThread = new CardDetectThread();
             this.detectThread.start();
         }
-        this.detectThread.addFrame(bArr, previewSize.width, previewSize.height);
+        this.detectThread.addFrame(data, previewSize.width, previewSize.height);
     }
 
     final class ScanFrameView extends View {
@@ -233,29 +232,28 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             this.activity = ISBaseScanActivity.this;
             this.strokePaint.setStyle(Paint.Style.STROKE);
             this.strokePaint.setAntiAlias(true);
-            float f = getResources().getDisplayMetrics().density;
-            this.cornerRadius *= f;
-            this.strokePaint.setTextSize(16.0f * f);
-            if (Build.VERSION.SDK_INT > 11) {
-                // Layer type 1 selects software rendering for this view.
-                setLayerType(1, null);
+            float density = getResources().getDisplayMetrics().density;
+            this.cornerRadius *= density;
+            this.strokePaint.setTextSize(16.0f * density);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+                setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             this.hintPaint = new Paint();
             this.hintPaint.setColor(-1118482);
             this.hintPaint.setAntiAlias(true);
-            this.hintTextSize = 30.0f * f;
+            this.hintTextSize = 30.0f * density;
             // The corner arm length follows the hint text size, which is 30dp.
             this.cornerLength = this.hintTextSize;
-            this.strokeWidth = 8.0f * f;
+            this.strokeWidth = 8.0f * density;
         }
 
         @Override
-        protected final void onSizeChanged(int i, int i2, int i3, int i4) {
+        protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
             float left;
             float right;
             float viewHeight;
             float cardHeight;
-            super.onSizeChanged(i, i2, i3, i4);
+            super.onSizeChanged(w, h, oldw, oldh);
             // The frame is 90% of the width in vertical mode and 75% of the width otherwise. Its
             // height follows the 0.618 ratio, and it is centred vertically. For a 1080-wide view
             // in vertical mode, that is 972 wide and about 601 high.
@@ -304,9 +302,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
                     canvas.translate(this.frameRect.left, this.frameRect.top);
                     float w = this.frameRect.width();
                     float h = this.frameRect.height();
-                    Paint paint = this.hintPaint;
-                    float fontSize = this.hintTextSize;
-                    drawHint(canvas, w, h, paint, fontSize * 4.0f / 5.0f);
+                    drawHint(canvas, w, h, this.hintPaint, this.hintTextSize * 4.0f / 5.0f);
                 } else {
                     canvas.translate(this.frameRect.right, this.frameRect.top);
                     canvas.rotate(90.0f, 0.0f, 0.0f);
@@ -316,27 +312,24 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
                 }
                 canvas.restore();
             }
-            ISBaseScanActivity host = this.activity;
             if (this.matched) {
                 this.strokePaint.setColor(this.activity.matchColor);
             } else {
                 this.strokePaint.setColor(this.activity.normalColor);
             }
-            float f = this.cornerLength;
-            float f2 = this.strokeWidth;
-            this.strokePaint.setStrokeWidth(f2);
+            float arm = this.cornerLength;
+            this.strokePaint.setStrokeWidth(this.strokeWidth);
             // Half the stroke width extends the horizontal lines so they meet the vertical ones
             // squarely at the outer corners.
-            float f3 = f2 / 2.0f;
-            canvas.drawLine(this.frameRect.left - f3, this.frameRect.top, this.frameRect.left + f, this.frameRect.top, this.strokePaint);
-            canvas.drawLine(this.frameRect.left, this.frameRect.top, this.frameRect.left, this.frameRect.top + f, this.strokePaint);
-            canvas.drawLine(this.frameRect.right - f, this.frameRect.top, this.frameRect.right + f3, this.frameRect.top, this.strokePaint);
-            canvas.drawLine(this.frameRect.right, this.frameRect.top, this.frameRect.right, this.frameRect.top + f, this.strokePaint);
-            canvas.drawLine(this.frameRect.right - f, this.frameRect.bottom, this.frameRect.right + f3, this.frameRect.bottom, this.strokePaint);
-            canvas.drawLine(this.frameRect.right, this.frameRect.bottom - f, this.frameRect.right, this.frameRect.bottom, this.strokePaint);
-            canvas.drawLine(this.frameRect.left - f3, this.frameRect.bottom, this.frameRect.left + f, this.frameRect.bottom, this.strokePaint);
-            canvas.drawLine(this.frameRect.left, this.frameRect.bottom - f, this.frameRect.left, this.frameRect.bottom, this.strokePaint);
-            ISBaseScanActivity hostAfterDraw = this.activity;
+            float halfStroke = this.strokeWidth / 2.0f;
+            canvas.drawLine(this.frameRect.left - halfStroke, this.frameRect.top, this.frameRect.left + arm, this.frameRect.top, this.strokePaint);
+            canvas.drawLine(this.frameRect.left, this.frameRect.top, this.frameRect.left, this.frameRect.top + arm, this.strokePaint);
+            canvas.drawLine(this.frameRect.right - arm, this.frameRect.top, this.frameRect.right + halfStroke, this.frameRect.top, this.strokePaint);
+            canvas.drawLine(this.frameRect.right, this.frameRect.top, this.frameRect.right, this.frameRect.top + arm, this.strokePaint);
+            canvas.drawLine(this.frameRect.right - arm, this.frameRect.bottom, this.frameRect.right + halfStroke, this.frameRect.bottom, this.strokePaint);
+            canvas.drawLine(this.frameRect.right, this.frameRect.bottom - arm, this.frameRect.right, this.frameRect.bottom, this.strokePaint);
+            canvas.drawLine(this.frameRect.left - halfStroke, this.frameRect.bottom, this.frameRect.left + arm, this.frameRect.bottom, this.strokePaint);
+            canvas.drawLine(this.frameRect.left, this.frameRect.bottom - arm, this.frameRect.left, this.frameRect.bottom, this.strokePaint);
         }
     }
 
@@ -411,25 +404,25 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
         }
 
         @Override
-        protected final void onMeasure(int i, int i2) {
-            int resolveSize = resolveSize(getSuggestedMinimumWidth(), i);
-            int resolveSize2 = resolveSize(getSuggestedMinimumHeight(), i2);
-            setMeasuredDimension(resolveSize, resolveSize2);
-            Log.e("ISCardScanActivity", "xxxx onMesaure " + resolveSize + " " + resolveSize2);
+        protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int width = resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+            int height = resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+            setMeasuredDimension(width, height);
+            Log.e("ISCardScanActivity", "xxxx onMesaure " + width + " " + height);
             if (this.supportedSizes != null) {
                 // The width is used as the target height only when it lies in the range 721 to
                 // 1080. Otherwise the target is 720.
-                int targetHeight = resolveSize > 720 && resolveSize <= 1080 ? resolveSize : 720;
-                this.previewSize = chooseBestSize(this.supportedSizes, resolveSize2, resolveSize, targetHeight);
+                int targetHeight = width > 720 && width <= 1080 ? width : 720;
+                this.previewSize = chooseBestSize(this.supportedSizes, height, width, targetHeight);
             }
         }
 
         @Override
-        protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-            if (z && getChildCount() > 0) {
+        protected final void onLayout(boolean changed, int l, int t, int r, int b) {
+            if (changed && getChildCount() > 0) {
                 View childAt = getChildAt(0);
-                int viewWidth = i3 - i;
-                int viewHeight = i4 - i2;
+                int viewWidth = r - l;
+                int viewHeight = b - t;
                 int sourceWidth;
                 int sourceHeight;
                 // the preview is rotated, so its height is the displayed width
@@ -491,8 +484,8 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
         }
 
         @Override
-        public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-            Log.e("ISCardScanActivity", "xxxx surfaceChanged " + i2 + ", " + i3);
+        public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+            Log.e("ISCardScanActivity", "xxxx surfaceChanged " + width + ", " + height);
             if (this.camera != null) {
                 try {
                     Camera.Parameters parameters = this.camera.getParameters();
@@ -501,13 +494,11 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
                     parameters.setPreviewSize(this.previewSize.width, this.previewSize.height);
                     parameters.setPreviewFormat(ImageFormat.NV21);
                     requestLayout();
-                    ScanFrameView scanFrameView = this.overlay;
-                    scanFrameView.frameWidth = this.previewSize.width;
-                    scanFrameView.frameHeight = this.previewSize.height;
+                    this.overlay.frameWidth = this.previewSize.width;
+                    this.overlay.frameHeight = this.previewSize.height;
                     // The parameters must be applied before startPreview for the size and NV21
                     // format to take effect.
                     this.camera.setParameters(parameters);
-                    ISBaseScanActivity host = this.activity;
                     this.camera.startPreview();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -515,10 +506,9 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             }
         }
 
-        public final void updateResult(int[] iArr, boolean z) {
-            ScanFrameView scanFrameView = this.overlay;
-            scanFrameView.corners = iArr;
-            scanFrameView.matched = z;
+        public final void updateResult(int[] corners, boolean matched) {
+            this.overlay.corners = corners;
+            this.overlay.matched = matched;
             this.overlay.postInvalidate();
         }
     }
@@ -534,19 +524,17 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             showCameraError();
             return;
         }
-        int i = this.cameraId;
         this.previewView.setCamera(this.camera);
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(this.cameraId, cameraInfo);
-        int rotation2 = getWindowManager().getDefaultDisplay().getRotation();
-        switch (rotation2) {
-            case 1:
+        switch (getWindowManager().getDefaultDisplay().getRotation()) {
+            case Surface.ROTATION_90:
                 rotation = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 rotation = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 rotation = 270;
                 break;
             default:
@@ -555,9 +543,9 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
         }
         // The display orientation is the sensor orientation minus the screen rotation, kept within
         // 0 to 359. For example, a sensor at 90 with a screen rotation of 0 gives 90.
-        int i2 = ((cameraInfo.orientation - rotation) + 360) % 360;
+        int displayOrientation = ((cameraInfo.orientation - rotation) + 360) % 360;
         try {
-            this.camera.setDisplayOrientation(i2);
+            this.camera.setDisplayOrientation(displayOrientation);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -592,18 +580,18 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             addFrame(new byte[1], -1, -1);
         }
 
-        public final void addFrame(byte[] bArr, int i, int i2) {
-            Log.e("ISCardScanActivity", "xxx adddetect " + i + " " + i2);
+        public final void addFrame(byte[] frame, int width, int height) {
+            Log.e("ISCardScanActivity", "xxx adddetect " + width + " " + height);
             // Only positive sizes update the preview dimensions. This keeps the stop signal from
             // overwriting them.
-            if (i > 0) {
-                this.previewWidth = i;
-                this.previewHeight = i2;
+            if (width > 0) {
+                this.previewWidth = width;
+                this.previewHeight = height;
             }
             // ArrayBlockingQueue.add throws IllegalStateException when the queue is full, so
             // callers must not add a second frame before the thread has taken the first. The
             // one-shot preview callback keeps this in step with processing.
-            this.frameQueue.add(bArr);
+            this.frameQueue.add(frame);
         }
 
         @Override
