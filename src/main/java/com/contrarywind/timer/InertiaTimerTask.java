@@ -12,16 +12,16 @@ public final class InertiaTimerTask extends TimerTask {
     private final WheelView wheelView;
     private float velocity;
     private final float initialVelocity;
-    public InertiaTimerTask(WheelView view, float infVelocity) {
+    public InertiaTimerTask(WheelView view, float velocityY) {
         this.wheelView = view;
-        this.initialVelocity = infVelocity;
+        this.initialVelocity = velocityY;
         // This sentinel marks that run has not happened yet. The real start velocity is chosen on
         // the first run.
-        this.velocity = 2.14748365E9F;
+        this.velocity = Integer.MAX_VALUE;
     }
     public final void run() {
         // first run: clamp the starting velocity to +/-2000
-        if (this.velocity == 2.14748365E9F) {
+        if (this.velocity == Integer.MAX_VALUE) {
             if (Math.abs(this.initialVelocity) > 2000.0F) {
                 if (this.initialVelocity > 0.0F) {
                     this.velocity = 2000.0F;
@@ -36,26 +36,25 @@ public final class InertiaTimerTask extends TimerTask {
         // The first test is always true, so the fling stops once |velocity| is 20 or less.
         if (Math.abs(this.velocity) >= 0.0F && Math.abs(this.velocity) <= 20.0F) {
             this.wheelView.cancelFuture();
-            this.wheelView.getHandler().sendEmptyMessage(2000);
+            this.wheelView.getHandler().sendEmptyMessage(WheelView.WHAT_SMOOTH_SCROLL);
         } else {
             // The step is velocity/100, truncated. For example, 2000 moves 20 units and 150 moves
             // 1.
-            int itemHeight = (int) (this.velocity / 100.0F);
-            WheelView wheelView = this.wheelView;
-            wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) itemHeight);
+            int step = (int) (this.velocity / 100.0F);
+            this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - step);
             if (!this.wheelView.isLoop()) {
-                float itemHeight_ = this.wheelView.getItemHeight();
-                float top = (-this.wheelView.getInitPosition()) * itemHeight_;
-                float bottom = (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight_;
+                float itemHeight = this.wheelView.getItemHeight();
+                float top = (-this.wheelView.getInitPosition()) * itemHeight;
+                float bottom = (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;
 
-                double dy = 0.25d * (double) itemHeight_;
+                double dy = 0.25d * (double) itemHeight;
                 // Within a quarter item of an edge, the bound moves to the current position plus
                 // this step. The check below then usually fires, so the fling reverses there
                 // rather than overshooting.
                 if (((double) this.wheelView.getTotalScrollY()) - dy < (double) top) {
-                    top = this.wheelView.getTotalScrollY() + (float) itemHeight;
+                    top = this.wheelView.getTotalScrollY() + step;
                 } else if ((((double) this.wheelView.getTotalScrollY()) + dy) > (double) bottom) {
-                    bottom = this.wheelView.getTotalScrollY() + (float) itemHeight;
+                    bottom = this.wheelView.getTotalScrollY() + step;
                 }
                 if (this.wheelView.getTotalScrollY() <= top) {
                     // The rebound is 40, and the decay of 20 leaves 20, so the next run stops.
@@ -75,7 +74,7 @@ public final class InertiaTimerTask extends TimerTask {
                 this.velocity -= 20.0F;
             }
 
-            this.wheelView.getHandler().sendEmptyMessage(1000);
+            this.wheelView.getHandler().sendEmptyMessage(WheelView.WHAT_INVALIDATE_LOOP_VIEW);
         }
 
     }
