@@ -65,10 +65,10 @@ public class CryptoUtil {
             throws Exception {
         byte[] decode = Base64.decode(privateKey, Base64.DEFAULT);
         PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(decode);
-        KeyFactory factory2 = KeyFactory.getInstance("RSA");
-        PrivateKey prikey2 = factory2.generatePrivate(spec);
+        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+        PrivateKey key = keyFactory.generatePrivate(spec);
         Cipher cipher = Cipher.getInstance("RSA/NONE/PKCS1Padding");
-        cipher.init(opmode, prikey2);
+        cipher.init(opmode, key);
         return cipher;
     }
 
