@@ -18,7 +18,7 @@ public final class KeyboardRes {
     public static final class Color {
         /**
          * Pass these IDs to a color lookup, not to a drawable lookup; the type byte differs from
-         * the one in Drawable2, and mixing the two resolves to the wrong resource kind.
+         * the one in Drawable, and mixing the two resolves to the wrong resource kind.
          */
         public static final int abc_background_cache_hint_selector_material_dark = 0x7f060000;
         public static final int abc_background_cache_hint_selector_material_light = 0x7f060001;
@@ -101,7 +101,7 @@ public final class KeyboardRes {
      * because the type byte differs, and the same low index in each class names unrelated
      * resources.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080007;
         public static final int abc_btn_check_material = 0x7f08000a;
         public static final int abc_btn_check_to_on_mtrl_000 = 0x7f08000b;

@@ -72,20 +72,20 @@ public class PpKeyBoardView extends KeyboardView {
     private void drawNumpadKey(Key key, Canvas canvas) {
         //处理删除键盘的背景
         if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
-            drawKeyIcon(KeyboardRes.Drawable2.btn_keyboard_key_num_delete, canvas, key);
+            drawKeyIcon(KeyboardRes.Drawable.btn_keyboard_key_num_delete, canvas, key);
         }
-        // -3 with no label is the pull key drawn with its own icon; a labelled -3 falls through.
-        if (key.codes[0] == -3 && key.label == null) {
-            drawKeyIcon(KeyboardRes.Drawable2.btn_keyboard_key_pull, canvas, key);
+        // An unlabelled KEYCODE_CANCEL is the pull key with its own icon; a labelled one falls through.
+        if (key.codes[0] == Keyboard.KEYCODE_CANCEL && key.label == null) {
+            drawKeyIcon(KeyboardRes.Drawable.btn_keyboard_key_pull, canvas, key);
             drawKeyLabel(canvas, key);
         }
         //处理下一项and完成
         if (key.codes[0] == 0
                 || key.codes[0] == 741741
                 || key.codes[0] == 88
-                || (key.codes[0] == -4 && key.label != null)
+                || (key.codes[0] == Keyboard.KEYCODE_DONE && key.label != null)
                 || key.codes[0] == 46) {//点击按下后的数字键盘布局
-            drawKeyIcon(KeyboardRes.Drawable2.btn_keyboard_key2, canvas, key);
+            drawKeyIcon(KeyboardRes.Drawable.btn_keyboard_key2, canvas, key);
             drawKeyLabel(canvas, key);
         }
 
@@ -94,31 +94,31 @@ public class PpKeyBoardView extends KeyboardView {
     private void drawAlphaKey(Key key, Canvas canvas) {
         //处理删除键盘的背景
         if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
-            drawKeyIcon(KeyboardRes.Drawable2.btn_keyboard_key_delete, canvas, key);
+            drawKeyIcon(KeyboardRes.Drawable.btn_keyboard_key_delete, canvas, key);
             drawKeyLabel(canvas, key);//绘制文本
         }
         //处理shift键盘的背景
         if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
-            drawKeyIcon(KeyboardRes.Drawable2.btn_keyboard_key_shift, canvas, key);
+            drawKeyIcon(KeyboardRes.Drawable.btn_keyboard_key_shift, canvas, key);
             drawKeyLabel(canvas, key);
         }
         if (key.codes[0] == 123123 || key.codes[0] == 789789) {//点击按下后的数字键盘布局
-            drawKeyIcon(KeyboardRes.Drawable2.btn_keyboard_key_123, canvas, key);
+            drawKeyIcon(KeyboardRes.Drawable.btn_keyboard_key_123, canvas, key);
             drawKeyLabel(canvas, key);//绘制文本
         }
         if (key.codes[0] == 32) {
-            drawKeyIcon(KeyboardRes.Drawable2.btn_keyboard_key_space, canvas, key);
+            drawKeyIcon(KeyboardRes.Drawable.btn_keyboard_key_space, canvas, key);
         }
     }
 
     private void drawSymbolKey(Key key, Canvas canvas) {
         if (key.codes[0] == 123123 || key.codes[0] == 456456) {//点击按下后的数字键盘布局
-            drawKeyIcon(KeyboardRes.Drawable2.btn_keyboard_key_change, canvas, key);
+            drawKeyIcon(KeyboardRes.Drawable.btn_keyboard_key_change, canvas, key);
             drawKeyLabel(canvas, key);//绘制文本
         }
         //处理删除键盘的背景
         if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
-            drawKeyIcon(KeyboardRes.Drawable2.btn_keyboard_key_delete, canvas, key);
+            drawKeyIcon(KeyboardRes.Drawable.btn_keyboard_key_delete, canvas, key);
         }
     }
 
@@ -146,9 +146,9 @@ public class PpKeyBoardView extends KeyboardView {
             this.rightType = 2;
         } else if (key.codes[0] == 46) {
             this.rightType = 3;//点.
-        } else if (key.codes[0] == -4 && key.label.equals("完成")) {
+        } else if (key.codes[0] == Keyboard.KEYCODE_DONE && key.label.equals("完成")) {
             this.rightType = 4;
-        } else if (key.codes[0] == -4 && key.label.equals("下一项")) {
+        } else if (key.codes[0] == Keyboard.KEYCODE_DONE && key.label.equals("下一项")) {
             this.rightType = 5;
         }
     }
@@ -180,7 +180,7 @@ public class PpKeyBoardView extends KeyboardView {
                 // vertically centred, e.g. centre 50 with text height 20 gives baseline 60.
                 canvas.drawText(key.label.toString(), key.x + (key.width / 2), key.y + (key.height / 2) + (bounds.height() / 2),
                         paint);
-            } else if (key.codes[0] == -3) {
+            } else if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
                 // Icon takes the middle tenth of width and quarter of height, e.g. width 200 gives
                 // x from 90 to 110.
                 key.icon.setBounds(key.x + key.width * 9 / 20, key.y + key.height * 3 / 8, key.x + key.width * 11 / 20, key.y
