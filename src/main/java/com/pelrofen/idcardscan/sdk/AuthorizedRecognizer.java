@@ -11,9 +11,9 @@ public class AuthorizedRecognizer extends CardRecognizer {
 		if (!authorized)
 			return null;
 		// only sides 0 and 1 are passed through, anything else falls back to 0
-		int _cardSide = 0;
+		int side = 0;
 		if (cardSide == 0 || cardSide == 1)
-			_cardSide = cardSide;
-		return super.recognizeCard(yuv, width, height, savePath, _cardSide);
+			side = cardSide;
+		return super.recognizeCard(yuv, width, height, savePath, side);
 	}
 }

@@ -351,20 +351,20 @@ public abstract class ScanEngine {
 		Bitmap dst = null;
 		if (src != null) {
 			try {
-				Rect portrait = result.getItemPos(0);
+				Rect card = result.getItemPos(0);
 				float widthRatio = (float) result.newWidth
 						/ 600.0F;
 				float heightRatio = (float) result.newHeight
 						/ 378.0F;
-				portrait.left = (int) (portrait.left * widthRatio);
-				portrait.right = (int) (portrait.right * widthRatio);
-				portrait.top = (int) (portrait.top * heightRatio);
-				portrait.bottom = (int) (portrait.bottom * heightRatio);
+				card.left = (int) (card.left * widthRatio);
+				card.right = (int) (card.right * widthRatio);
+				card.top = (int) (card.top * heightRatio);
+				card.bottom = (int) (card.bottom * heightRatio);
 
-				int x = Math.min(portrait.left, portrait.right);
-				int y = Math.min(portrait.top, portrait.bottom);
-				int w = Math.abs(portrait.right - portrait.left);
-				int h = Math.abs(portrait.bottom - portrait.top);
+				int x = Math.min(card.left, card.right);
+				int y = Math.min(card.top, card.bottom);
+				int w = Math.abs(card.right - card.left);
+				int h = Math.abs(card.bottom - card.top);
 				dst = Bitmap.createBitmap(src, x, y, w, h);
 			} catch (Exception e) {
 				e.printStackTrace();
