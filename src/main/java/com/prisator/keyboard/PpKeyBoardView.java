@@ -188,11 +188,11 @@ public class PpKeyBoardView extends KeyboardView {
                 // Draw the drawable on the canvas
                 key.icon.draw(canvas);
             } else if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
-                double alies_X_scale = 0.4;
-                double alies_Y_scale = 0.328;
+                double iconLeftScale = 0.4;
+                double iconTopScale = 0.328;
                 // Delete icon spans 40% to 60% of width and 32.8% to 67.2% of height, both centred
                 // on the key.
-                key.icon.setBounds(key.x + (int) (key.width * alies_X_scale), key.y + (int) (key.height * alies_Y_scale),
+                key.icon.setBounds(key.x + (int) (key.width * iconLeftScale), key.y + (int) (key.height * iconTopScale),
                         key.x + (int) (key.width * 0.6),
                         key.y + (int) (key.height * 0.672));
                 // Draw the drawable on the canvas
