@@ -338,7 +338,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
         SurfaceHolder holder;
         private Camera.Size previewSize;
         SurfaceView surfaceView;
-        private List supportedSizes;
+        private List<Camera.Size> supportedSizes;
         private final ISBaseScanActivity activity;
         private ScanFrameView overlay;
 
@@ -355,7 +355,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
 
         // picks a size close to the view's aspect ratio whose height is nearest the target,
         // falling back to the nearest height alone
-        private Camera.Size chooseBestSize(List list, int viewHeight, int viewWidth, int targetHeight) {
+        private Camera.Size chooseBestSize(List<Camera.Size> list, int viewHeight, int viewWidth, int targetHeight) {
             double height = viewHeight;
             double width = viewWidth;
             double targetRatio = height / width;
@@ -365,7 +365,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             }
             double minAnyDiff = Double.MAX_VALUE;
             double minDiff = Double.MAX_VALUE;
-            for (Camera.Size size : (List<Camera.Size>) list) {
+            for (Camera.Size size : list) {
                 double sizeWidth = size.width;
                 double sizeHeight = size.height;
                 // A size is a candidate only when its width-to-height ratio is within 0.2 of the
@@ -380,7 +380,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             // If no size passes the ratio test, the choice falls back to the closest height alone.
             // The result is null only when the list is null or empty.
             if (best == null) {
-                for (Camera.Size size : (List<Camera.Size>) list) {
+                for (Camera.Size size : list) {
                     if (Math.abs(size.height - targetHeight) < minAnyDiff) {
                         minAnyDiff = Math.abs(size.height - targetHeight);
                         best = size;
@@ -568,7 +568,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
         private int previewHeight;
         private int previewWidth;
         private final ISBaseScanActivity activity = ISBaseScanActivity.this;
-        private ArrayBlockingQueue frameQueue = new ArrayBlockingQueue(1);
+        private ArrayBlockingQueue<byte[]> frameQueue = new ArrayBlockingQueue<>(1);
         private int hitCount = 0;
 
         CardDetectThread() {
@@ -606,7 +606,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
                     // Blocks until a frame arrives. The queue holds one frame, and a new frame is
                     // only requested after the previous one has been processed, so at most one
                     // frame is pending at a time.
-                    byte[] frame = (byte[]) this.frameQueue.take();
+                    byte[] frame = this.frameQueue.take();
                     // a one-byte frame asks the thread to stop
                     if (frame.length == 1) {
                         return;
