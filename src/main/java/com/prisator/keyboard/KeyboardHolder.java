@@ -19,7 +19,7 @@ public class KeyboardHolder {
     public static Keyboard currentKeyboard;
 
     /**
-     * Not read by any code shown here.
+     * Not read anywhere in the app.
      */
     public static int keyboardMode = 1;
 

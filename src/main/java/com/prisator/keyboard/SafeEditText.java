@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class SafeEditText extends EditText {
 
     /**
-     * Stored only; nothing shown here enforces it on input.
+     * Stored only; nothing enforces it on input.
      */
     private int maxLength = Integer.MAX_VALUE;
 
