@@ -45,15 +45,15 @@ public final class InertiaTimerTask extends TimerTask {
             if (!this.wheelView.isLoop()) {
                 float itemHeight = this.wheelView.getItemHeight();
                 float top = (-this.wheelView.getInitPosition()) * itemHeight;
-                float bottom = (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;
+                float bottom = (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;
 
-                double dy = 0.25d * (double) itemHeight;
+                double dy = 0.25d * itemHeight;
                 // Within a quarter item of an edge, the bound moves to the current position plus
                 // this step. The check below then usually fires, so the fling reverses there
                 // rather than overshooting.
-                if (((double) this.wheelView.getTotalScrollY()) - dy < (double) top) {
+                if (this.wheelView.getTotalScrollY() - dy < top) {
                     top = this.wheelView.getTotalScrollY() + step;
-                } else if ((((double) this.wheelView.getTotalScrollY()) + dy) > (double) bottom) {
+                } else if (this.wheelView.getTotalScrollY() + dy > bottom) {
                     bottom = this.wheelView.getTotalScrollY() + step;
                 }
                 if (this.wheelView.getTotalScrollY() <= top) {
