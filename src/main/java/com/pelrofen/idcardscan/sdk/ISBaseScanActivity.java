@@ -645,15 +645,12 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
                             "XXXXXXX " + this.previewWidth + ", " + this.previewHeight + "- [ " + top + ", "
                             + (this.previewHeight - right) + ", " + bottom + ", " + (this.previewHeight - left) + "]");
                     long detectStart = System.currentTimeMillis();
-                    ISBaseScanActivity owner = this.activity;
-                    int frameWidth = this.previewWidth;
-                    int frameHeight = this.previewHeight;
                     int topY = (int) top;
                     // The crop edges are flipped by previewHeight because the buffer's y axis runs
                     // opposite to the screen's x axis.
                     int cropTop = (int) (this.previewHeight - right);
                     int bottomY = (int) bottom;
-                    int[] corners = owner.detectCorners(frame, frameWidth, frameHeight, topY, cropTop, bottomY,
+                    int[] corners = this.activity.detectCorners(frame, this.previewWidth, this.previewHeight, topY, cropTop, bottomY,
                             (int) (this.previewHeight - left));
                     long detectEnd = System.currentTimeMillis();
                     Log.e("ISCardScanActivity",
