@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prisator.merch.R;
-import com.prisator.merch.Styleables;
 
 /**
  * Row of three labels inflated from item_three_tv_layout. Texts come from the shared
@@ -39,13 +38,13 @@ public class ItemThreeTvLayout extends LinearLayout {
         // found here.
         initViews(context);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.Styleable.ItemLinearLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ItemLinearLayout);
         if (array != null) {
             // Only the string entries are read: index 1 left, 4 right, 0 center. The color, size
             // and drawable entries used by the two-label rows are ignored here.
-            String leftHintString = array.getString(1);
-            String rightHintString = array.getString(4);
-            String centerHintString = array.getString(0);
+            String leftHintString = array.getString(R.styleable.ItemLinearLayout_leftText);
+            String rightHintString = array.getString(R.styleable.ItemLinearLayout_rightText);
+            String centerHintString = array.getString(R.styleable.ItemLinearLayout_centerText);
 
             // A missing or empty attribute keeps the text from the layout file.
             if (!TextUtils.isEmpty(leftHintString)) {

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prisator.merch.R;
-import com.prisator.merch.Styleables;
 import com.prisator.merch.util.DensityUtil;
 
 /**
@@ -40,15 +39,15 @@ public class ItemTwoTvLayout2 extends LinearLayout {
         initViews(context);
 
 
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.Styleable.ItemLinearLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ItemLinearLayout);
         if (array != null) {
-            String leftHintString = array.getString(1);
+            String leftHintString = array.getString(R.styleable.ItemLinearLayout_leftText);
             // Falls back to common_tv_black when the attribute is missing. A color of 0
             // (transparent) is skipped, so the layout color stays.
-            int leftHintColor = array.getColor(2, getResources().getColor(R.color.common_tv_black));
+            int leftHintColor = array.getColor(R.styleable.ItemLinearLayout_leftTextColor, getResources().getColor(R.color.common_tv_black));
             // Taken as sp by setTextSize(float), with 16 as default. A value of 0 keeps the
             // layout's size.
-            float leftTextSize = array.getFloat(3, 16f);
+            float leftTextSize = array.getFloat(R.styleable.ItemLinearLayout_leftTextSize, 16f);
 
             if (!TextUtils.isEmpty(leftHintString)) {
                 leftTextView.setText(leftHintString);
@@ -60,11 +59,11 @@ public class ItemTwoTvLayout2 extends LinearLayout {
                 leftTextView.setTextSize(leftTextSize);
             }
 
-            String rightHintString = array.getString(4);
-            int rightHintColor = array.getColor(5, getResources().getColor(R.color.common_tv_black));
-            float rightTextSize = array.getFloat(7, 16f);
+            String rightHintString = array.getString(R.styleable.ItemLinearLayout_rightText);
+            int rightHintColor = array.getColor(R.styleable.ItemLinearLayout_rightTextColor, getResources().getColor(R.color.common_tv_black));
+            float rightTextSize = array.getFloat(R.styleable.ItemLinearLayout_rightTextSize, 16f);
             // Optional right-hand icon for the value label. Resource ID 0 means no icon.
-            int rightDrawableResId = array.getResourceId(6, 0);
+            int rightDrawableResId = array.getResourceId(R.styleable.ItemLinearLayout_rightTextDrawable, 0);
             if (!TextUtils.isEmpty(rightHintString)) {
                 rightTextView.setText(rightHintString);
             }

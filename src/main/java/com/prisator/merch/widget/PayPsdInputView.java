@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.prisator.merch.Styleables;
+import com.prisator.merch.R;
 
 /**
  * Fixed-length PIN field that hides the typed text and draws one dot per character in cells,
@@ -61,17 +61,17 @@ public class PayPsdInputView extends EditText {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.Styleable.PayPsdInputView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PayPsdInputView);
         // Must be positive, because the size calculations divide by it.
-        maxLength = array.getInt(5, maxLength);
-        dotColor = array.getColor(1, dotColor);
-        underlineColor = array.getColor(0, underlineColor);
-        dotRadius = array.getDimensionPixelOffset(7, dotRadius);
-        borderWidth = array.getDimensionPixelSize(3, borderWidth);
-        dividerColor = array.getColor(2, dividerColor);
-        drawStyle = array.getInt(6, drawStyle);
-        cornerRadius = array.getDimensionPixelOffset(8, cornerRadius);
-        highlightColor = array.getColor(4, highlightColor);
+        maxLength = array.getInt(R.styleable.PayPsdInputView_maxCount, maxLength);
+        dotColor = array.getColor(R.styleable.PayPsdInputView_circleColor, dotColor);
+        underlineColor = array.getColor(R.styleable.PayPsdInputView_bottomLineColor, underlineColor);
+        dotRadius = array.getDimensionPixelOffset(R.styleable.PayPsdInputView_radius, dotRadius);
+        borderWidth = array.getDimensionPixelSize(R.styleable.PayPsdInputView_divideLineWidth, borderWidth);
+        dividerColor = array.getColor(R.styleable.PayPsdInputView_divideLineColor, dividerColor);
+        drawStyle = array.getInt(R.styleable.PayPsdInputView_psdType, drawStyle);
+        cornerRadius = array.getDimensionPixelOffset(R.styleable.PayPsdInputView_rectAngle, cornerRadius);
+        highlightColor = array.getColor(R.styleable.PayPsdInputView_focusedColor, highlightColor);
         array.recycle();
     }
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prisator.merch.R;
-import com.prisator.merch.Styleables;
 
 /**
  * Row of four selectable options. A tap highlights one option and reports its index, 0 to 3.
@@ -43,24 +42,24 @@ public class TitleDateSelectLayout extends LinearLayout implements View.OnClickL
 
         // Attribute indices 0 to 3 give the option labels. Missing or empty ones keep the layout
         // text.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.Styleable.TitleDateSelectLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleDateSelectLayout);
         if (array != null) {
-            String hint0 = array.getString(0);
+            String hint0 = array.getString(R.styleable.TitleDateSelectLayout_tdslText0);
             if (!TextUtils.isEmpty(hint0)) {
                 choiceView0.setText(hint0);
             }
 
-            String hint1 = array.getString(1);
+            String hint1 = array.getString(R.styleable.TitleDateSelectLayout_tdslText1);
             if (!TextUtils.isEmpty(hint1)) {
                 choiceView1.setText(hint1);
             }
 
-            String hint2 = array.getString(2);
+            String hint2 = array.getString(R.styleable.TitleDateSelectLayout_tdslText2);
             if (!TextUtils.isEmpty(hint2)) {
                 choiceView2.setText(hint2);
             }
 
-            String hint3 = array.getString(3);
+            String hint3 = array.getString(R.styleable.TitleDateSelectLayout_tdslText3);
             if (!TextUtils.isEmpty(hint3)) {
                 choiceView3.setText(hint3);
             }
