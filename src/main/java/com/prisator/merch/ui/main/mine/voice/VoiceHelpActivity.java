@@ -20,7 +20,7 @@ import com.prisator.merch.config.UrlConfig;
 import com.prisator.merch.ui.base.BaseTitleActivity;
 import com.prisator.merch.util.AppInitializer;
 import com.prisator.merch.util.Logger;
-import com.prisator.merch.util.guardManager;
+import com.prisator.merch.util.GuardSettings;
 
 public class VoiceHelpActivity extends BaseTitleActivity<VoiceHelpContract.HelpPresenter> implements VoiceHelpContract.HelpView {
 
@@ -86,10 +86,10 @@ public class VoiceHelpActivity extends BaseTitleActivity<VoiceHelpContract.HelpP
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_auto_start:
-                guardManager.openAutoStart(this); //自启动
+                GuardSettings.openAutoStart(this); //自启动
                 break;
             case R.id.ll_auto_power_saving:
-                guardManager.openPowerSaving(this); //自动省电策略
+                GuardSettings.openPowerSaving(this); //自动省电策略
                 break;
             // Request code 100 must match the check in onActivityResult, or the result is never
             // logged.

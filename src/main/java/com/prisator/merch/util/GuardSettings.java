@@ -10,7 +10,7 @@ import android.provider.Settings;
  * Opens the system pages where the user lets the app start by itself (Huawei) and run without
  * the power saver (Xiaomi). Where that page is missing, the app's own details page opens.
  */
-public class guardManager {
+public class GuardSettings {
 
     //华为：启动管理
     public static void openAutoStart(Context context) {
