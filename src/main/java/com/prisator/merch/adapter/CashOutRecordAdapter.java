@@ -43,9 +43,9 @@ public class CashOutRecordAdapter extends BaseQuickAdapter<WithdrawListRpcBean.R
         SpannableUtils
                 .builder()
                 .append("共")
-                .appendColored("" + item.getTotal_trans_num(), ResourceUtils.getResources2().getColor(R.color.common_tv_glod))
+                .appendColored("" + item.getTotal_trans_num(), ResourceUtils.getResources().getColor(R.color.common_tv_glod))
                 .append("笔,总计：")
-                .appendColored(AmountFormat.formatFen(item.getTotal_trans_amt()) + "元", ResourceUtils.getResources2().getColor(R.color.common_tv_glod))
+                .appendColored(AmountFormat.formatFen(item.getTotal_trans_amt()) + "元", ResourceUtils.getResources().getColor(R.color.common_tv_glod))
                 .into((TextView) holder.getView(R.id.tv_month_money));
 
         // The month header is shown for the first row and wherever the month differs from the row

@@ -44,8 +44,8 @@ public class AppInitializer {
      * Must run before any getter below, since they all read the context stored here and would
      * throw NullPointerException without it.
      */
-    public static void init(Context paramContext) {
-        context = paramContext;
+    public static void init(Context appContext) {
+        context = appContext;
 
         com.orhanobut.logger.PrettyFormatStrategy config = com.orhanobut.logger.PrettyFormatStrategy.newBuilder().showThreadInfo(false).build();
         com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(config));
@@ -69,7 +69,7 @@ public class AppInitializer {
         try {
             packageManager = context.getPackageManager();
             // The flag value is passed through as given; only versionCode is read from the result.
-            packageInfo = packageManager.getPackageInfo(packageName, 16384);
+            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
             versionCode = packageInfo.versionCode;
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -81,15 +81,15 @@ public class AppInitializer {
      * Returns an empty string when the package is not found.
      */
     public static String getVersionName() {
-        String str = "";
+        String versionName = "";
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            str = packageInfo.versionName;
+            versionName = packageInfo.versionName;
 
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+        } catch (PackageManager.NameNotFoundException e) {
         }
 
-        return str;
+        return versionName;
     }
 
     public static String getPlatformInfo() {

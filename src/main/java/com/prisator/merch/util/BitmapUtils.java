@@ -31,21 +31,21 @@ public class BitmapUtils {
         int width = newOpts.outWidth;
         int height = newOpts.outHeight;
         // 缩放比，由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
-        int be = 1;
+        int sampleSize = 1;
 
         if (width > height && width > w) {
             // 如果宽度大的话根据宽度固定大小缩放
-            be = (int) (newOpts.outWidth / w);
+            sampleSize = (int) (newOpts.outWidth / w);
         } else if (width <= height && height > h) {
             // 如果高度高的话根据高度固定大小缩放
-            be = (int) (newOpts.outHeight / h);
+            sampleSize = (int) (newOpts.outHeight / h);
         }
 
 
-        if (be <= 0)
-            be = 1;
-        newOpts.inSampleSize = be;//设置缩放比例
-        Logger.logMessage("图片压缩比例：" + be);
+        if (sampleSize <= 0)
+            sampleSize = 1;
+        newOpts.inSampleSize = sampleSize;//设置缩放比例
+        Logger.logMessage("图片压缩比例：" + sampleSize);
         // 开始压缩图片，注意此时已经把options.inJustDecodeBounds 设回false
         newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
         newOpts.inPurgeable = true;// 同时设置才会有效
@@ -81,8 +81,8 @@ public class BitmapUtils {
             System.gc();
         }
 
-        ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
+        ByteArrayInputStream jpegStream = new ByteArrayInputStream(baos.toByteArray());
+        Bitmap bitmap = BitmapFactory.decodeStream(jpegStream, null, null);
 
 
         return bitmap;

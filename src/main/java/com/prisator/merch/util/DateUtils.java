@@ -92,9 +92,9 @@ public class DateUtils {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         // 当前月的第一天数
-        int mmin = c.getActualMinimum(Calendar.DATE);
+        int firstDay = c.getActualMinimum(Calendar.DATE);
         // 设置为当月第一天
-        c.set(Calendar.DAY_OF_MONTH, mmin);
+        c.set(Calendar.DAY_OF_MONTH, firstDay);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
         return sdf.format(c.getTime());
@@ -133,24 +133,24 @@ public class DateUtils {
         long time = now.getTime() - dateTime;
 
         // Year and month lengths are approximated as 31-day months.
-        if (time > (val * 12 * 31 * 24 * 60 * 60)) {
-            long years = time / (val * 12 * 31 * 24 * 60 * 60);
+        if (time > (MILLIS_PER_SECOND * 12 * 31 * 24 * 60 * 60)) {
+            long years = time / (MILLIS_PER_SECOND * 12 * 31 * 24 * 60 * 60);
             return formatDateTime(dateTime);
-        } else if (time > (val * 31 * 24 * 60 * 60)) {
-            long month = time / (val * 31 * 24 * 60 * 60);
+        } else if (time > (MILLIS_PER_SECOND * 31 * 24 * 60 * 60)) {
+            long month = time / (MILLIS_PER_SECOND * 31 * 24 * 60 * 60);
             return formatDateTime(dateTime);
-        } else if (time > (val * 24 * 60 * 60)) {
-            long days = time / (val * 24 * 60 * 60);
+        } else if (time > (MILLIS_PER_SECOND * 24 * 60 * 60)) {
+            long days = time / (MILLIS_PER_SECOND * 24 * 60 * 60);
             if (days >= 3) {
                 return formatDateTime(dateTime);
             } else {
                 return days + "天前";
             }
-        } else if (time > (val * 60 * 60)) {
-            long hours = time / (val * 60 * 60);
+        } else if (time > (MILLIS_PER_SECOND * 60 * 60)) {
+            long hours = time / (MILLIS_PER_SECOND * 60 * 60);
             return hours + "小时前";
-        } else if (time > (val * 60)) {
-            long minutes = time / (val * 60);
+        } else if (time > (MILLIS_PER_SECOND * 60)) {
+            long minutes = time / (MILLIS_PER_SECOND * 60);
             return minutes + "分钟前";
         } else {
             return "刚刚";
@@ -160,7 +160,7 @@ public class DateUtils {
     /**
      * Milliseconds per second, the base for every threshold above.
      */
-    private static final long val = 1000L;
+    private static final long MILLIS_PER_SECOND = 1000L;
 
 
     public static String formatDateTimeOf(Date date) {

@@ -33,9 +33,9 @@ public class Logger {
 		}
 	}
 
-	public static void logObject(String px) {
+	public static void logObject(String message) {
 		if (enabled) {
-			com.orhanobut.logger.Logger.d((Object) px);
+			com.orhanobut.logger.Logger.d(message);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class Logger {
 
 	public static void logObjectPair(String key, String value) {
 		if (enabled) {
-			com.orhanobut.logger.Logger.d((Object) (key + " ==> " + value));
+			com.orhanobut.logger.Logger.d(key + " ==> " + value);
 		}
 	}
 

@@ -32,17 +32,17 @@ public class Md5Utils {
             mdInst.update(textBytes);
             byte[] md = mdInst.digest();
             // 把密文转换成十六进制的字符串形式
-            int j = md.length;
-            char str[] = new char[j * 2];
+            int digestLength = md.length;
+            char hexChars[] = new char[digestLength * 2];
             int k = 0;
             // MD5 always gives 16 bytes, so the fixed bound matches md.length.
             for (int i = 0; i < 16; i++) {
-                byte byte0 = md[i];
+                byte b = md[i];
                 // The mask drops the sign bits that appear when negative bytes are shifted.
-                str[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
-                str[k++] = HEX_DIGITS[byte0 & 0xf];
+                hexChars[k++] = HEX_DIGITS[b >>> 4 & 0xf];
+                hexChars[k++] = HEX_DIGITS[b & 0xf];
             }
-            md5Text = new String(str);
+            md5Text = new String(hexChars);
 
         } catch (Exception e) {
             e.printStackTrace();

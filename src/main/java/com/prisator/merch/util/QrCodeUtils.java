@@ -54,12 +54,12 @@ public class QrCodeUtils {
         else if ("".equals(content) || content.length() < 1) return null;
 
         try {
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             // 设置字符编码类型
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // 根据字符串生成二维码矩阵类
             BitMatrix bitMatrix = new QRCodeWriter().encode("" + content, BarcodeFormat.QR_CODE,
-                    width, height, hst);
+                    width, height, hints);
             // 创建一个保存像素点的数组，依次保存二维码的点
             int[] pixels = new int[width * height];
             // 循环读取二维码的像素点

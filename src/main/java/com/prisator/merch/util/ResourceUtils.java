@@ -10,14 +10,14 @@ public class ResourceUtils {
      * Uses the application context, so theme-dependent lookups get the app theme, not an
      * activity's.
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return PrisaTorApplication.getAppContext().getResources();
     }
 
     public static int getColor(int id) {
         return ContextCompat.getColor(PrisaTorApplication.getAppContext(), id);
     }
-    public static String[] getStringArray2(int id) {
-        return getResources2().getStringArray(id);
+    public static String[] getStringArray(int id) {
+        return getResources().getStringArray(id);
     }
 }

@@ -71,7 +71,7 @@ public class SpannableUtils {
                 ClickableSpan color_span = new ClickableSpan() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View widget) {
                         if (listener != null) {
                             listener.onSpanClick(keywordIndex);
                         }

@@ -14,10 +14,10 @@ public class UriUtils {
      */
     public static String getPathFromUri(Uri uri) {
         String path = null;
-        String[] pojo = {MediaStore.Images.Media.DATA};
-        Cursor cursor = PrisaTorApplication.getAppContext().getContentResolver().query(uri, pojo, null, null, null);
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = PrisaTorApplication.getAppContext().getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            int columnIndex = cursor.getColumnIndex(pojo[0]);
+            int columnIndex = cursor.getColumnIndex(projection[0]);
             path = cursor.getString(columnIndex);
         }
         if (cursor != null) {
