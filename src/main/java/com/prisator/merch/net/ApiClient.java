@@ -77,8 +77,8 @@ public class ApiClient {
         return InstanceHolder.instance;
     }
 
-    public Observable getVersionInfo(String api, String data, String time, String type) {
-        return apiService.submitAppInfo(api, data, time, type)
+    public Observable getVersionInfo(String url, String appId, String versionCode, String platform) {
+        return apiService.submitAppInfo(url, appId, versionCode, platform)
                 .compose(RxSchedulers.applySchedulers())
                 //转换错误异常
                 .compose(getErrorHandler());
@@ -95,12 +95,12 @@ public class ApiClient {
      * The argument is parsed as a JSON object text, not a URL; "common" and "token" are added to
      * it, overwriting keys with those names.
      */
-    public Observable requestJson(String url) {
+    public Observable requestJson(String paramsJson) {
         String json = "";
         // If parsing or a put fails, json keeps its empty-string value and the request is still
         // sent with that body.
         try {
-            JSONObject jsonObject = new JSONObject(url);
+            JSONObject jsonObject = new JSONObject(paramsJson);
             jsonObject.put("common", getCommonParams());
             jsonObject.put("token", getToken());
             json = jsonObject.toString();
@@ -160,10 +160,9 @@ public class ApiClient {
         }
     }
 
-    private RequestBody toJsonBody(String url) {
+    private RequestBody toJsonBody(String json) {
         MediaType type = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody body = RequestBody.create(type, url);
-        return body;
+        return RequestBody.create(type, json);
     }
 
     /**

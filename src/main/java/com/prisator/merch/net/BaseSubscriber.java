@@ -50,12 +50,12 @@ public abstract class BaseSubscriber<T> extends Subscriber {
         try {
             String response = responseBody.string();
             onRawResponse(response);
-            String raw_json = parseJson(response);
-            BResponse rsp = JsonUtil.fromJson(raw_json, BResponse.class);
+            String json = parseJson(response);
+            BResponse rsp = JsonUtil.fromJson(json, BResponse.class);
             if (rsp == null) throw new JSONException("解析异常");
             if (rsp.isOk()) {
                 Type resultType = parseResultType();
-                T data = new Gson().fromJson(raw_json, resultType);
+                T data = new Gson().fromJson(json, resultType);
                 if (data == null) {
                     throw new RuntimeException("数据解析异常");
                 }

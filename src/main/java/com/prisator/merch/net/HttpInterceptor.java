@@ -21,12 +21,12 @@ public class HttpInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String string = "";
+        String bodyText = "";
         RequestBody requestBody = request.body();
         if (requestBody != null) {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
-            string = buffer.readUtf8();
+            bodyText = buffer.readUtf8();
             buffer.close();
         }
         byte[] encrypt;
@@ -34,7 +34,7 @@ public class HttpInterceptor implements Interceptor {
         mediaType = MediaType.parse("application/json;charset=UTF-8");
         if (request.url() != null && request.url().toString().contains(ServerConfig.accessPath)) {
             AESUtils.getInstance();
-            encrypt = AESUtils.encrypt(UserSession.getInstance().getSdkAesKey().getBytes(), string.getBytes());
+            encrypt = AESUtils.encrypt(UserSession.getInstance().getSdkAesKey().getBytes(), bodyText.getBytes());
             RequestBody encryptBody = RequestBody.create(mediaType, encrypt);
             request = request.newBuilder()
                     .header("Content-Type", encryptBody.contentType().toString())
@@ -51,9 +51,9 @@ public class HttpInterceptor implements Interceptor {
             byte[] bytes = responseBody.bytes();
             String json = new String(AESUtils.decrypt(UserSession.getInstance().getSdkAesKey().getBytes(), bytes)).trim();
             Logger.logMessage("响应：\n" + json);
-            ResponseBody rBody = ResponseBody.create(mediaType, json);
+            ResponseBody plainBody = ResponseBody.create(mediaType, json);
             response.body().close();
-            response = response.newBuilder().body(rBody).build();
+            response = response.newBuilder().body(plainBody).build();
         } else {
             Logger.logMessage("响应：\n{" + responseBody.string() + "}");
         }
