@@ -94,7 +94,7 @@ public class ItemThreeTvLayout extends LinearLayout {
 	 /**
 	  * Takes a string resource ID. An ID of 0 is ignored.
 	  */
-	 public void setCenerText(int ReId) {
+	 public void setCenterText(int ReId) {
         if (0 != ReId) {
             centerTextView.setText(ReId);
         }

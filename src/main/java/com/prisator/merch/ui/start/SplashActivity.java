@@ -42,10 +42,10 @@ public class SplashActivity extends PermissionActivity implements ViewPager.OnPa
 
     @Override
     protected BasePresenter createPresenter() {
-        return showPermissionDeniedDialog();
+        return createSplashPresenter();
     }
 
-    protected SplashContract.Presenter showPermissionDeniedDialog(){
+    protected SplashContract.Presenter createSplashPresenter(){
         return new SplashPresenter(this);
     }
 
@@ -89,13 +89,13 @@ public class SplashActivity extends PermissionActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        updateIndicator(i);
+    public void onPageSelected(int position) {
+        updateIndicator(position);
     }
 
     private void updateIndicator(int selectedIdx) {
@@ -111,7 +111,7 @@ public class SplashActivity extends PermissionActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
