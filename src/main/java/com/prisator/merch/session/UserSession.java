@@ -37,8 +37,8 @@ public final class UserSession {
         return PreferenceUtils.getString2(usernameKey, "");
     }
 
-    public void setUsername(String v) {
-        PreferenceUtils.putString2(usernameKey, v);
+    public void setUsername(String username) {
+        PreferenceUtils.putString2(usernameKey, username);
     }
 
 
@@ -46,16 +46,16 @@ public final class UserSession {
         return PreferenceUtils.getString2(phoneKey, "");
     }
 
-    public void setPhone(String v) {
-        PreferenceUtils.putString2(phoneKey, v);
+    public void setPhone(String phone) {
+        PreferenceUtils.putString2(phoneKey, phone);
     }
 
     public String getToken() {
         return PreferenceUtils.getString2(tokenKey, "");
     }
 
-    public void setToken(String v) {
-        PreferenceUtils.putString2(tokenKey, v);
+    public void setToken(String token) {
+        PreferenceUtils.putString2(tokenKey, token);
     }
 
 
@@ -63,12 +63,12 @@ public final class UserSession {
         return PreferenceUtils.getString2(imgTokenKey, "");
     }
 
-    public void setImgToken(String v) {
-        PreferenceUtils.putString2(imgTokenKey, v);
+    public void setImgToken(String imgToken) {
+        PreferenceUtils.putString2(imgTokenKey, imgToken);
     }
 
-    public void setMsgToken(String v) {
-        PreferenceUtils.putString2(msgTokenKey, v);
+    public void setMsgToken(String msgToken) {
+        PreferenceUtils.putString2(msgTokenKey, msgToken);
     }
 
 
