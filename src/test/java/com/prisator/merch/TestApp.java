@@ -17,7 +17,7 @@ import com.prisator.merch.stub.Crypto;
 import com.prisator.merch.stub.LoginCommands;
 import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
-import com.prisator.merch.util.DeviceInfo2;
+import com.prisator.merch.util.DeviceInfo;
 import com.prisator.merch.util.PreferenceUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -63,7 +63,7 @@ public final class TestApp {
     public static MerchantPlatform signedIn() {
         MerchantPlatform platform = platform();
         PlatformState state = platform.state();
-        PlatformState.KeySession keys = state.openKeySession(DeviceInfo2.getInstance().getDeviceNo());
+        PlatformState.KeySession keys = state.openKeySession(DeviceInfo.getInstance().getDeviceNo());
         UserSession.getInstance().setAppAesKey(keys.appKey);
         UserSession.getInstance().setSdkAesKey(keys.sdkKey);
         PlatformState.Merchant merchant = state.merchant();

@@ -3,7 +3,7 @@ package com.prisator.merch.net;
 import com.prisator.connect.utils.AESUtils;
 import com.prisator.merch.config.ServerConfig;
 import com.prisator.merch.session.UserSession;
-import com.prisator.merch.util.DeviceInfo2;
+import com.prisator.merch.util.DeviceInfo;
 import com.prisator.merch.util.Logger;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class HttpInterceptor implements Interceptor {
                     .header("Content-Type", encryptBody.contentType().toString())
                     .header("Content-Length", String.valueOf(encryptBody.contentLength()))
                     .method(request.method(), encryptBody)
-                    .addHeader("DEVICE_NO", DeviceInfo2.getInstance().getDeviceNo())
+                    .addHeader("DEVICE_NO", DeviceInfo.getInstance().getDeviceNo())
                     .addHeader("SDK_VERSION", AESUtils.getInstance().getSdkVersion())//SDK版本号
                     .addHeader("SDK_ID", AESUtils.getInstance().getSdkId())//SDK标识
                     .build();

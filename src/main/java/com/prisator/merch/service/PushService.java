@@ -53,7 +53,7 @@ import com.prisator.merch.session.UserSession;
 import com.prisator.merch.util.AmountFormat;
 import com.prisator.merch.util.AppInitializer;
 import com.prisator.merch.util.DateUtils;
-import com.prisator.merch.util.DeviceInfo2;
+import com.prisator.merch.util.DeviceInfo;
 import com.prisator.merch.util.Logger;
 import com.prisator.merch.util.MessageUtils;
 import com.prisator.mqtt.MqttEventListener;
@@ -446,7 +446,7 @@ public class PushService extends Service {
         String password = MqttUtil.createPassword(userName);
 
         //clientId 设备号  userName用户名 password密码
-        String clientId = DeviceInfo2.getInstance().getSerialNumber();
+        String clientId = DeviceInfo.getInstance().getSerialNumber();
 
         Logger.logErrorPair("push jmqtt", "userName=" + userName + ",clientId=" + clientId);
         // Automatic reconnect is off because reconnect() and resubscribe() handle recovery. With a
@@ -562,7 +562,7 @@ public class PushService extends Service {
         try {
             jsonObject.put("msg_id", voiceMessage.getMsg_id());
             jsonObject.put("status", msgState);
-            jsonObject.put("sn", DeviceInfo2.getInstance().getSerialNumber());
+            jsonObject.put("sn", DeviceInfo.getInstance().getSerialNumber());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -54,7 +54,7 @@ import com.prisator.merch.ui.home.bill.detail.BillDetailActivity;
 import com.prisator.merch.util.AmountFormat;
 import com.prisator.merch.util.AppInitializer;
 import com.prisator.merch.util.DateUtils;
-import com.prisator.merch.util.DeviceInfo2;
+import com.prisator.merch.util.DeviceInfo;
 import com.prisator.merch.util.Logger;
 import com.prisator.merch.util.MessageUtils;
 import com.prisator.mqtt.MqttEventListener;
@@ -433,7 +433,7 @@ public class PushService2 extends AbsWorkService {
         String serverUri = ServerConfig.iotUrl;
         String userName = UserSession.getInstance().getUserId();
         String password = MqttUtil.createPassword(userName);
-        String clientId = DeviceInfo2.getInstance().getSerialNumber();
+        String clientId = DeviceInfo.getInstance().getSerialNumber();
 
         Logger.logErrorPair("push jmqtt", "userName=" + userName + ",clientId=" + clientId);
 
@@ -547,7 +547,7 @@ public class PushService2 extends AbsWorkService {
         try {
             jo.put("msg_id", msg.getMsg_id());
             jo.put("status", status);
-            jo.put("sn", DeviceInfo2.getInstance().getSerialNumber());
+            jo.put("sn", DeviceInfo.getInstance().getSerialNumber());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,12 @@
 package com.prisator.merch.util;
 
 import android.os.Build;
+import android.text.TextUtils;
 
+/**
+ * Device facts: the manufacturer, and for the server the device number (the same value as
+ * AppInitializer.getPlatformInfo) and the serial number used as MQTT client id and receipt sn.
+ */
 public class DeviceInfo {
     private static final String TAG = "f";
 
@@ -11,5 +16,38 @@ public class DeviceInfo {
      */
     public static String getManufacturer() {
         return Build.MANUFACTURER;
+    }
+
+    private static DeviceInfo instance;
+
+    private DeviceInfo() {
+    }
+
+    public static synchronized DeviceInfo getInstance() {
+        if (instance == null) {
+            instance = new DeviceInfo();
+        }
+        return instance;
+    }
+
+    public String getDeviceNo() {
+        return AppInitializer.getPlatformInfo();
+    }
+
+    /**
+     * The hardware serial where the system gives it to the app; otherwise (Android 10 and later,
+     * or no permission) the device number.
+     */
+    public String getSerialNumber() {
+        String serial;
+        try {
+            serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
+        } catch (SecurityException e) {
+            serial = null;
+        }
+        if (TextUtils.isEmpty(serial) || Build.UNKNOWN.equals(serial)) {
+            serial = getDeviceNo();
+        }
+        return serial;
     }
 }

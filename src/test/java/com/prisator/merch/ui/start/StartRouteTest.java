@@ -18,7 +18,7 @@ import com.prisator.merch.stub.MerchantPlatform;
 import com.prisator.merch.stub.PlatformState;
 import com.prisator.merch.ui.login.LoginActivity;
 import com.prisator.merch.ui.main.MainActivity;
-import com.prisator.merch.util.DeviceInfo2;
+import com.prisator.merch.util.DeviceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +54,7 @@ public class StartRouteTest {
 
         TestApp.await(() -> splash.isFinishing());
         assertEquals(LoginActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
-        PlatformState.KeySession keys = platform.state().keySessions.get(DeviceInfo2.getInstance().getDeviceNo());
+        PlatformState.KeySession keys = platform.state().keySessions.get(DeviceInfo.getInstance().getDeviceNo());
         assertEquals(keys.sdkKey, UserSession.getInstance().getSdkAesKey());
         assertEquals(keys.appKey, UserSession.getInstance().getAppAesKey());
     }
