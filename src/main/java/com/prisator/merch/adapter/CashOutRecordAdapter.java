@@ -2,7 +2,6 @@ package com.prisator.merch.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +45,7 @@ public class CashOutRecordAdapter extends BaseQuickAdapter<WithdrawListRpcBean.R
                 .appendColored("" + item.getTotal_trans_num(), ResourceUtils.getResources().getColor(R.color.common_tv_glod))
                 .append("笔,总计：")
                 .appendColored(AmountFormat.formatFen(item.getTotal_trans_amt()) + "元", ResourceUtils.getResources().getColor(R.color.common_tv_glod))
-                .into((TextView) holder.getView(R.id.tv_month_money));
+                .into(holder.getView(R.id.tv_month_money));
 
         // The month header is shown for the first row and wherever the month differs from the row
         // above, so rows must arrive grouped by trans_month or a month's header repeats.

@@ -31,10 +31,10 @@ public class SettleCardAdapter extends BaseQuickAdapter<SettleCardResponse.RowsB
         if (item == null) {
             return;
         }
-        ImageView iv_jsk_main = (ImageView) holder.getView(R.id.iv_jsk_main);
-        LinearLayout ll_jsk_side = (LinearLayout) holder.getView(R.id.ll_jsk_side);
-        RelativeLayout my_bank_card_one_layout = (RelativeLayout) holder.getView(R.id.my_bank_card_one_layout);
-        TextView tv_jsk_state = (TextView) holder.getView(R.id.tv_jsk_state);
+        ImageView iv_jsk_main = holder.getView(R.id.iv_jsk_main);
+        LinearLayout ll_jsk_side = holder.getView(R.id.ll_jsk_side);
+        RelativeLayout my_bank_card_one_layout = holder.getView(R.id.my_bank_card_one_layout);
+        TextView tv_jsk_state = holder.getView(R.id.tv_jsk_state);
 
         // Every optional mark, the selected state and the main/vice icon are cleared first, so a
         // recycled row doesn't keep them from a previous card.

@@ -62,9 +62,9 @@ public class ItemThreeTvLayout extends LinearLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.item_three_tv_layout, this, true);
-        leftTextView = (TextView) findViewById(R.id.tv_key_desc);
-        rightTextView = (TextView) findViewById(R.id.tv_key_value);
-        centerTextView = (TextView) findViewById(R.id.tv_center);
+        leftTextView = findViewById(R.id.tv_key_desc);
+        rightTextView = findViewById(R.id.tv_key_value);
+        centerTextView = findViewById(R.id.tv_center);
     }
 
     /**

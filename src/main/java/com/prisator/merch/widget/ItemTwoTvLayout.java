@@ -89,8 +89,8 @@ public class ItemTwoTvLayout extends LinearLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.item_two_tv_layout, this, true);
-        leftTextView = (TextView) findViewById(R.id.tv_key_desc);
-        rightTextView = (TextView) findViewById(R.id.tv_key_value);
+        leftTextView = findViewById(R.id.tv_key_desc);
+        rightTextView = findViewById(R.id.tv_key_value);
     }
 
     /**

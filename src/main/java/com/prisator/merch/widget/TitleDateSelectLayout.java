@@ -70,10 +70,10 @@ public class TitleDateSelectLayout extends LinearLayout implements View.OnClickL
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.title_date_select_layout, this, true);
-        choiceView0 = (TextView) findViewById(R.id.tv_choose_0);
-        choiceView1 = (TextView) findViewById(R.id.tv_choose_1);
-        choiceView2 = (TextView) findViewById(R.id.tv_choose_2);
-        choiceView3 = (TextView) findViewById(R.id.tv_choose_3);
+        choiceView0 = findViewById(R.id.tv_choose_0);
+        choiceView1 = findViewById(R.id.tv_choose_1);
+        choiceView2 = findViewById(R.id.tv_choose_2);
+        choiceView3 = findViewById(R.id.tv_choose_3);
 
         choiceView0.setOnClickListener(this);
         choiceView1.setOnClickListener(this);
