@@ -82,10 +82,7 @@ public class BitmapUtils {
         }
 
         ByteArrayInputStream jpegStream = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(jpegStream, null, null);
-
-
-        return bitmap;
+        return BitmapFactory.decodeStream(jpegStream, null, null);
     }
 
 

@@ -134,10 +134,8 @@ public class DateUtils {
 
         // Year and month lengths are approximated as 31-day months.
         if (time > (MILLIS_PER_SECOND * 12 * 31 * 24 * 60 * 60)) {
-            long years = time / (MILLIS_PER_SECOND * 12 * 31 * 24 * 60 * 60);
             return formatDateTime(dateTime);
         } else if (time > (MILLIS_PER_SECOND * 31 * 24 * 60 * 60)) {
-            long month = time / (MILLIS_PER_SECOND * 31 * 24 * 60 * 60);
             return formatDateTime(dateTime);
         } else if (time > (MILLIS_PER_SECOND * 24 * 60 * 60)) {
             long days = time / (MILLIS_PER_SECOND * 24 * 60 * 60);

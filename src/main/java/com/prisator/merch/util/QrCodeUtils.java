@@ -49,7 +49,7 @@ public class QrCodeUtils {
      * bitmap.
      */
     public static Bitmap createBitmap(CharSequence content, int width, int height, int foregroundColor, int backgroundColor) {
-        Bitmap mBitmap = null;
+        Bitmap bitmap = null;
         if (content == null) return null;
         else if ("".equals(content) || content.length() < 1) return null;
 
@@ -76,13 +76,13 @@ public class QrCodeUtils {
                 }
             }
 
-            mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             // 设置图片像素的数据
-            mBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         } catch (WriterException e) {
             e.printStackTrace();
         }
 
-        return mBitmap;
+        return bitmap;
     }
 }
