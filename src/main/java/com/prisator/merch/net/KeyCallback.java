@@ -9,13 +9,13 @@ public abstract class KeyCallback<T extends BResponse> extends LoadingSubscriber
 
     @Override
     String parseJson(String rawJson) {
-        String decrypt_json;
+        String decryptedJson;
         if (ServerConfig.debugMode) {
-            decrypt_json = RsaFacade.decrypt(rawJson, RsaFacade.privateKeyAlt);
+            decryptedJson = RsaFacade.decrypt(rawJson, RsaFacade.privateKeyAlt);
         } else {
-            decrypt_json = RsaFacade.decrypt(rawJson, RsaFacade.privateKey);
+            decryptedJson = RsaFacade.decrypt(rawJson, RsaFacade.privateKey);
         }
-        Logger.logMessage("返回 " + decrypt_json);
-        return decrypt_json;
+        Logger.logMessage("返回 " + decryptedJson);
+        return decryptedJson;
     }
 }
