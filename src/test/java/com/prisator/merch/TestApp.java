@@ -72,8 +72,8 @@ public final class TestApp {
         // The password key and number that login fetched with getRsa; password screens use them.
         String num = "4815162342";
         state.issuedNums.add(num);
-        PreferenceUtils.putString2("KEY_RSA", Crypto.publicKeyBase64(state.passwordKeys));
-        PreferenceUtils.putString2("KEY_RAND_10", num);
+        PreferenceUtils.putString("KEY_RSA", Crypto.publicKeyBase64(state.passwordKeys));
+        PreferenceUtils.putString("KEY_RAND_10", num);
         return platform;
     }
 

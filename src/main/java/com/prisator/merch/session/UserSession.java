@@ -34,41 +34,41 @@ public final class UserSession {
 
 
     public String getUsername() {
-        return PreferenceUtils.getString2(usernameKey, "");
+        return PreferenceUtils.getString(usernameKey, "");
     }
 
     public void setUsername(String username) {
-        PreferenceUtils.putString2(usernameKey, username);
+        PreferenceUtils.putString(usernameKey, username);
     }
 
 
     public String getPhone() {
-        return PreferenceUtils.getString2(phoneKey, "");
+        return PreferenceUtils.getString(phoneKey, "");
     }
 
     public void setPhone(String phone) {
-        PreferenceUtils.putString2(phoneKey, phone);
+        PreferenceUtils.putString(phoneKey, phone);
     }
 
     public String getToken() {
-        return PreferenceUtils.getString2(tokenKey, "");
+        return PreferenceUtils.getString(tokenKey, "");
     }
 
     public void setToken(String token) {
-        PreferenceUtils.putString2(tokenKey, token);
+        PreferenceUtils.putString(tokenKey, token);
     }
 
 
     public String getImgToken() {
-        return PreferenceUtils.getString2(imgTokenKey, "");
+        return PreferenceUtils.getString(imgTokenKey, "");
     }
 
     public void setImgToken(String imgToken) {
-        PreferenceUtils.putString2(imgTokenKey, imgToken);
+        PreferenceUtils.putString(imgTokenKey, imgToken);
     }
 
     public void setMsgToken(String msgToken) {
-        PreferenceUtils.putString2(msgTokenKey, msgToken);
+        PreferenceUtils.putString(msgTokenKey, msgToken);
     }
 
 
@@ -76,7 +76,7 @@ public final class UserSession {
 
     public void setMerchNo(String merchNo) {
         cache.put("KEY_MERCH_NO", merchNo);
-        PreferenceUtils.putString2("KEY_MERCH_NO", merchNo);
+        PreferenceUtils.putString("KEY_MERCH_NO", merchNo);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class UserSession {
             return merchNo;
         }
 
-        merchNo = PreferenceUtils.getString2("KEY_MERCH_NO", "");
+        merchNo = PreferenceUtils.getString("KEY_MERCH_NO", "");
         if (!TextUtils.isEmpty(merchNo)) {
             cache.put("KEY_MERCH_NO", merchNo);
         }
@@ -100,7 +100,7 @@ public final class UserSession {
 
     public void setCustomerId(String customerId) {
         cache.put("KEY_CUSTOMER_ID", customerId);
-        PreferenceUtils.putString2("KEY_CUSTOMER_ID", customerId);
+        PreferenceUtils.putString("KEY_CUSTOMER_ID", customerId);
     }
 
     public String getCustomerId() {
@@ -109,7 +109,7 @@ public final class UserSession {
             return customerId;
         }
 
-        customerId = PreferenceUtils.getString2("KEY_CUSTOMER_ID", "");
+        customerId = PreferenceUtils.getString("KEY_CUSTOMER_ID", "");
         if (!TextUtils.isEmpty(customerId)) {
             cache.put("KEY_CUSTOMER_ID", customerId);
         }
@@ -120,7 +120,7 @@ public final class UserSession {
 
     public void setProtocolId(String protocolId) {
         cache.put("KEY_PROTOCOL_ID", protocolId);
-        PreferenceUtils.putString2("KEY_PROTOCOL_ID", protocolId);
+        PreferenceUtils.putString("KEY_PROTOCOL_ID", protocolId);
     }
 
     public String getProtocolId() {
@@ -129,7 +129,7 @@ public final class UserSession {
             return protocolId;
         }
 
-        protocolId = PreferenceUtils.getString2("KEY_PROTOCOL_ID", "");
+        protocolId = PreferenceUtils.getString("KEY_PROTOCOL_ID", "");
         if (!TextUtils.isEmpty(protocolId)) {
             cache.put("KEY_PROTOCOL_ID", protocolId);
         }
@@ -141,7 +141,7 @@ public final class UserSession {
 
     public void setUserId(String userId) {
         cache.put("KEY_USER_ID", userId);
-        PreferenceUtils.putString2("KEY_USER_ID", userId);
+        PreferenceUtils.putString("KEY_USER_ID", userId);
     }
 
     public String getUserId() {
@@ -150,7 +150,7 @@ public final class UserSession {
             return userId;
         }
 
-        userId = PreferenceUtils.getString2("KEY_USER_ID", "");
+        userId = PreferenceUtils.getString("KEY_USER_ID", "");
         if (!TextUtils.isEmpty(userId)) {
             cache.put("KEY_USER_ID", userId);
         }
@@ -166,7 +166,7 @@ public final class UserSession {
      */
     public void setAppAesKey(String key) {
         cache.put("APP_AES_KEY", key);
-        PreferenceUtils.putString2("APP_AES_KEY", key);
+        PreferenceUtils.putString("APP_AES_KEY", key);
     }
 
     public String getAppAesKey() {
@@ -175,7 +175,7 @@ public final class UserSession {
             return key;
         }
 
-        key = PreferenceUtils.getString2("APP_AES_KEY", "");
+        key = PreferenceUtils.getString("APP_AES_KEY", "");
         if (!TextUtils.isEmpty(key)) {
             cache.put("APP_AES_KEY", key);
         }
@@ -190,7 +190,7 @@ public final class UserSession {
             return key;
         }
 
-        key = PreferenceUtils.getString2("SDK_AES_KEY", "");
+        key = PreferenceUtils.getString("SDK_AES_KEY", "");
         if (!TextUtils.isEmpty(key)) {
             cache.put("SDK_AES_KEY", key);
         }
@@ -200,7 +200,7 @@ public final class UserSession {
 
     public void setSdkAesKey(String key) {
         cache.put("SDK_AES_KEY", key);
-        PreferenceUtils.putString2("SDK_AES_KEY", key);
+        PreferenceUtils.putString("SDK_AES_KEY", key);
     }
 
 
@@ -220,9 +220,9 @@ public final class UserSession {
             setProtocolId(response.getProtocol_id());
 
             // save the login response
-            PreferenceUtils.putString2("KEY_LOGIN_INFO", JsonUtil.toJson(response));
+            PreferenceUtils.putString("KEY_LOGIN_INFO", JsonUtil.toJson(response));
             // Marks the privacy prompt as already shown once a login has succeeded.
-            PreferenceUtils.putBoolean2("HAS_SHOW_PROVACY", true);
+            PreferenceUtils.putBoolean("HAS_SHOW_PROVACY", true);
         }
     }
 
@@ -237,6 +237,6 @@ public final class UserSession {
         // clear user identity cache
         setUserId("");
         setCustomerId("");
-        PreferenceUtils.putString2("KEY_LOGIN_INFO", "");
+        PreferenceUtils.putString("KEY_LOGIN_INFO", "");
     }
 }

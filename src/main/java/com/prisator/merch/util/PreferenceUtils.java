@@ -12,7 +12,7 @@ public class PreferenceUtils {
      */
     public static Context appContext = PrisaTorApplication.getAppContext();
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return PreferenceManager
                 .getDefaultSharedPreferences(appContext)
                 .getString(key, defValue);
@@ -22,7 +22,7 @@ public class PreferenceUtils {
      * apply() writes to disk asynchronously; a read right after still sees the new value from
      * memory.
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         PreferenceManager
                 .getDefaultSharedPreferences(appContext)
                 .edit()
@@ -30,13 +30,13 @@ public class PreferenceUtils {
                 .apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return PreferenceManager
                 .getDefaultSharedPreferences(appContext)
                 .getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         PreferenceManager
                 .getDefaultSharedPreferences(appContext)
                 .edit()

@@ -40,7 +40,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     protected void onDestroy() {
         hideLoading();
         if (presenter != null) {
-            presenter.unsubscribe2();
+            presenter.unsubscribe();
         }
         onViewDetached();
         if (unbinder != null) {
@@ -49,7 +49,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         super.onDestroy();
     }
 
-    public void showLoading2() {
+    public void showLoading() {
         if (isFinishing()) return;
         if (loading == null) {
             loading = new ProgressDialog(this);

@@ -44,7 +44,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     @Override
     public void onDestroyView() {
         if (presenter != null) {
-            presenter.unsubscribe2();
+            presenter.unsubscribe();
         }
         onViewDetached();
         if (unbinder != null) {
@@ -53,9 +53,9 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         super.onDestroyView();
     }
 
-    public void showLoading2() {
+    public void showLoading() {
         if (getActivity() instanceof BaseView) {
-            ((BaseView) getActivity()).showLoading2();
+            ((BaseView) getActivity()).showLoading();
         }
     }
 

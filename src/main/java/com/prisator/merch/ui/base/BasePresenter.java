@@ -5,6 +5,6 @@ package com.prisator.merch.ui.base;
  */
 public interface BasePresenter {
 
-    void unsubscribe2();
+    void unsubscribe();
 
 }

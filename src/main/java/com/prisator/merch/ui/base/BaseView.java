@@ -5,7 +5,7 @@ package com.prisator.merch.ui.base;
  */
 public interface BaseView<T> {
 
-    void showLoading2();
+    void showLoading();
 
     void hideLoading();
 

@@ -22,7 +22,7 @@ public interface HomeContract {
         void loadAdverts();
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * 显示今日收款（null 表示查询失败）

@@ -22,7 +22,7 @@ import com.prisator.merch.util.DateUtils;
  * the message centre), the newest successful order (opens its detail) and the adverts. The figures
  * are fetched again every time the tab comes back into view.
  */
-public class HomeFragment extends BaseMvpFragment<HomeContract.Presenter> implements HomeContract.View2 {
+public class HomeFragment extends BaseMvpFragment<HomeContract.Presenter> implements HomeContract.View {
 
     @BindView(R.id.tv_day_amount)
     TextView tvDayAmount;

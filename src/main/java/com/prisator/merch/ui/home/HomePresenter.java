@@ -23,19 +23,19 @@ import org.json.JSONException;
 
 public class HomePresenter implements HomeContract.Presenter {
 
-    private HomeContract.View2 view;
+    private HomeContract.View view;
 
     private Context context;
 
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
-    public HomePresenter(Context context, HomeContract.View2 view) {
+    public HomePresenter(Context context, HomeContract.View view) {
         this.context = context;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 

@@ -14,7 +14,7 @@ public class ApplyPresenter implements ApplyContract.Presenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
 
     }
 

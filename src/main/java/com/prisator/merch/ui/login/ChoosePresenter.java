@@ -14,7 +14,7 @@ public class ChoosePresenter implements ChooseContract.Presenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
 
     }
 

@@ -41,14 +41,14 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
     }
 
     private void getRsaThenSendCode(final String phone, final CountDownTimer timer) {
-        String rsa = PreferenceUtils.getString2("KEY_RSA", null);
-        String rand10 = PreferenceUtils.getString2("KEY_RAND_10", null);
+        String rsa = PreferenceUtils.getString("KEY_RSA", null);
+        String rand10 = PreferenceUtils.getString("KEY_RAND_10", null);
         if (!TextUtils.isEmpty(rsa) && !TextUtils.isEmpty(rand10)) {
             sendCodeWithRsa(phone, timer);
             return;
         }
 
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -57,8 +57,8 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
                 .subscribe(new ResponseCallback<RsaResponse>() {
                     @Override
                     public void onSuccess(RsaResponse response) {
-                        PreferenceUtils.putString2("KEY_RSA", response.getRsa());
-                        PreferenceUtils.putString2("KEY_RAND_10", response.getNum());
+                        PreferenceUtils.putString("KEY_RSA", response.getRsa());
+                        PreferenceUtils.putString("KEY_RAND_10", response.getNum());
                         view.hideLoading();
                         sendCodeWithRsa(phone,timer);
                     }
@@ -73,9 +73,9 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
 
     private void sendCodeWithRsa(String phone, final CountDownTimer timer) {
         if (isPhoneValid(phone)) {
-            view.showLoading2();
-            String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
-            String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
+            view.showLoading();
+            String rand10 = PreferenceUtils.getString("KEY_RAND_10", "");
+            String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
             String strMobile = CryptoUtil.encrypt(phone + rand10, rsaKey);
 
             Map<String, String> map = new HashMap<>();
@@ -107,9 +107,9 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
     @Override
     public void verifyAndQueryUsers(String phone, String msgCode) {
         if (isPhoneValid(phone) && isCodeValid(msgCode)) {
-            view.showLoading2();
-            String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
-            String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
+            view.showLoading();
+            String rand10 = PreferenceUtils.getString("KEY_RAND_10", "");
+            String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
             String strMobile = CryptoUtil.encrypt(phone + rand10, rsaKey);
 
             Map<String, String> map = new HashMap<>();
@@ -136,7 +136,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
     }
 
     private void fetchUsersByMobile() {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
         map.put("service_name", ServerConfig.userServerName);
@@ -160,7 +160,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 

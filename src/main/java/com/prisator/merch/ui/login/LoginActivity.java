@@ -171,7 +171,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     private boolean showPrivacyIfNotAgreed() {
         // The consent flag is written only by the confirm button, so cancelling brings the dialog
         // back on the next check.
-        boolean provacyShowed = PreferenceUtils.getBoolean2("HAS_SHOW_PROVACY", false);
+        boolean provacyShowed = PreferenceUtils.getBoolean("HAS_SHOW_PROVACY", false);
         if (!provacyShowed) {
             View provacyView = LayoutInflater.from(LoginActivity.this).inflate(R.layout.dialog_privacy, null);
             // Its layout params are set on the window after setContentView (which lays a floating
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
             btn_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PreferenceUtils.putBoolean2("HAS_SHOW_PROVACY", true);
+                    PreferenceUtils.putBoolean("HAS_SHOW_PROVACY", true);
                     provacyDialog.dismiss();
                 }
             });

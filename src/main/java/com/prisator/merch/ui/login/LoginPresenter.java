@@ -44,14 +44,14 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     private void getRsaThenLogin(final String loginName, final String pwd) {
-        String rsa = PreferenceUtils.getString2("KEY_RSA", null);
-        String rand10 = PreferenceUtils.getString2("KEY_RAND_10", null);
+        String rsa = PreferenceUtils.getString("KEY_RSA", null);
+        String rand10 = PreferenceUtils.getString("KEY_RAND_10", null);
         if (!TextUtils.isEmpty(rsa) && !TextUtils.isEmpty(rand10)) {
             doLogin(loginName, pwd);
             return;
         }
 
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -60,8 +60,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new ResponseCallback<RsaResponse>() {
                     @Override
                     public void onSuccess(RsaResponse response) {
-                        PreferenceUtils.putString2("KEY_RSA", response.getRsa());
-                        PreferenceUtils.putString2("KEY_RAND_10", response.getNum());
+                        PreferenceUtils.putString("KEY_RSA", response.getRsa());
+                        PreferenceUtils.putString("KEY_RAND_10", response.getNum());
                         view.hideLoading();
                         doLogin(loginName, pwd);
                     }
@@ -76,11 +76,11 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     private void doLogin(String loginName, String pwd) {
         if (checkLoginInput(loginName, pwd)) {
-            view.showLoading2();
+            view.showLoading();
 
             String md5Pwd = Md5Utils.md5Text(pwd);
-            String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
-            String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
+            String rand10 = PreferenceUtils.getString("KEY_RAND_10", "");
+            String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
             String strPassword = CryptoUtil.encrypt(md5Pwd + rand10, rsaKey);
 
             Map<String, String> map = new HashMap<>();
@@ -128,14 +128,14 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     private void getRsaThenLoginWithCode(final String loginName, final String pwd, final String code) {
-        String rsa = PreferenceUtils.getString2("KEY_RSA", null);
-        String rand10 = PreferenceUtils.getString2("KEY_RAND_10", null);
+        String rsa = PreferenceUtils.getString("KEY_RSA", null);
+        String rand10 = PreferenceUtils.getString("KEY_RAND_10", null);
         if (!TextUtils.isEmpty(rsa) && !TextUtils.isEmpty(rand10)) {
             doLoginWithCode(loginName, pwd, code);
             return;
         }
 
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -144,8 +144,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new ResponseCallback<RsaResponse>() {
                     @Override
                     public void onSuccess(RsaResponse response) {
-                        PreferenceUtils.putString2("KEY_RSA", response.getRsa());
-                        PreferenceUtils.putString2("KEY_RAND_10", response.getNum());
+                        PreferenceUtils.putString("KEY_RSA", response.getRsa());
+                        PreferenceUtils.putString("KEY_RAND_10", response.getNum());
                         view.hideLoading();
                         doLoginWithCode(loginName, pwd, code);
                     }
@@ -160,11 +160,11 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     private void doLoginWithCode(String loginName, String pwd, String code) {
         if (checkLoginInputWithCode(loginName, pwd, code)) {
-            view.showLoading2();
+            view.showLoading();
 
             String md5Pwd = Md5Utils.md5Text(pwd);
-            String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
-            String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
+            String rand10 = PreferenceUtils.getString("KEY_RAND_10", "");
+            String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
             String strPassword = CryptoUtil.encrypt(md5Pwd + rand10, rsaKey);
 
             Map<String, String> map = new HashMap<>();
@@ -199,7 +199,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     private void fetchImgCode() {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -226,7 +226,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 

@@ -14,7 +14,7 @@ public class MsgCodePresenter implements MsgCodeContract.Presenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
 
     }
 

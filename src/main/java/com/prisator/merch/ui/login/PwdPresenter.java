@@ -14,7 +14,7 @@ public class PwdPresenter implements PwdContract.Presenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
 
     }
 

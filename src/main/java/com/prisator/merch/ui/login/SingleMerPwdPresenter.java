@@ -32,11 +32,11 @@ public class SingleMerPwdPresenter implements SingleMerPwdContract.Presenter {
 
     @Override
     public void setPassword(String merchantNo, String newPwd) {
-        view.showLoading2();
+        view.showLoading();
 
         String md5Pwd = Md5Utils.md5Text(newPwd);
-        String rand10 = PreferenceUtils.getString2("KEY_RAND_10", "");
-        String rsaKey = PreferenceUtils.getString2("KEY_RSA", "");
+        String rand10 = PreferenceUtils.getString("KEY_RAND_10", "");
+        String rsaKey = PreferenceUtils.getString("KEY_RSA", "");
         String strPassword = CryptoUtil.encrypt(md5Pwd + rand10, rsaKey);
 
         Map<String, String> map = new HashMap<>();
@@ -67,7 +67,7 @@ public class SingleMerPwdPresenter implements SingleMerPwdContract.Presenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
 
     }
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implements MainContract.View2 {
+public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implements MainContract.View {
 
     @BindView(R.id.rb_home)
     RadioButton rbHome;

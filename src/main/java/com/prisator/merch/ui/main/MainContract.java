@@ -6,7 +6,7 @@ import com.prisator.merch.ui.base.BasePresenter;
 import com.prisator.merch.ui.base.BaseView;
 
 /**
- * The view side is View2. The presenter drives version checks, APK download and push-parameter
+ * The view side is View. The presenter drives version checks, APK download and push-parameter
  * upload.
  */
 public interface MainContract {
@@ -18,7 +18,7 @@ public interface MainContract {
         void loadVersion();
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showUpdate(VersionInfo info);
     }
 }

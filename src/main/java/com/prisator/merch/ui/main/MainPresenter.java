@@ -20,20 +20,20 @@ import java.util.Map;
 public class MainPresenter implements MainContract.Presenter {
     private rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
     private Context context;
-    private MainContract.View2 view;
+    private MainContract.View view;
     /**
      * Attempts of the current upload; set back to 0 when an upload succeeds or its retries run
      * out, so each upload gets its own retries.
      */
     private int retryCount = 0;
 
-    public MainPresenter(Context context, MainContract.View2 view) {
+    public MainPresenter(Context context, MainContract.View view) {
         this.context = context;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         // Clears all pending requests, including any retry chain started by updateUserParams.
         compositeSubscription.clear();
     }

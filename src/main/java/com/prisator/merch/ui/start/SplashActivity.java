@@ -23,7 +23,7 @@ import java.util.List;
  * it also hosts the guide pager and its dot indicator.
  */
 public class SplashActivity extends PermissionActivity implements ViewPager.OnPageChangeListener,
-        SplashContract.View2 {
+        SplashContract.View {
 
     @BindView(R.id.guide_viewpager) ViewPager guide_viewpager;
     @BindView(R.id.ll_indicator)

@@ -11,7 +11,7 @@ public class SplashContract {
         void start();
     }
 
-    interface View2 extends BaseView<Presenter>{
+    interface View extends BaseView<Presenter>{
         /**
          * Both navigation methods end the splash screen.
          */

@@ -34,7 +34,7 @@ import rx.subscriptions.CompositeSubscription;
  * the login screen.
  */
 public class SplashPresenter implements SplashContract.Presenter {
-    SplashContract.View2 view;
+    SplashContract.View view;
     private CompositeSubscription subscriptions;
     /**
      * delay is static, so once set to 0 it stays 0 for every later SplashPresenter while the
@@ -42,7 +42,7 @@ public class SplashPresenter implements SplashContract.Presenter {
      */
     private static long delay=3;
 
-    public SplashPresenter(SplashContract.View2 view) {
+    public SplashPresenter(SplashContract.View view) {
         this.view = view;
         subscriptions = new CompositeSubscription();
     }
@@ -51,10 +51,10 @@ public class SplashPresenter implements SplashContract.Presenter {
     public void start() {
         // On the first run the wait is skipped; later runs wait 3 seconds before the session
         // check.
-        if (PreferenceUtils.getBoolean2("isFirstRun", true)) {
+        if (PreferenceUtils.getBoolean("isFirstRun", true)) {
             delay=0;
         }
-        // The timer is kept in subscriptions so unsubscribe2 stops it before navigation fires.
+        // The timer is kept in subscriptions so unsubscribe stops it before navigation fires.
         subscriptions.add(Observable.timer(delay, TimeUnit.SECONDS)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<Long>() {
@@ -151,7 +151,7 @@ public class SplashPresenter implements SplashContract.Presenter {
 
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 }

@@ -50,8 +50,8 @@ public class LoginTest {
         MerchantPlatform platform = TestApp.signedIn();
         UserSession.getInstance().clearLogin();
         // A device that has not fetched the password key yet.
-        PreferenceUtils.putString2("KEY_RSA", "");
-        PreferenceUtils.putString2("KEY_RAND_10", "");
+        PreferenceUtils.putString("KEY_RSA", "");
+        PreferenceUtils.putString("KEY_RAND_10", "");
         return platform;
     }
 
@@ -121,7 +121,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.et_login_password)).setText("wrong");
         TestApp.click(activity.findViewById(R.id.btn_login));
         TestApp.await(() -> activity.findViewById(R.id.ll_verfication_code).getVisibility() == View.VISIBLE);
-        PreferenceUtils.putString2("KEY_RSA", "");
+        PreferenceUtils.putString("KEY_RSA", "");
         ((EditText) activity.findViewById(R.id.et_login_password)).setText("Abc12345");
         TestApp.click(activity.findViewById(R.id.btn_login));
         TestApp.await(() -> "请输入验证码".equals(ShadowToast.getTextOfLatestToast()));
@@ -149,7 +149,7 @@ public class LoginTest {
         activity.findViewById(R.id.btn_login).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        assertTrue(PreferenceUtils.getBoolean2("HAS_SHOW_PROVACY", false));
+        assertTrue(PreferenceUtils.getBoolean("HAS_SHOW_PROVACY", false));
         Robolectric.buildActivity(LoginActivity.class).setup();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -17,7 +17,7 @@ public class AccountInfoPresenterImpl implements AccountInfoContract.AccountInfo
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         compositeSubscription.clear();
     }
 }

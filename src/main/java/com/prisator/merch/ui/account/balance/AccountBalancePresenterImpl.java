@@ -22,14 +22,14 @@ public class AccountBalancePresenterImpl implements AccountBalanceContract.Accou
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         compositeSubscription.clear();
     }
 
     @Override
     public void loadBalance() {
         // Every path in the callback below calls hideLoading to match this.
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("command_id", "getAccBalaceRpc");
         params.put("merch_no", UserSession.getInstance().getMerchNo());

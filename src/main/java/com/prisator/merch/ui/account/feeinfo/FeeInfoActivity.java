@@ -19,7 +19,7 @@ import com.prisator.merch.widget.ItemTwoTvLayout;
  * Screen that loads the merchant's fee rates once on start and shows each one in its own row, with
  * a retry dialog if loading fails.
  */
-public class FeeInfoActivity extends BaseTitleActivity implements FeeInfoContract.View2 {
+public class FeeInfoActivity extends BaseTitleActivity implements FeeInfoContract.View {
     @Override
     public int getLayoutId() {
         return R.layout.activity_fee_info;

@@ -9,7 +9,7 @@ import com.prisator.merch.ui.base.BaseView;
  * error.
  */
 public interface FeeInfoContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showFeeInfo(FeeInfoResponse response);
 

@@ -18,11 +18,11 @@ import java.util.Map;
  */
 public class FeeInfoPresenter implements FeeInfoContract.Presenter {
 
-    private FeeInfoContract.View2 view;
+    private FeeInfoContract.View view;
 
     private rx.subscriptions.CompositeSubscription subscriptions;
 
-    public FeeInfoPresenter(@NonNull FeeInfoContract.View2 view) {
+    public FeeInfoPresenter(@NonNull FeeInfoContract.View view) {
         this.view = view;
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
@@ -31,14 +31,14 @@ public class FeeInfoPresenter implements FeeInfoContract.Presenter {
      * Cancels every request still running, so no callback reaches a view that has gone.
      */
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
     private void requestFeeInfo() {
         // Loading is shown before the request and hidden in both callbacks, so each path must call
         // hideLoading.
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> mapParam = new HashMap<>();
         mapParam.put("is_dispatch", "1");
         mapParam.put("service_name", ServerConfig.merchServerName);

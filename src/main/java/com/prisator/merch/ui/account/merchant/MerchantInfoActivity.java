@@ -19,7 +19,7 @@ import com.prisator.merch.widget.ItemTwoTvLayout;
  * Screen that loads the merchant's profile once on start and shows only the fields that have
  * values.
  */
-public class MerchantInfoActivity extends BaseTitleActivity implements MerchantInfoContract.View2 {
+public class MerchantInfoActivity extends BaseTitleActivity implements MerchantInfoContract.View {
     @Override
     public int getLayoutId() {
         return R.layout.activity_merchant_info;

@@ -9,7 +9,7 @@ import com.prisator.merch.ui.base.BaseView;
  * an error.
  */
 public interface MerchantInfoContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showMerchInfo(MerchInfoResponse response);
 

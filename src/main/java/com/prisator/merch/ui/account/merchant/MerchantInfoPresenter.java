@@ -21,9 +21,9 @@ public class MerchantInfoPresenter implements MerchantInfoContract.Presenter {
     private rx.subscriptions.CompositeSubscription subscriptions;
     private Context context;
 
-    private MerchantInfoContract.View2 view;
+    private MerchantInfoContract.View view;
 
-    public MerchantInfoPresenter(Context context , MerchantInfoContract.View2 view) {
+    public MerchantInfoPresenter(Context context , MerchantInfoContract.View view) {
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
         this.view = view;
@@ -33,7 +33,7 @@ public class MerchantInfoPresenter implements MerchantInfoContract.Presenter {
      * Cancels every request still running, so no callback reaches a detached view.
      */
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
@@ -44,7 +44,7 @@ public class MerchantInfoPresenter implements MerchantInfoContract.Presenter {
 
     private void requestMerchInfo() {
         // Loading is shown before the request and hidden in both callbacks.
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> mapParam = new HashMap<>();
         mapParam.put("is_dispatch", "1");
         mapParam.put("service_name", ServerConfig.merchServerName);

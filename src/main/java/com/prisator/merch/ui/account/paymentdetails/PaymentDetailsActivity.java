@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 收支明细: income and spending of the account, this month by default; the right-hand title button
  * opens SelectTypeActivity, which posts the new filter back as a BillParams event.
  */
-public class PaymentDetailsActivity extends BaseTitleActivity implements PaymentDetailsContract.View2 {
+public class PaymentDetailsActivity extends BaseTitleActivity implements PaymentDetailsContract.View {
 
     @BindView(R.id.tv_income_total)
     TextView tvIncomeTotal;
@@ -87,7 +87,7 @@ public class PaymentDetailsActivity extends BaseTitleActivity implements Payment
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        showLoading2();
+        showLoading();
         ((PaymentDetailsContract.Presenter) presenter).loadDetails(true, billParams);
     }
 
@@ -144,7 +144,7 @@ public class PaymentDetailsActivity extends BaseTitleActivity implements Payment
     public void onEvent(BillParams e) {
         if (e != null) {
             this.billParams = e;
-            showLoading2();
+            showLoading();
             ((PaymentDetailsContract.Presenter) presenter).loadDetails(true, billParams);
         }
     }

@@ -10,7 +10,7 @@ import com.prisator.merch.ui.base.BaseView;
  */
 public interface PaymentDetailsContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showDetails(boolean refresh, BillDetailRpcResponse response);
 
         void onLoadFailed(boolean refresh);

@@ -19,17 +19,17 @@ import java.util.Map;
 public class PaymentDetailsPresenter implements PaymentDetailsContract.Presenter {
 
     private rx.subscriptions.CompositeSubscription compositeSubscription;
-    private PaymentDetailsContract.View2 view;
+    private PaymentDetailsContract.View view;
     private int pageSize = 20;
     private int offset = 0;
 
-    public PaymentDetailsPresenter(@NonNull PaymentDetailsContract.View2 view) {
+    public PaymentDetailsPresenter(@NonNull PaymentDetailsContract.View view) {
         this.view = view;
         this.compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         compositeSubscription.clear();
     }
 

@@ -27,10 +27,10 @@ public class LoginPwdPresenterImpl implements ModifyLoginPwdContract.LoginPwdPre
 
     @Override
     public void modifyPassword(String oldPassword, String newPassword) {
-        view.showLoading2();
+        view.showLoading();
         // The new password is MD5-hashed, joined with the stored KEY_RAND_10 value, then encrypted
         // with the stored KEY_RSA key. Both values must already be saved in preferences.
-        newPassword = CryptoUtil.encrypt(Md5Utils.md5Text(newPassword) + PreferenceUtils.getString2("KEY_RAND_10", ""), PreferenceUtils.getString2("KEY_RSA", ""));
+        newPassword = CryptoUtil.encrypt(Md5Utils.md5Text(newPassword) + PreferenceUtils.getString("KEY_RAND_10", ""), PreferenceUtils.getString("KEY_RSA", ""));
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("is_dispatch", "1");
         // service_name and command_id together select modifyPwdRpc on the user service named in
@@ -64,7 +64,7 @@ public class LoginPwdPresenterImpl implements ModifyLoginPwdContract.LoginPwdPre
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 }

@@ -124,7 +124,7 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
     }
 
     private void requestLogout() {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<String, String>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -152,7 +152,7 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 }

@@ -43,7 +43,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
      * once.
      */
     private void requestMsgCode(String mobile, final CountDownTimer timer) {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -51,7 +51,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
         map.put("merch_no", UserSession.getInstance().getMerchNo());
         // The code goes to the number passed in (the bound one, then the new one), encrypted as
         // the login area sends it.
-        map.put("mobile", CryptoUtil.encrypt(mobile + PreferenceUtils.getString2("KEY_RAND_10", ""), PreferenceUtils.getString2("KEY_RSA", "")));
+        map.put("mobile", CryptoUtil.encrypt(mobile + PreferenceUtils.getString("KEY_RAND_10", ""), PreferenceUtils.getString("KEY_RSA", "")));
         // The callback's success method is onSuccess; the map keys and command_id values must match
         // what the server expects for this command.
         subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<MsgCodeBean>() {
@@ -80,7 +80,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
 
     @Override
     public void verifyCode(String msgCode) {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -106,7 +106,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
@@ -116,7 +116,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
      */
     @Override
     public void validateCodeAndResetPhone(final String newMobile, String msgCode) {
-        view.showLoading2();
+        view.showLoading();
         //先校验验证码，再调用修改手机号码
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
@@ -125,7 +125,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
         map.put("msg_code", msgCode);
         map.put("merch_no", UserSession.getInstance().getMerchNo());
         // The code checked is the one sent to the new number.
-        map.put("mobile", CryptoUtil.encrypt(newMobile + PreferenceUtils.getString2("KEY_RAND_10", ""), PreferenceUtils.getString2("KEY_RSA", "")));
+        map.put("mobile", CryptoUtil.encrypt(newMobile + PreferenceUtils.getString("KEY_RAND_10", ""), PreferenceUtils.getString("KEY_RSA", "")));
         subscriptions.add(ApiClient.getInstance().request(map).subscribe(new ResponseCallback<BResponse>() {
             @Override
             public void onSuccess(BResponse bResponse) {
@@ -147,7 +147,7 @@ public class MobileSettingPresenter implements MobileContract.MobilePresenter {
      * validation step. On success it calls close on the view.
      */
     private void resetMobile(final String newMobile){
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
         map.put("service_name", ServerConfig.userServerName);

@@ -15,7 +15,7 @@ public class ModifyCrashPwdPresenterImpl implements ModifyCrashPwdContract.Modif
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
 
     }
 }

@@ -42,7 +42,7 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
      * onFailure so the user can resend.
      */
     private void requestMsgCode(String mobile, final CountDownTimer timer) {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -74,7 +74,7 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
 
     @Override
     public void validateMsgCode(String msgCode) {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -101,11 +101,11 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
 
     @Override
     public void changeWithdrawPassword(String password) {
-        view.showLoading2();
+        view.showLoading();
         // The same KEY_RAND_10 suffix and KEY_RSA encryption as the other withdraw password flows;
         // both preferences must already be stored.
-        String content_new = password + PreferenceUtils.getString2("KEY_RAND_10", "");
-        String encryptMes_new = CryptoUtil.encrypt(content_new, (PreferenceUtils.getString2("KEY_RSA", "")));
+        String content_new = password + PreferenceUtils.getString("KEY_RAND_10", "");
+        String encryptMes_new = CryptoUtil.encrypt(content_new, (PreferenceUtils.getString("KEY_RSA", "")));
 
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
@@ -138,7 +138,7 @@ public class ResetWithdrawPwdPresenterImpl implements ResetWithdrawPwdContract.R
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 }

@@ -32,7 +32,7 @@ public class ValidatePresenterImpl implements WithdrawPwdResetContract.ValidateP
 
     @Override
     public void validateIdentity(String realName, String identifyCode) {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "0");
         map.put("service_name", ServerConfig.frontServerName);
@@ -63,11 +63,11 @@ public class ValidatePresenterImpl implements WithdrawPwdResetContract.ValidateP
 
     @Override
     public void changeWithdrawPassword(String password) {
-        view.showLoading2();
+        view.showLoading();
         // The password gets the KEY_RAND_10 suffix and is encrypted with the stored KEY_RSA value,
         // as in the other withdraw password flows.
-        String content_new = password + PreferenceUtils.getString2("KEY_RAND_10", "");
-        String encryptMes_new = CryptoUtil.encrypt(content_new, (PreferenceUtils.getString2("KEY_RSA", "")));
+        String content_new = password + PreferenceUtils.getString("KEY_RAND_10", "");
+        String encryptMes_new = CryptoUtil.encrypt(content_new, (PreferenceUtils.getString("KEY_RSA", "")));
 
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
@@ -100,7 +100,7 @@ public class ValidatePresenterImpl implements WithdrawPwdResetContract.ValidateP
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 }

@@ -31,15 +31,15 @@ public class WithdrawPwdPresenterImpl implements WithdrawPwdContract.WithdrawPwd
 
     @Override
     public void changeWithdrawPassword(String oldPwd, String newPwd) {
-        view.showLoading2();
+        view.showLoading();
 
         // Both old and new passwords get the same stored KEY_RAND_10 suffix and are encrypted with
         // the stored KEY_RSA value before sending. Both preferences must be set before this runs.
-        String content_old = oldPwd + PreferenceUtils.getString2("KEY_RAND_10", "");
-        String encryptMes_old = CryptoUtil.encrypt(content_old, (PreferenceUtils.getString2("KEY_RSA", "")));
+        String content_old = oldPwd + PreferenceUtils.getString("KEY_RAND_10", "");
+        String encryptMes_old = CryptoUtil.encrypt(content_old, (PreferenceUtils.getString("KEY_RSA", "")));
 
-        String content_new = newPwd + PreferenceUtils.getString2("KEY_RAND_10", "");
-        String encryptMes_new = CryptoUtil.encrypt(content_new, (PreferenceUtils.getString2("KEY_RSA", "")));
+        String content_new = newPwd + PreferenceUtils.getString("KEY_RAND_10", "");
+        String encryptMes_new = CryptoUtil.encrypt(content_new, (PreferenceUtils.getString("KEY_RSA", "")));
 
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
@@ -72,7 +72,7 @@ public class WithdrawPwdPresenterImpl implements WithdrawPwdContract.WithdrawPwd
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 }

@@ -30,7 +30,7 @@ public class TradeQuotaPresenterImpl implements TradeQuotaContract.TradeQuotaPre
   /**
    * Cancels the pending quota request.
    */
-  @Override public void unsubscribe2() {
+  @Override public void unsubscribe() {
     compositeSubscription.clear();
   }
 
@@ -42,7 +42,7 @@ public class TradeQuotaPresenterImpl implements TradeQuotaContract.TradeQuotaPre
    * Sends merch_no from the current session, so a session must be present.
    */
   private void requestQuota() {
-    view.showLoading2();
+    view.showLoading();
     final Map<String, String> parameters = new HashMap<>();
     parameters.put("is_dispatch", "1");
     parameters.put("service_name", ServerConfig.merchServerName);

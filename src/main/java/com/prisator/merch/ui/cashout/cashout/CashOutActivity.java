@@ -34,7 +34,7 @@ import java.util.List;
  * Withdraws part of the balance to the first settle card; balance and all amounts sent to the
  * server are in fen.
  */
-public class CashOutActivity extends BaseTitleActivity implements CashOutContract.View2{
+public class CashOutActivity extends BaseTitleActivity implements CashOutContract.View{
     @BindView(R.id.tv_bank_name)
     TextView tvBankName;
     @BindView(R.id.edt_cash_out)
@@ -88,7 +88,7 @@ public class CashOutActivity extends BaseTitleActivity implements CashOutContrac
     public void initData() {
         bankNames = new ArrayList<>();
         focusEditText(edtCashOut);
-        showLoading2();
+        showLoading();
         ((CashOutContract.Presenter) presenter).requestSettleCards();
         // Shows the balance converted from fen to yuan for display.
         SpannableUtils.builder().append("可提现金额:").appendColored(AmountFormat.formatFen(balance) + "元", getResources().getColor(R.color.common_tv_glod)).into(tvEnableCashOut);

@@ -12,7 +12,7 @@ import com.prisator.merch.ui.base.BaseView;
  */
 public interface CashOutContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void onSettleCardsLoaded(SettleCardResponse data);
 
         void onFeeCalculated(WithdrawFeeCaculBean data);

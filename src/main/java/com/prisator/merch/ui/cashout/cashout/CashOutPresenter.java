@@ -20,21 +20,21 @@ import java.util.Map;
 
 /**
  * Sends each cash-out step as a server request and passes the result back to the view; every
- * subscription is held so unsubscribe2 can drop them together.
+ * subscription is held so unsubscribe can drop them together.
  */
 public class CashOutPresenter implements CashOutContract.Presenter{
     Context context;
-    private CashOutContract.View2 view;
+    private CashOutContract.View view;
     private rx.subscriptions.CompositeSubscription subscriptions;
 
-    public CashOutPresenter(@NonNull CashOutContract.View2 view, Context context) {
+    public CashOutPresenter(@NonNull CashOutContract.View view, Context context) {
         this.view = view;
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         // Drops every pending request, so no callback reaches the view after this.
         subscriptions.clear();
     }
@@ -44,7 +44,7 @@ public class CashOutPresenter implements CashOutContract.Presenter{
      */
     @Override
     public void requestSettleCards() {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> query = new HashMap<String, String>();
         query.put("is_dispatch", "1");
         query.put("service_name", ServerConfig.merchServerName);
@@ -74,7 +74,7 @@ public class CashOutPresenter implements CashOutContract.Presenter{
      */
     @Override
     public void requestWithdrawFee(String amount) {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> query = new HashMap<String, String>();
         query.put("is_dispatch", "1");
         query.put("service_name", ServerConfig.accountServerName);
@@ -105,11 +105,11 @@ public class CashOutPresenter implements CashOutContract.Presenter{
      */
     @Override
     public void validatePassword(String password) {
-        view.showLoading2();
+        view.showLoading();
         // The stored random value is appended to the password before encryption; both stored
         // values default to empty when missing.
-        String encrypt = password +  PreferenceUtils.getString2("KEY_RAND_10","");
-        String rsaStr = PreferenceUtils.getString2("KEY_RSA", "");
+        String encrypt = password +  PreferenceUtils.getString("KEY_RAND_10","");
+        String rsaStr = PreferenceUtils.getString("KEY_RSA", "");
         // Encrypted using the stored key text read above.
         encrypt = CryptoUtil.encrypt(encrypt, rsaStr);
         Map<String, String> query = new HashMap<String, String>();
@@ -142,7 +142,7 @@ public class CashOutPresenter implements CashOutContract.Presenter{
      */
     @Override
     public void executeWithdraw(String amount) {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> query = new HashMap<String, String>();
         query.put("is_dispatch", "1");
         query.put("service_name", ServerConfig.accountServerName);

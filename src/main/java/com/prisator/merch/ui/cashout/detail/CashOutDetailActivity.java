@@ -19,7 +19,7 @@ import com.prisator.merch.widget.ItemTwoTvLayout;
 /**
  * Shows one cash-out order; the presenter fetches it by the order id passed to start().
  */
-public class CashOutDetailActivity extends BaseTitleActivity implements CashOutDetailContract.View2 {
+public class CashOutDetailActivity extends BaseTitleActivity implements CashOutDetailContract.View {
 
     @BindView(R.id.tv_bank_name)
     TextView tvBankName;

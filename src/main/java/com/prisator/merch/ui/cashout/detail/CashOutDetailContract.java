@@ -12,7 +12,7 @@ public interface CashOutDetailContract {
     interface Presenter extends BasePresenter {
         void loadDetail(String order_id);
     }
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showDetail(CashOutResponse response);
     }
 }

@@ -13,21 +13,21 @@ import java.util.Map;
 
 /**
  * Loads one cash-out order and passes the result to the view. Every request joins a single
- * subscription group, so one unsubscribe2 call cancels all of them.
+ * subscription group, so one unsubscribe call cancels all of them.
  */
 public class CashOutDetailPresenter implements CashOutDetailContract.Presenter {
 
     private rx.subscriptions.CompositeSubscription compositeSubscription;
-    private CashOutDetailContract.View2 view;
+    private CashOutDetailContract.View view;
 
-    public CashOutDetailPresenter(@NonNull CashOutDetailContract.View2 view) {
+    public CashOutDetailPresenter(@NonNull CashOutDetailContract.View view) {
         this.view = view;
         this.compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         // Cancels all pending requests; call it when the view goes away so callbacks stop touching
         // a dead screen.
         compositeSubscription.clear();

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Paged list of cash-outs filtered by BillParams; the date tabs and the type filter screen both
  * change the filter and then trigger a refresh.
  */
-public class CashOutRecordActivity extends BaseTitleActivity implements CashOutRecordContract.View2, TitleDateSelectLayout.OnItemClickListener {
+public class CashOutRecordActivity extends BaseTitleActivity implements CashOutRecordContract.View, TitleDateSelectLayout.OnItemClickListener {
 
     @BindView(R.id.titlelayout)
     RelativeLayout titlelayout;
@@ -113,7 +113,7 @@ public class CashOutRecordActivity extends BaseTitleActivity implements CashOutR
         EventBus.getDefault().register(this);
         // The first load shows its own loading indicator, while later loads rely on the refresh
         // layout.
-        showLoading2();
+        showLoading();
         ((CashOutRecordContract.Presenter) presenter).loadWithdrawList(true, billParams);
     }
 

@@ -16,7 +16,7 @@ public interface CashOutRecordContract {
          */
         void loadWithdrawList(boolean refresh,BillParams billParams);
     }
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showWithdrawList(boolean refresh, WithdrawListRpcBean withdrawListRpcBean);
 
         void onLoadFailed(boolean refresh);

@@ -21,17 +21,17 @@ import java.util.Map;
 public class CashOutRecordPresenter implements CashOutRecordContract.Presenter {
 
     private rx.subscriptions.CompositeSubscription compositeSubscription;
-    private CashOutRecordContract.View2 view;
+    private CashOutRecordContract.View view;
     private int pageSize = 20;
     private int offset = 0;
 
-    public CashOutRecordPresenter(@NonNull CashOutRecordContract.View2 view) {
+    public CashOutRecordPresenter(@NonNull CashOutRecordContract.View view) {
         this.view = view;
         this.compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         compositeSubscription.clear();
     }
 

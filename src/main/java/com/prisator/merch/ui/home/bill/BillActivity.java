@@ -110,7 +110,7 @@ public class BillActivity extends BaseTitleActivity implements BillContract.Bill
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        showLoading2();
+        showLoading();
         ((BillContract.BillPresenter) presenter).loadBillPage(true, params);
         ((BillContract.BillPresenter) presenter).loadDayBill(params);
     }

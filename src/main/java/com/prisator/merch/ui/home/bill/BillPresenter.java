@@ -21,7 +21,7 @@ public class BillPresenter implements BillContract.BillPresenter {
 
     private BillContract.BillView view;
     /**
-     * Holds every request started here so unsubscribe2 can drop them together; its members are
+     * Holds every request started here so unsubscribe can drop them together; its members are
      * used only through add() and clear() in this class.
      */
     private rx.subscriptions.CompositeSubscription subscriptions;
@@ -38,7 +38,7 @@ public class BillPresenter implements BillContract.BillPresenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 

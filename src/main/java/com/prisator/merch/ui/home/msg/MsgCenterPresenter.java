@@ -14,7 +14,7 @@ public class MsgCenterPresenter implements MsgCenterContract.MsgCenterPresenterC
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 }

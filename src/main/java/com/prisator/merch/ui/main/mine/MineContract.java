@@ -26,7 +26,7 @@ public interface MineContract {
      * Both methods are called from the presenter's request callbacks, while the view is expected
      * to be showing its content.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * 显示功能菜单

@@ -36,7 +36,7 @@ import com.prisator.merch.widget.CircleImageView;
  * Hosts the "mine" tab: login details read from preferences, a fixed function grid, and the
  * account balance, which is refetched every time the fragment resumes.
  */
-public class MineFragment extends BaseMvpFragment implements MineContract.View2 {
+public class MineFragment extends BaseMvpFragment implements MineContract.View {
 
     @BindView(R.id.module3_gv)
     FunctionGridView mFunctionGv;
@@ -188,7 +188,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View2 
      * 显示 登录账号信息
      */
     void loadLoginInfo() {
-        String loginInfo = PreferenceUtils.getString2("KEY_LOGIN_INFO", "");
+        String loginInfo = PreferenceUtils.getString("KEY_LOGIN_INFO", "");
         if (!TextUtils.isEmpty(loginInfo)) {
             LoginResponse loginResponse = JsonUtil.fromJson(loginInfo, LoginResponse.class);
             if (loginResponse != null) {

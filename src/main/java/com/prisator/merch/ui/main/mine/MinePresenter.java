@@ -24,20 +24,20 @@ public class MinePresenter implements MineContract.Presenter {
      */
     public static String FUNCTION_MENU_JSON = "{\"new1_dynamaic_task_list\": [ { \"id\":\"0\", \"name\":\"收款码\", \"order\":\"0\", \"enable\":\"1\", \"url\":\"https://pay.example:1380/h5/creditcard\" }, { \"id\":\"2\", \"name\":\"收款设备\", \"order\":\"2\", \"enable\":\"1\", \"url\":\"\" }, { \"id\":\"3\", \"name\":\"语音播报\", \"order\":\"3\", \"enable\":\"1\", \"url\":\"\" },  { \"id\":\"7\", \"name\":\"帮助中心\", \"order\":\"7\", \"enable\":\"1\", \"url\":\"\" } ]}";
 
-    private MineContract.View2 view;
+    private MineContract.View view;
     private Context context;
     /**
-     * Holds the balance request subscriptions so unsubscribe2 can cancel them all together.
+     * Holds the balance request subscriptions so unsubscribe can cancel them all together.
      */
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
-    public MinePresenter(Context context, MineContract.View2 view) {
+    public MinePresenter(Context context, MineContract.View view) {
         this.context = context;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
@@ -64,7 +64,7 @@ public class MinePresenter implements MineContract.Presenter {
     private void requestBalance() {
         // Each call shows the loading indicator; both the success and error callbacks hide it
         // again, so any new exit from this request must also call hideLoading.
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
         params.put("service_name", ServerConfig.accountServerName);

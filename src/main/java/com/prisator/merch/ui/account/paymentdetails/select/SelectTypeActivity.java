@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * 资金明细筛选
  */
 
-public class SelectTypeActivity extends BaseTitleActivity implements SelectTypeContract.View2 {
+public class SelectTypeActivity extends BaseTitleActivity implements SelectTypeContract.View {
 
     /**
      * Views are bound by SelectTypeActivity_ViewBinding, so each field needs a matching id in

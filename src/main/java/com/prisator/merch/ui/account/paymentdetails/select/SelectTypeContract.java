@@ -16,7 +16,7 @@ public interface SelectTypeContract {
 
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
 
     }

@@ -8,19 +8,19 @@ import android.support.annotation.NonNull;
 public class SelectTypePresenter implements SelectTypeContract.Presenter {
 
 
-    private SelectTypeContract.View2 view;
+    private SelectTypeContract.View view;
     /**
-     * Created in the constructor, so it is never null when unsubscribe2 runs.
+     * Created in the constructor, so it is never null when unsubscribe runs.
      */
     private rx.subscriptions.CompositeSubscription subscriptions;
 
-    public SelectTypePresenter(@NonNull SelectTypeContract.View2 view) {
+    public SelectTypePresenter(@NonNull SelectTypeContract.View view) {
         this.view = view;
         subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Presenter for adding a settlement card. It loads the merchant's net-in info, uploads the card
- * photo and submits the card. Every request result is handed to subscriptions.add, and unsubscribe2
+ * photo and submits the card. Every request result is handed to subscriptions.add, and unsubscribe
  * calls subscriptions.clear() on that same object.
  */
 public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCardPresenter {
@@ -33,7 +33,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
 
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
@@ -46,9 +46,9 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
 
     @Override
     public void uploadPicture(String picBase64) {
-        // Both callbacks call hideLoading before anything else, so every showLoading2 here is
+        // Both callbacks call hideLoading before anything else, so every showLoading here is
         // matched on success and on failure.
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> params = new HashMap<String, String>();//请求参数
         try {
             // The upload goes to the front server with is_dispatch "0". The card commands go to
@@ -82,7 +82,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
 
     @Override
     public void submitBankCard(String cardNo, String name, QueryBankInfoResponse.QueryBankBean bankBean, String picId, String cardAttr, String isMaster) {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> params = new HashMap<String, String>();//请求参数
         params.put("is_dispatch", "1");
         params.put("service_name", ServerConfig.merchServerName);
@@ -119,7 +119,7 @@ public class AddSettleCardPresenter implements AddSettleCardContract.AddSettleCa
      * 得到入网信息
      */
     private void loadNetInfo() {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
         params.put("service_name", ServerConfig.merchServerName);

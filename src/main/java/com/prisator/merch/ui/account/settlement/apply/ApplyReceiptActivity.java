@@ -17,7 +17,7 @@ import com.prisator.merch.ui.base.BaseTitleActivity;
  */
 
 public class ApplyReceiptActivity extends BaseTitleActivity<ApplyReceiptContract.Presenter>
-        implements ApplyReceiptContract.View2 {
+        implements ApplyReceiptContract.View {
 
     /**
      * Both options are plain TextViews bound by id, and clicks on either go to onViewClicked.
@@ -56,7 +56,7 @@ public class ApplyReceiptActivity extends BaseTitleActivity<ApplyReceiptContract
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
 
     }
 

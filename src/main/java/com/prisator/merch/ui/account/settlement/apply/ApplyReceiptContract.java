@@ -12,7 +12,7 @@ public interface ApplyReceiptContract {
     /**
      * Adds nothing beyond BaseView and BasePresenter.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
     }
 

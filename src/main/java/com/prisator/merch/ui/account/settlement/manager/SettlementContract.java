@@ -9,7 +9,7 @@ import com.prisator.merch.ui.base.BaseView;
  */
 public interface SettlementContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * 展示卡列表数据

@@ -23,7 +23,7 @@ import com.prisator.merch.widget.CustomDialog;
  * 结算账户管理界面
  */
 public class SettlementMgrActivity extends BaseTitleActivity<SettlementContract.Presenter>
-        implements SettlementContract.View2 {
+        implements SettlementContract.View {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.addCard)
@@ -60,7 +60,7 @@ public class SettlementMgrActivity extends BaseTitleActivity<SettlementContract.
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
 
     }
 

@@ -19,17 +19,17 @@ import java.util.Map;
  */
 public class SettlementPresenter implements SettlementContract.Presenter {
 
-    private SettlementContract.View2 view;
+    private SettlementContract.View view;
     private rx.subscriptions.CompositeSubscription subscriptions;
 
-    public SettlementPresenter(@NonNull SettlementContract.View2 view) {
+    public SettlementPresenter(@NonNull SettlementContract.View view) {
         this.view = view;
         subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
@@ -45,7 +45,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
      * 获取卡列表
      */
     private void fetchCards() {
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
         params.put("service_name", ServerConfig.merchServerName);
@@ -72,7 +72,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
 
     @Override
     public void cancelCard(String cardId) {
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
@@ -103,7 +103,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
     @Override
     public void upgradeCard(String cardId) {
         // Same request shape as cancelCard; only command_id differs.
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");

@@ -30,14 +30,14 @@ public class QueryBankPresenterImpl implements QueryBankContract.QueryBankPresen
     /**
      * Cancels pending requests so no callback reaches a view that is already gone.
      */
-    @Override public void unsubscribe2() {
+    @Override public void unsubscribe() {
         compositeSubscription.clear();
     }
 
     @Override public void queryBank(String mainBankName, String branchBankName) {
         // The loading indicator is hidden in both onSuccess and onFailure, so every request path
         // must call hideLoading.
-        view.showLoading2();
+        view.showLoading();
         final Map<String, String> parameters = new HashMap<>();
         parameters.put("is_dispatch", "1");
         parameters.put("service_name", ServerConfig.merchServerName);
@@ -46,7 +46,7 @@ public class QueryBankPresenterImpl implements QueryBankContract.QueryBankPresen
         parameters.put("bank_name", mainBankName);
         parameters.put("branch_bank_name", branchBankName);
 
-        // The subscription is added to the composite so unsubscribe2 can cancel it.
+        // The subscription is added to the composite so unsubscribe can cancel it.
         compositeSubscription.add(ApiClient.getInstance().request(parameters).subscribe(new ResponseCallback<QueryBankInfoResponse>() {
             @Override public void onSuccess(QueryBankInfoResponse result) {
                 view.hideLoading();

@@ -20,7 +20,7 @@ public class SettleCardAuditPresenterImpl implements
     /**
      * Clears the composite so it matches the lifecycle of the other presenters.
      */
-    @Override public void unsubscribe2() {
+    @Override public void unsubscribe() {
         compositeSubscription.clear();
     }
 

@@ -20,7 +20,7 @@ import com.prisator.merch.widget.ItemThreeTvLayout;
  * Shows card-swipe quota limits from the response passed to newInstance; amounts arrive as strings
  * in cents.
  */
-public class Quota1Fragment extends BaseMvpFragment implements TradeQuotaContract.View2 {
+public class Quota1Fragment extends BaseMvpFragment implements TradeQuotaContract.View {
     @BindView(R.id.moudle1)
     TableLayout mTabModule1;
 

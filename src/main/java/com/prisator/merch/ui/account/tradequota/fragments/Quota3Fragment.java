@@ -18,7 +18,7 @@ import com.prisator.merch.widget.ItemThreeTvLayout;
 /**
  * Shows withdrawal quota limits; it reuses layout_quota1 and hides the card-swipe sections.
  */
-public class Quota3Fragment extends BaseMvpFragment implements TradeQuotaContract.View2 {
+public class Quota3Fragment extends BaseMvpFragment implements TradeQuotaContract.View {
 
     @BindView(R.id.moudle1)
     TableLayout mTabModule1;

@@ -9,7 +9,7 @@ import com.prisator.merch.ui.base.BaseView;
  */
 public interface TradeQuotaContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
     }
 
     interface Presenter extends BasePresenter {

@@ -9,14 +9,14 @@ import android.content.Context;
 public class TradeQuotaPresenter implements TradeQuotaContract.Presenter {
 
     private Context context;
-    private TradeQuotaContract.View2 view;
+    private TradeQuotaContract.View view;
 
-    public TradeQuotaPresenter(Context context, TradeQuotaContract.View2 view) {
+    public TradeQuotaPresenter(Context context, TradeQuotaContract.View view) {
         this.context = context;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
     }
 }

@@ -20,7 +20,7 @@ import com.prisator.merch.util.DateUtils;
 /**
  * 账单详情
  */
-public class BillDetailActivity extends BaseTitleActivity implements BillDetailContract.View2 {
+public class BillDetailActivity extends BaseTitleActivity implements BillDetailContract.View {
 
     @BindView(R.id.titlelayout)
     RelativeLayout titlelayout;

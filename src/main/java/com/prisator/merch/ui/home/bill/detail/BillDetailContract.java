@@ -11,7 +11,7 @@ public interface BillDetailContract {
     /**
      * 账单详情V接口
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * May receive a null response or a response without detail; implementations must tolerate

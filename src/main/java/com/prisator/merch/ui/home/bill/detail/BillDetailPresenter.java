@@ -17,19 +17,19 @@ import java.util.Map;
  */
 public class BillDetailPresenter implements BillDetailContract.Presenter {
 
-    private BillDetailContract.View2 view;
+    private BillDetailContract.View view;
     /**
-     * Tracks the detail request so unsubscribe2 can cancel it when the screen goes away.
+     * Tracks the detail request so unsubscribe can cancel it when the screen goes away.
      */
     private rx.subscriptions.CompositeSubscription subscriptions;
 
-    public BillDetailPresenter(@NonNull BillDetailContract.View2 view) {
+    public BillDetailPresenter(@NonNull BillDetailContract.View view) {
         this.view = view;
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
@@ -37,7 +37,7 @@ public class BillDetailPresenter implements BillDetailContract.Presenter {
     public void loadDetail(String orderId) {
         // The loading indicator is shown before the request and hidden in both success and failure
         // callbacks.
-        view.showLoading2();
+        view.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("is_dispatch", "1");
         map.put("service_name", ServerConfig.transServerName);

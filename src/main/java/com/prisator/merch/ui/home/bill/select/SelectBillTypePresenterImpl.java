@@ -18,7 +18,7 @@ public class SelectBillTypePresenterImpl implements SelectBillTypeContract.Selec
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         // Clears the tracked subscriptions when the screen stops, so no callback reaches a
         // torn-down view.
         subscriptions.clear();

@@ -22,7 +22,7 @@ public class MsgDetailPresenter implements MsgDetailContract.MsgDetailPresenterC
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 

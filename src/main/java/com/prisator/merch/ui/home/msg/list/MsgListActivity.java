@@ -51,7 +51,7 @@ public class MsgListActivity extends BaseTitleActivity implements MsgListContrac
     @Override
     public void initData() {
         setupViews();
-        showLoading2();
+        showLoading();
         ((MsgListContract.MsgListPresenterContract)presenter).loadMessages(true);
     }
 

@@ -27,7 +27,7 @@ public class MsgListPresenter implements MsgListContract.MsgListPresenterContrac
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 

@@ -17,7 +17,7 @@ public class HelpCenterPresenter implements HelpCenterContract.Presenter{
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
 
     }
 }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 //添加收款码
 public class AddPayCodeActivity extends BaseTitleActivity<AddPayCodeContract.Presenter>
-        implements AddPayCodeContract.View2 {
+        implements AddPayCodeContract.View {
 
     @BindView(R.id.et_paycode_name)
     EditText et_paycode_name;

@@ -9,7 +9,7 @@ public class AddPayCodeContract {
         void submitPayCodeName(String payCodeText);
     }
 
-    interface View2 extends BaseView<Presenter>{
+    interface View extends BaseView<Presenter>{
         void onPayCodeCreated(QrDetailBean qrDetailBean);
     }
 }

@@ -20,7 +20,7 @@ import com.prisator.merch.util.MessageUtils;
 /**
  * Edits the name of an existing pay code, reusing the add screen's layout.
  */
-public class EditPayCodeActivity extends BaseTitleActivity<PayCodeDetailContract.Presenter> implements PayCodeDetailContract.View2 {
+public class EditPayCodeActivity extends BaseTitleActivity<PayCodeDetailContract.Presenter> implements PayCodeDetailContract.View {
 
     private QrDetailBean qrDetailBean;
     @BindView(R.id.et_paycode_name)

@@ -21,22 +21,22 @@ public class GenerateQrPresenter implements AddPayCodeContract.Presenter {
     private rx.subscriptions.CompositeSubscription subscriptions;
 
     private Context context;
-    private AddPayCodeContract.View2 view;
+    private AddPayCodeContract.View view;
 
-    public GenerateQrPresenter(Context ctx, AddPayCodeContract.View2 view) {
+    public GenerateQrPresenter(Context ctx, AddPayCodeContract.View view) {
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = ctx;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
     @Override
     public void submitPayCodeName(String payCodeText) {
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Lists pay codes, with tv_right as the add action and llEmpty shown when there are none.
  */
-public class PayCodeActivity extends BaseTitleActivity<PayCodeListContract.Presenter> implements PayCodeListContract.View2 {
+public class PayCodeActivity extends BaseTitleActivity<PayCodeListContract.Presenter> implements PayCodeListContract.View {
 
     private PayCodeAdapter adapter;
     /**

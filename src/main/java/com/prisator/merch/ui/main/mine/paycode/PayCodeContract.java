@@ -10,6 +10,6 @@ public class PayCodeContract {
     interface Presenter extends BasePresenter {
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
     }
 }

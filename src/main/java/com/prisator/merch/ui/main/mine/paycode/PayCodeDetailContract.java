@@ -9,7 +9,7 @@ public class PayCodeDetailContract {
         void saveQrDetail(QrDetailBean qrDetailBean);
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void onSaveSuccess();
     }
 }

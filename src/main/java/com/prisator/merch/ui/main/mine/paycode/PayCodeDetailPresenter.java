@@ -25,22 +25,22 @@ public class PayCodeDetailPresenter implements PayCodeDetailContract.Presenter {
     private rx.subscriptions.CompositeSubscription subscriptions;
 
     private Context context;
-    private PayCodeDetailContract.View2 view;
+    private PayCodeDetailContract.View view;
 
-    public PayCodeDetailPresenter(Context ctx, PayCodeDetailContract.View2 view) {
+    public PayCodeDetailPresenter(Context ctx, PayCodeDetailContract.View view) {
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = ctx;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
     @Override
     public void saveQrDetail(QrDetailBean qrDetailBean) {
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");

@@ -11,7 +11,7 @@ public class PayCodeListContract {
         void loadQrList();
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showQrList(List<QrDetailBean> qrList);
     }
 }

@@ -20,22 +20,22 @@ public class PayCodeListPresenter implements PayCodeListContract.Presenter {
     private rx.subscriptions.CompositeSubscription subscriptions;
 
     private Context context;
-    private PayCodeListContract.View2 view;
+    private PayCodeListContract.View view;
 
-    public PayCodeListPresenter(Context ctx, PayCodeListContract.View2 view) {
+    public PayCodeListPresenter(Context ctx, PayCodeListContract.View view) {
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = ctx;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
     @Override
     public void loadQrList() {
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");

@@ -8,15 +8,15 @@ import android.content.Context;
 public class PayCodePresenter implements PayCodeContract.Presenter {
 
     private Context context;
-    private PayCodeContract.View2 view;
+    private PayCodeContract.View view;
 
-    public PayCodePresenter(Context ctx, PayCodeContract.View2 view) {
+    public PayCodePresenter(Context ctx, PayCodeContract.View view) {
         this.context = ctx;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
 
     }
 }

@@ -35,7 +35,7 @@ import java.io.IOException;
  * Shows one pay code as a QR image with its name and device number; it can open the editor or save
  * the image.
  */
-public class ViewPayCodeActivity extends BaseTitleActivity<PayCodeContract.Presenter> implements PayCodeContract.View2{
+public class ViewPayCodeActivity extends BaseTitleActivity<PayCodeContract.Presenter> implements PayCodeContract.View{
 
     @BindView(R.id.tv_shop_name)
     TextView tv_shop_name;

@@ -38,7 +38,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         // Cancels all pending requests so callbacks cannot reach a view that has already gone.
         subscriptions.clear();
     }
@@ -59,7 +59,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 微信公众号关注设备列表
      */
     private void queryAllDevices() {
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
@@ -87,7 +87,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 我收到的语音通知列表接口
      */
     private void queryAppVoice() {
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
@@ -117,7 +117,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 音箱绑定设备列表
      */
     private void queryBoxBind() {
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
@@ -161,7 +161,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 更新单个或批量设备通知开关
      */
     private void updateBoxBind(JSONArray jsonArray, boolean ischecked, boolean isall) {
-        view.showLoading2();
+        view.showLoading();
 
         JSONObject params = new JSONObject();
         try {
@@ -200,7 +200,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 修改app语音通知状态
      */
     private void updateAppVoice(JSONArray jsonArray, boolean ischecked) {
-        view.showLoading2();
+        view.showLoading();
 
         JSONObject params = new JSONObject();
         try {
@@ -234,7 +234,7 @@ public class DevicePresenterImpl implements VoiceDeviceContract.DevicePresenter 
      * 批量更新微信公众号通知
      */
     private void updateTermPush(JSONArray jsonArray, boolean ischecked) {
-        view.showLoading2();
+        view.showLoading();
 
         JSONObject params = new JSONObject();
         try {

@@ -17,7 +17,7 @@ public class VoiceHelpPresenterImpl implements VoiceHelpContract.HelpPresenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 

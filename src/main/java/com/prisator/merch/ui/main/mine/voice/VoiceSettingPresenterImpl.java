@@ -28,13 +28,13 @@ public class VoiceSettingPresenterImpl implements VoiceSettingContract.SettingPr
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
     @Override
     public void loadWechatStatus() {
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");

@@ -99,7 +99,7 @@ public class CollectionDeviceDetailActivity extends BaseTitleActivity implements
     @Override
     public void onRefresh() {
         // Passing true makes the presenter request from offset 0.
-        showLoading2();
+        showLoading();
         ((CollectionDeviceDetailContract.Presenter) presenter).loadTerms(true);
     }
 

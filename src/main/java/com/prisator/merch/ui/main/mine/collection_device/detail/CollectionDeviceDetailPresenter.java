@@ -38,7 +38,7 @@ public class CollectionDeviceDetailPresenter implements CollectionDeviceDetailCo
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 

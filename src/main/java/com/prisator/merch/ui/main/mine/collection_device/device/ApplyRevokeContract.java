@@ -12,7 +12,7 @@ public class ApplyRevokeContract {
     /**
      * The view closes itself once the request succeeds.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * 结束

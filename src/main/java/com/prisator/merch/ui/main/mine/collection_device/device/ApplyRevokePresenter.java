@@ -20,10 +20,10 @@ public class ApplyRevokePresenter implements ApplyRevokeContract.Presenter {
 
     private rx.subscriptions.CompositeSubscription subscriptions;
 
-    private ApplyRevokeContract.View2 view;
+    private ApplyRevokeContract.View view;
     private Context context;
 
-    public ApplyRevokePresenter(Context ctx, ApplyRevokeContract.View2 view) {
+    public ApplyRevokePresenter(Context ctx, ApplyRevokeContract.View view) {
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = ctx;
         this.view = view;
@@ -62,7 +62,7 @@ public class ApplyRevokePresenter implements ApplyRevokeContract.Presenter {
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 }

@@ -30,7 +30,7 @@ import com.prisator.merch.util.PreferenceUtils;
 /**
  * 终端管理页面－－申请撤机
  */
-public class ApplyRevokeTermActivity extends BaseTitleActivity implements ApplyRevokeContract.View2 {
+public class ApplyRevokeTermActivity extends BaseTitleActivity implements ApplyRevokeContract.View {
     @BindView(R.id.tv_remark)
     TextView tv_remark;
     @BindView(R.id.tv_revoke_reason)
@@ -72,7 +72,7 @@ public class ApplyRevokeTermActivity extends BaseTitleActivity implements ApplyR
         tv_remark.setText(getString(R.string.revoke_remark, term.getDevice_sn()));
         // Reporter name and phone come from the saved login JSON. On an empty string or a null
         // parse result, both fields keep their layout text.
-        String loginJson = PreferenceUtils.getString2("KEY_LOGIN_INFO", "");
+        String loginJson = PreferenceUtils.getString("KEY_LOGIN_INFO", "");
         if (!TextUtils.isEmpty(loginJson)) {
             LoginResponse loginInfo = JsonUtil.fromJson(loginJson, LoginResponse.class);
             if (null != loginInfo) {
@@ -83,7 +83,7 @@ public class ApplyRevokeTermActivity extends BaseTitleActivity implements ApplyR
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
 
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * POS机管理界面
  */
 
-public class CollectionDeviceActivity extends BaseTitleActivity implements TermListContract.View2 {
+public class CollectionDeviceActivity extends BaseTitleActivity implements TermListContract.View {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -172,7 +172,7 @@ public class CollectionDeviceActivity extends BaseTitleActivity implements TermL
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
         // Calls reloadData instead of showing a progress indicator.
         reloadData();
     }

@@ -24,7 +24,7 @@ import com.prisator.merch.ui.base.BaseTitleActivity;
  * Detail screen for the terminal passed as the "data" extra. From here the user can rename the
  * shop or choose two or three print copies.
  */
-public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNumContract.View2 {
+public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNumContract.View {
     @BindView(R.id.tv_machine_type)
     TextView tv_machine_type;
     @BindView(R.id.tv_machine_model)
@@ -111,7 +111,7 @@ public class DeviceDetailActivity extends BaseTitleActivity implements PiecesNum
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
 
     }
 

@@ -16,7 +16,7 @@ import com.prisator.merch.ui.base.BaseTitleActivity;
 /**
  * Screen for editing a terminal's shop name; on success the presenter calls finishPage.
  */
-public class ModifyShopNameActivity extends BaseTitleActivity implements ShopNameContract.View2 {
+public class ModifyShopNameActivity extends BaseTitleActivity implements ShopNameContract.View {
     @BindView(R.id.et_shop_name)
     EditText et_shop_name;
 

@@ -7,7 +7,7 @@ import com.prisator.merch.ui.base.BaseView;
  * Contract for updating a terminal's pieces number.
  */
 public class PiecesNumContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * Called with the value that was sent, after the server accepts it.

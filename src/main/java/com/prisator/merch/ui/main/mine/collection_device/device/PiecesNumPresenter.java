@@ -19,23 +19,23 @@ public class PiecesNumPresenter implements PiecesNumContract.Presenter {
     private rx.subscriptions.CompositeSubscription subscriptions;
 
     private Context context;
-    private PiecesNumContract.View2 view;
+    private PiecesNumContract.View view;
 
-    public PiecesNumPresenter(Context ctx, PiecesNumContract.View2 view) {
+    public PiecesNumPresenter(Context ctx, PiecesNumContract.View view) {
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = ctx;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
     @Override
     public void updatePiecesNum(final String piecesNum, String f41Id) {
         // Loading is shown before the request, and both callbacks hide it again.
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");

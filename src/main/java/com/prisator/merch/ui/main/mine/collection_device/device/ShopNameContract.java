@@ -8,7 +8,7 @@ import com.prisator.merch.ui.base.BaseView;
  */
 public class ShopNameContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * 结束

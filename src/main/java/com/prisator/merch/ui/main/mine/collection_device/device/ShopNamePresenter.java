@@ -19,23 +19,23 @@ public class ShopNamePresenter implements ShopNameContract.Presenter {
     private rx.subscriptions.CompositeSubscription subscriptions;
 
     private Context context;
-    private ShopNameContract.View2 view;
+    private ShopNameContract.View view;
 
-    public ShopNamePresenter(Context ctx, ShopNameContract.View2 view) {
+    public ShopNamePresenter(Context ctx, ShopNameContract.View view) {
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = ctx;
         this.view = view;
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
     @Override
     public void updateShopName(String shopName, String f41Id) {
         // Loading is shown before the request, and both callbacks hide it again.
-        view.showLoading2();
+        view.showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");

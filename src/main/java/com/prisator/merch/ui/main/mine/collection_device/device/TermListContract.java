@@ -9,7 +9,7 @@ import com.prisator.merch.ui.base.BaseView;
  */
 public interface TermListContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * isRefresh tells the view whether to replace the list or append to it.

@@ -21,7 +21,7 @@ public class TermListPresenter implements TermListContract.Presenter {
 
     private rx.subscriptions.CompositeSubscription subscriptions;
 
-    private TermListContract.View2 view;
+    private TermListContract.View view;
 
     private int pageSize = 20;
     /**
@@ -29,13 +29,13 @@ public class TermListPresenter implements TermListContract.Presenter {
      */
     private int offset = 0;
 
-    public TermListPresenter(@NonNull TermListContract.View2 view) {
+    public TermListPresenter(@NonNull TermListContract.View view) {
         this.view = view;
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         // Cancels pending list and cancel requests so callbacks do not reach a gone view.
         subscriptions.clear();
     }

@@ -16,7 +16,7 @@ public interface BoxVoiceContract {
     /**
      * showBoxList may receive null, so implementations must check.
      */
-    interface View2 extends BaseView<Presenter>{
+    interface View extends BaseView<Presenter>{
         void showBoxList(BoxVoiceList boxVoiceList);
     }
 }

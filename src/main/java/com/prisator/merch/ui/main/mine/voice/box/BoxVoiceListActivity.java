@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists the merchant's boxes; tapping a row opens SelectDeviceActivity for that box's serial
  * number.
  */
-public class BoxVoiceListActivity extends BaseTitleActivity implements BoxVoiceContract.View2{
+public class BoxVoiceListActivity extends BaseTitleActivity implements BoxVoiceContract.View{
     @BindView(R.id.rv_box_list) RecyclerView rvBoxList;
     private BoxVoiceAdapter adapter;
     private ArrayList<BoxVoiceList.RowsBean> rows;

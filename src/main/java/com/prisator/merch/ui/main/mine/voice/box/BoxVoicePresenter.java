@@ -19,17 +19,17 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class BoxVoicePresenter implements BoxVoiceContract.Presenter{
 
-    private BoxVoiceContract.View2 view;
+    private BoxVoiceContract.View view;
     private CompositeSubscription subscriptions;
 
-    public BoxVoicePresenter(@NonNull BoxVoiceContract.View2 view) {
+    public BoxVoicePresenter(@NonNull BoxVoiceContract.View view) {
         this.view = view;
         subscriptions = new CompositeSubscription();
     }
 
 
     @Override
-    public void unsubscribe2() {
+    public void unsubscribe() {
         // Cancels every request added to subscriptions, including one still in flight.
         subscriptions.clear();
     }
@@ -38,14 +38,14 @@ public class BoxVoicePresenter implements BoxVoiceContract.Presenter{
     public void loadData() {
         // Every path through the callback calls hideLoading, so the indicator never stays up after
         // a reply.
-        view.showLoading2();
+        view.showLoading();
         final Map<String, String> params = new HashMap<>();
         params.put("is_dispatch", "1");
         params.put("service_name", ServerConfig.merchServerName);
         params.put("command_id", "noticeBoxListRpc");
         // The request is scoped to the merchant number held in the current UserSession.
         params.put("merch_no", UserSession.getInstance().getMerchNo());
-        // The request is kept in subscriptions so unsubscribe2 can cancel it.
+        // The request is kept in subscriptions so unsubscribe can cancel it.
         subscriptions.add(ApiClient.getInstance().request(params)
                 .subscribe(new ResponseCallback<BoxVoiceList>() {
                     @Override
