@@ -16,8 +16,8 @@ import com.prisator.merch.util.CrashReportHelper;
 public class PrisaTorApplication extends MultiDexApplication {
     private static Context appContext;
 
-    public String serverAddress="";
-    public int retryCount=0;
+    public String pushToken="";
+    public int pushMessageCount=0;
 
     @Override
     public void onCreate() {

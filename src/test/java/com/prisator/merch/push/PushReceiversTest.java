@@ -37,7 +37,7 @@ public class PushReceiversTest {
         // What the application does at start on a Xiaomi phone: register with MiPush.
         PushManager.init();
         shadowOf(Looper.getMainLooper()).idle();
-        String regId = app().serverAddress;
+        String regId = app().pushToken;
         assertFalse(regId.isEmpty());
 
         ActivityController<MainActivity> main = openMain();
@@ -59,7 +59,7 @@ public class PushReceiversTest {
         Map<String, String> push = awaitPushParams(state);
         assertEquals("huawei", push.get("param_type"));
         assertEquals("hms-token-1", push.get("param_value"));
-        assertEquals("hms-token-1", app().serverAddress);
+        assertEquals("hms-token-1", app().pushToken);
         main.destroy();
     }
 

@@ -34,7 +34,7 @@ public class HuaweiPushRevicer extends PushReceiver {
         logIntent.putExtra("log", "belongId is:" + belongId + " Token is:" + token);
         notifyListeners(logIntent);
         Logger.logMessage("push huawei token=" +token);
-        ((PrisaTorApplication) PrisaTorApplication.getAppContext()).serverAddress = token;
+        ((PrisaTorApplication) PrisaTorApplication.getAppContext()).pushToken = token;
         UpdateUserParams userParams = new UpdateUserParams(AppInitializer.getManufacturer(), token);
         org.greenrobot.eventbus.EventBus.getDefault().post(userParams);
     }
@@ -53,11 +53,11 @@ public class HuaweiPushRevicer extends PushReceiver {
             VoiceEvent event = new VoiceEvent();
             event.setContent(content);
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
-            ((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount++;
-            if(((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount>=30){
+            ((PrisaTorApplication) PrisaTorApplication.getAppContext()).pushMessageCount++;
+            if(((PrisaTorApplication) PrisaTorApplication.getAppContext()).pushMessageCount>=30){
                 NotificationManager manager =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.cancelAll();
-                ((PrisaTorApplication) PrisaTorApplication.getAppContext()).retryCount=0;
+                ((PrisaTorApplication) PrisaTorApplication.getAppContext()).pushMessageCount=0;
             }
         } catch (Exception e) {
             Intent intent = new Intent();

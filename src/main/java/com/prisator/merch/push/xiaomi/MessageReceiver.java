@@ -81,14 +81,14 @@ public class MessageReceiver extends PushMessageReceiver {
         if (MiPushClient.COMMAND_REGISTER.equals(command)) {
             if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mRegId = cmdArg1;
-                ((PrisaTorApplication) PrisaTorApplication.getAppContext()).serverAddress = mRegId;
+                ((PrisaTorApplication) PrisaTorApplication.getAppContext()).pushToken = mRegId;
             }
         } else if (MiPushClient.COMMAND_SET_ALIAS.equals(command))
         {
             if (message.getResultCode() == ErrorCode.SUCCESS)
             {
                 mAlias = cmdArg1;
-                UpdateUserParams userParams = new UpdateUserParams(AppInitializer.getManufacturer(), ((PrisaTorApplication) PrisaTorApplication.getAppContext()).serverAddress);
+                UpdateUserParams userParams = new UpdateUserParams(AppInitializer.getManufacturer(), ((PrisaTorApplication) PrisaTorApplication.getAppContext()).pushToken);
                 org.greenrobot.eventbus.EventBus.getDefault().post(userParams);
             }
         }

@@ -50,7 +50,7 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter {
     public void logout() {
         // Reports login_status "0" with the device brand and push id. The server logout request is
         // sent once this report is answered, whether it succeeds or fails.
-        updateUserParams(new UpdateUserParams(AppInitializer.getManufacturer(),((PrisaTorApplication)PrisaTorApplication.getAppContext()).serverAddress),false);
+        updateUserParams(new UpdateUserParams(AppInitializer.getManufacturer(),((PrisaTorApplication)PrisaTorApplication.getAppContext()).pushToken),false);
 
         stopPushAndWakeup();
 
