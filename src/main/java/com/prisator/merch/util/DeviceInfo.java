@@ -8,9 +8,6 @@ import android.text.TextUtils;
  * AppInitializer.getPlatformInfo) and the serial number used as MQTT client id and receipt sn.
  */
 public class DeviceInfo {
-    private static final String TAG = "f";
-
-
     /**
      * May be null on some builds, so callers must check.
      */
